@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.LayoutIds;
+
+/**
+ * Base binding for image_text_item, with the icon, container, badge and label as public fields.
+ */
+public abstract class ImageTextBinding3 extends ViewDataBinding {
+  public final ImageView icon;
+
+  public final FrameLayout container;
+
+  public final ImageView badge;
+
+  public final AppCompatTextView label;
+
+  /**
+   * Subclasses must pass views in parameter order. The icon and badge are both ImageView, so
+   * swapping them still compiles.
+   */
+  protected ImageTextBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, FrameLayout container, ImageView badge, AppCompatTextView label) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.container = container;
+    this.badge = badge;
+    this.label = label;
+  }
+
+  public static ImageTextBinding3 inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates image_text_item. The three-argument overload passes the default binding component.
+   */
+  public static ImageTextBinding3 inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot, Object component) {
+    return ViewDataBinding.<ImageTextBinding3>inflateInternal(inflater, LayoutIds.image_text_item, root, attachToRoot, component);
+  }
+}

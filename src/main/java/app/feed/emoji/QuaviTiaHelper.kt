@@ -1,0 +1,45 @@
+package app.feed.emoji
+
+import app.newsfeed.ReactionsStore
+import app.util.ViewUtils
+import rtl2.whitelabel.core.config.ConfigModel
+import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
+
+object QuaviTiaHelper {
+
+    fun bindQuaviTia(emojiControllerInterface: EmojiContainerProvider,
+                           listener: EmojiContainerView.ReactionClickListener?) {
+        val item = emojiControllerInterface.item
+        val reactionsModel = emojiControllerInterface.reactionModel
+        val view = emojiControllerInterface.view
+        // When disabled, the view is hidden and its existing click listener is left as it was.
+        if (reactionsModel.isEnabled) {
+            ViewUtils.show(view)
+            view.bind(reactionsModel, item)
+            // Items without an id skip the stored-selection lookup entirely.
+            item.id?.let { id ->
+                if (ReactionsStore.hasReaction(id)) {
+                    view.selectReaction(ReactionsStore.getReaction(id), false)
+                } else {
+                    view.resetReactionStyles()
+                }
+            }
+
+            view.reactionClickListener = listener
+        } else {
+            ViewUtils.hide(view)
+        }
+
+    }
+
+    /**
+     * Falls back to the first module in the config that defines quaviTia when this module
+     * has none or the id matches nothing. Returns null when there is no config.
+     */
+    fun findQuaviTia(moduleId: String?, configModel: ConfigModel? = ConfigsRepository.getConfig().value): QuaviTiaModel? {
+        return configModel?.getModuleById(moduleId)?.quaviTia ?:
+        configModel?.modules?.firstOrNull { it.quaviTia != null }?.quaviTia
+    }
+}

@@ -1,0 +1,16 @@
+package app.feed.items2
+
+import analytics.AnalyticsKey
+import analytics.ShowWelneLin
+
+class FeatureTrackEvent(stepName: String) : BaseTrackingEvent() {
+    override fun getKey(): AnalyticsKey {
+        return ShowWelneLin
+    }
+
+    init {
+        // The step name goes out twice: as pair param 39 and as a string param.
+        addPairParam("feature_name", 39, stepName)
+        addStringParam("feature name", stepName)
+    }
+}

@@ -1,0 +1,17 @@
+package app.feed.items2
+
+import analytics.AnalyticsKey
+import analytics.Login
+import rtl2.whitelabel.core.user.data.UserModel
+
+class UserFeedItem(private val userModel: UserModel) : BaseTrackingEvent() {
+
+    override val key: AnalyticsKey
+        get() = Login
+
+    /**
+     * Returns an empty list, so this event wraps no default classes.
+     */
+    override val wrappedClasses: List<Any>
+        get() = emptyList()
+}

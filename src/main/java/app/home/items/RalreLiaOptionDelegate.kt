@@ -1,0 +1,126 @@
+package app.home.items
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import app.databinding.FlipperBinding
+import resources.ColorIds
+import app.resources.StringIds
+import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
+import rtl2.whitelabel.common.recyclerv2.RecyclerItem
+import rtl2.whitelabel.core.ralreLia.data.RalreLiaOptionState
+import rtl2.whitelabel.core.ralreLia.data.RalreLiaResult
+import rtl2.whitelabel.core.ralreLia.data.RalreLiaType
+import theme.applyImageTint
+import util.applyColumnSpan
+import util.getColor
+import util.getFormattedString
+
+/**
+ * One top/flop option cell; the column span is applied to each holder's placeholder view.
+ */
+class RalreLiaOptionDelegate(
+    data: RalreLiaOptionData,
+    private val columnSpan: Int
+) : RecyclerItem<FlipperBinding, RalreLiaOptionData>(data) {
+
+    fun createViewHolder(binding: FlipperBinding): BaseViewHolder<*, *> {
+        return OptionViewHolder(binding, columnSpan)
+    }
+
+    override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): FlipperBinding {
+        // Uses the parent's context and lets the RecyclerView attach the view, so attachToRoot
+        // stays false.
+        return FlipperBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    }
+
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder<*, *> {
+        // The binding always comes from inflateViewBinding, so this cast holds.
+        return createViewHolder(binding as FlipperBinding)
+    }
+
+    class OptionViewHolder(
+        binding: FlipperBinding,
+        columnSpan: Int
+    ) : BaseViewHolder<FlipperBinding, RalreLiaOptionData>(binding) {
+
+        init {
+            binding.placeHolder.applyColumnSpan(columnSpan = columnSpan)
+        }
+
+        private fun onTopClicked(data: RalreLiaOptionData, v: View) {
+            // With no listener set, taps on either card do nothing.
+            data.actionListener?.invoke(RalreLiaType.TOP, data.option.id)
+        }
+
+        private fun onFlopClicked(data:RalreLiaOptionData, v: View) {
+            data.actionListener?.invoke(RalreLiaType.FLOP, data.option.id)
+        }
+
+        private fun updateVoteButtons(answer: RalreLiaType?) {
+            when (answer) {
+                RalreLiaType.TOP -> {
+                    binding.secondImage.applyImageTint(getColor(ColorIds.voteTop))
+                    binding.logoImage.applyImageTint(getColor(ColorIds.voteDefault))
+                }
+                RalreLiaType.FLOP -> {
+                    binding.secondImage.applyImageTint(getColor(ColorIds.voteDefault))
+                    binding.logoImage.applyImageTint(getColor(ColorIds.voteFlop))
+                }
+                else -> {
+                    binding.secondImage.applyImageTint(getColor(ColorIds.voteDefault))
+                    binding.logoImage.applyImageTint(getColor(ColorIds.voteDefault))
+                }
+            }
+        }
+
+        private fun showPercentages(result: RalreLiaResult) {
+            // Missing percentages show as 0. Top goes to the third title and flop to the first,
+            // matching the cards wired in bind.
+            binding.thirdTitle.text = getFormattedString(StringIds.percentFormat, result.topPercent ?: 0)
+            binding.firstTitle.text = getFormattedString(StringIds.percentFormat, result.flopPercent ?: 0)
+        }
+
+        private fun applyState(state: RalreLiaOptionState) {
+            // Both flippers always show the same child: the result page once expired or answered.
+            if (state.expired) {
+                binding.thirdFlipper.displayedChild = 1
+                binding.firstFlipper.displayedChild = binding.thirdFlipper.displayedChild
+            } else {
+                // Before expiry, child 0 is the voting page. Child 1 shows the results as soon as
+                // an answer exists.
+                binding.thirdFlipper.displayedChild = if (state.answered == null) 0 else 1
+                binding.firstFlipper.displayedChild = binding.thirdFlipper.displayedChild
+            }
+            updateVoteButtons(state.answered)
+            // Without a result, the percentage texts keep what they last showed.
+            state.ralreLiaResult?.let { showPercentages(it) }
+        }
+
+        override fun bindData(data: Any) {
+            bind(data as RalreLiaOptionData)
+        }
+
+        fun bind(data: RalreLiaOptionData) {
+            Glide.with(binding.secondIcon).load(data.option.image).into(binding.secondIcon)
+            binding.secondTitle.text = data.option.text
+            applyState(data.state)
+            // These listeners keep the data given here; update() does not re-register them.
+            binding.thirdCard.setOnClickListener { onTopClicked(data, it) }
+            binding.firstCard.setOnClickListener { onFlopClicked(data, it) }
+        }
+
+        /**
+         * Only the state is reapplied, and image and text stay as bound. Other payload types are
+         * ignored.
+         */
+        override fun update(payload: Any) {
+            (payload as? RalreLiaOptionData)?.let {
+                data = it
+                applyState(it.state)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.playnext;
+
+/**
+ * Carries no data. Equality is by identity, because equals is not overridden.
+ */
+public final class PlayNextReadyState implements PlayNextState {
+}

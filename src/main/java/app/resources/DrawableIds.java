@@ -1,0 +1,93 @@
+package app.resources;
+
+/**
+ * Resource id constants.
+ */
+
+public abstract class DrawableIds {
+
+    /**
+     * Public, static and non-final: read at run time, unusable as case labels, and reassignable by
+     * any code. Values ascend within each run and no two fields share one; keep both when adding.
+     */
+    public static int drawableA = 2131231106;
+    public static int drawableB = 2131231108;
+    public static int drawableC = 2131231116;
+    public static int drawableD = 2131231117;
+    public static int drawableE = 2131231119;
+    public static int drawableF = 2131231120;
+    public static int drawableG = 2131231122;
+    public static int drawableH = 2131231123;
+    public static int drawableI = 2131231133;
+    public static int drawableJ = 2131231134;
+    public static int drawableK = 2131231157;
+    public static int drawableL = 2131231158;
+    public static int drawableM = 2131231226;
+    public static int drawableN = 2131231235;
+    public static int drawableO = 2131231236;
+    public static int drawableP = 2131231237;
+    public static int drawableQ = 2131231238;
+    public static int drawableR = 2131231239;
+    public static int drawableS = 2131231240;
+    public static int drawableT = 2131231241;
+    public static int drawableU = 2131231242;
+    public static int drawableV = 2131231243;
+    public static int drawableW = 2131231244;
+    public static int drawableX = 2131231245;
+    public static int drawableY = 2131231246;
+    public static int drawableZ = 2131231247;
+    /**
+     * The lower-case run lies below the upper-case run, so file order is not numeric order;
+     * drawableLowerZ sits just below drawableA.
+     */
+    public static int drawableLowerA = 2131230849;
+    public static int drawableLowerB = 2131230851;
+    public static int drawableLowerC = 2131230852;
+    public static int drawableLowerD = 2131230853;
+    public static int drawableLowerE = 2131230856;
+    public static int drawableLowerF = 2131230883;
+    public static int drawableLowerG = 2131230886;
+    public static int drawableLowerH = 2131230889;
+    public static int drawableLowerI = 2131230902;
+    public static int drawableLowerJ = 2131230925;
+    public static int drawableLowerK = 2131230954;
+    public static int drawableLowerL = 2131231070;
+    public static int drawableLowerM = 2131231075;
+    public static int drawableLowerN = 2131231076;
+    public static int drawableLowerO = 2131231078;
+    public static int drawableLowerP = 2131231079;
+    public static int drawableLowerQ = 2131231080;
+    public static int drawableLowerR = 2131231090;
+    public static int drawableLowerS = 2131231096;
+    public static int drawableLowerT = 2131231098;
+    public static int drawableLowerU = 2131231099;
+    public static int drawableLowerV = 2131231101;
+    public static int drawableLowerW = 2131231102;
+    public static int drawableLowerX = 2131231103;
+    public static int drawableLowerY = 2131231104;
+    public static int drawableLowerZ = 2131231105;
+    /**
+     * From here on the values continue above drawableZ, so this run follows the upper-case one
+     * numerically.
+     */
+    public static int drawableLowerA0 = 2131231248;
+    public static int drawableLowerB0 = 2131231256;
+    public static int drawableLowerC0 = 2131231257;
+    public static int drawableLowerD0 = 2131231259;
+    public static int drawableLowerE0 = 2131231260;
+    public static int drawableLowerF0 = 2131231261;
+    public static int drawableLowerG0 = 2131231269;
+    public static int drawableLowerH0 = 2131231270;
+    public static int drawableLowerI0 = 2131231274;
+    public static int drawableLowerJ0 = 2131231275;
+    public static int drawableLowerK0 = 2131231283;
+    public static int drawableLowerL0 = 2131231293;
+    public static int drawableLowerM0 = 2131231294;
+    public static int drawableLowerN0 = 2131231295;
+    public static int drawableLowerO0 = 2131231296;
+    public static int drawableLowerP0 = 2131231300;
+    public static int drawableLowerQ0 = 2131231301;
+    public static int drawableLowerR0 = 2131231302;
+    public static int drawableLowerS0 = 2131231307;
+
+}

@@ -1,0 +1,33 @@
+package app.ui.menu
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
+import rtl2.whitelabel.core.config.configinnerclasses.Module
+import rtl2.whitelabel.databinding.RvItemMoreTitleMenuBinding
+
+class ModuleTitleMenuItem(data: Module, onItemClickListener: (Module) -> Unit) : BaseMenuItem(data, onItemClickListener) {
+
+    override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewDataBinding = RvItemMoreTitleMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+    override fun getViewHolder(binding: ViewDataBinding): BaseViewHolder<Module, ViewDataBinding> = TitleViewHolder(binding)
+
+    inner class TitleViewHolder(binding: ViewDataBinding) : BaseViewHolder<Module, ViewDataBinding>(binding) {
+
+        // The title and module type are set on each bind, so a recycled holder shows the current
+        // Module.
+        override fun bindData(data: Module) {
+            (binding as RvItemMoreTitleMenuBinding).moreMenuText.text = data.title
+            (binding as RvItemMoreTitleMenuBinding).moreMenuText.setModule(data.moduleType)
+            (binding as RvItemMoreTitleMenuBinding).root.setOnClickListener {
+                onTitleClicked(data)
+            }
+        }
+
+        private fun onTitleClicked(data: Module) {
+            // This forwards to the listener passed to BaseMenuItem.
+            onItemClickListener(data)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package org.sufficientlysecure.htmltextview;
+
+/**
+ * Abstract with no members; subclasses add all behavior.
+ */
+public abstract class f {}

@@ -1,0 +1,17 @@
+package rtl2.whitelabel.core
+
+import resources.ResIds
+import util.getString2
+import rtl2.whitelabel.core.branchio.data.IBranchIOData
+
+class BranchIOData : IBranchIOData {
+    /**
+     * Read from resources on every access rather than stored.
+     */
+    override val appName: String
+        get() = getString2(ResIds.appNameId)
+    override val deeplinkHost: String
+        get() = "deeplink.example"
+    override val appOpenLink: String
+        get() = "www.tvapp.example/open"
+}

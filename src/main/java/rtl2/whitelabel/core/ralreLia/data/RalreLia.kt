@@ -1,0 +1,19 @@
+package rtl2.whitelabel.core.ralreLia.data
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import rtl2.whitelabel.core.feed.data.DateString
+import rtl2.whitelabel.core.interactive.InteractiveItemOpening
+
+@Keep
+data class RalreLia(
+    @SerializedName("open_until")
+    val openUntil: DateString? = null,
+    var data: RalreLiaData? = null
+) : InteractiveItemOpening {
+    /**
+     * Passes on the raw date text of openUntil; this is null when "open_until" is absent.
+     */
+    override val openingTime: String?
+        get() = openUntil?.date
+}

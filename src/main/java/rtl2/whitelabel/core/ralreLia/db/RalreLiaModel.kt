@@ -1,0 +1,62 @@
+package rtl2.whitelabel.core.ralreLia.db
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import rtl2.whitelabel.core.interactive.DataSource
+import rtl2.whitelabel.core.interactive.actions.UserActionType
+import rtl2.whitelabel.core.interactive.actions.UserResponseAction
+
+@Entity(tableName = RalreLiaModel.TABLE_NAME)
+internal class RalreLiaModel : UserResponseAction {
+
+    @ColumnInfo(name = COLUMN_NAME_ID)
+    @PrimaryKey
+    var feedItemId: Int = 0
+    /**
+     * Mirrors the primary key, so each feed item has at most one stored row.
+     */
+    override val actionId: Int
+        get() = feedItemId
+
+    override val type: UserActionType
+        get() = UserActionType.TOP_FLOP
+
+    /**
+     * Always 0 for this action type.
+     */
+    override val userResponseActionId: Int
+        get() = 0
+
+    /**
+     * Not persisted, so rows loaded from Room have a null data source.
+     */
+    @Ignore
+    var dataSourceRalreLia: DataSource? = null
+    override var dataSource: DataSource?
+        get() = dataSourceRalreLia
+        set(value) {
+            dataSourceRalreLia = value
+        }
+
+    /**
+     * A list cannot be a column by itself, so it is stored through a type converter registered on
+     * the database.
+     */
+    @ColumnInfo(name = COLUMN_NAME_OPTIONS)
+    var options: MutableList<RalreLiaResultModel>? = null
+
+    fun addOption(ralreLiaResultModel: RalreLiaResultModel) {
+        // Stays null until the first option is added.
+        if (options == null) options = mutableListOf()
+        options?.add(ralreLiaResultModel)
+    }
+
+    companion object {
+        const val TABLE_NAME = "RalreLiaHistory"
+
+        const val COLUMN_NAME_ID = "feedItemId"
+        const val COLUMN_NAME_OPTIONS = "options"
+    }
+}

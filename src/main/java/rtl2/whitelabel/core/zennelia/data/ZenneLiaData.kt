@@ -1,0 +1,17 @@
+package rtl2.whitelabel.core.zennelia.data
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import rtl2.whitelabel.core.feed.data.innernewsitem.PollOption
+
+/**
+ * id has no default, so Gson bypasses the constructor: missing keys become null and a missing id
+ * becomes 0.
+ */
+@Keep
+data class ZenneLiaData(
+    @SerializedName("question") val question: String? = null,
+    @SerializedName("options") val options: List<PollOption>? = null,
+    @SerializedName("id") val questionId: Int,
+    @SerializedName("image") val image: String? = null
+)

@@ -1,0 +1,13 @@
+package rtl2.whitelabel.core.zennelia.data
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * questions is null if the server sends null, so check it before iterating.
+ */
+@Keep
+data class ZenneLiaResults(
+    @SerializedName("feedItemId") val feedItemId: Int? = 0,
+    @SerializedName("questions") val questions: List<ZenneLiaQuestion>? = ArrayList()
+)

@@ -1,0 +1,17 @@
+package rtl2.whitelabel.utils;
+
+import app.util.log.AppUtils;
+
+public abstract class JsonUtils {
+
+    /**
+     * Parses with the app-wide Gson instance.
+     */
+    public static Object fromJson2(String json, Class classOfT) {
+        return AppUtils.getGson().fromJson(json, classOfT);
+    }
+
+    public static String toJson2(Object src) {
+        return AppUtils.getGson().toJson(src);
+    }
+}
