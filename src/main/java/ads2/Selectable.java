@@ -9,7 +9,9 @@ import java.util.List;
  */
 public interface Selectable {
     
-    boolean isSelectable();
+    default boolean isSelectable() {
+        return SelectableDefaults.isSelectableDefault(this);
+    }
     
     RecyclerView getRecyclerView();
     

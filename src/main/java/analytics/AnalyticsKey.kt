@@ -1,6 +1,6 @@
 package analytics
 
 /**
- * Being sealed, every subclass must sit in this package and module.
+ * Every subclass sits in this package; the Java keys call the constructor with one or two names.
  */
-sealed class AnalyticsKey (val eventName: String, private val eventLabel: String? = null)
+abstract class AnalyticsKey @JvmOverloads constructor(val eventName: String, private val eventLabel: String? = null)

@@ -52,7 +52,7 @@ public final class BranchHelper {
 
         final String branchTag = activity != null && activity.getIntent() != null ? activity.getIntent().getStringExtra("branch") : null;
 
-        AppLog.log("BRANCHIO reinitSession: " + branchTag, null, 2, null);
+        AppLog.log("BRANCHIO reinitSession: " + branchTag);
 
         Branch.sessionBuilder(activity).withCallback((branchUniversalObject, branchError) -> {
 
@@ -66,11 +66,11 @@ public final class BranchHelper {
 
         if (error == null) {
 
-            AppLog.log("BRANCH SDK params  " + branchUniversalObject, null, 2, null);
+            AppLog.log("BRANCH SDK params  " + branchUniversalObject);
 
         } else {
 
-            AppLog.log("BRANCH SDK ERROR: " + error.getMessage(), null, 2, null);
+            AppLog.log("BRANCH SDK ERROR: " + error.getMessage());
         }
 
         if (finishAfterCallback && activity != null) {
@@ -87,11 +87,11 @@ public final class BranchHelper {
 
         if (error == null) {
 
-            AppLog.log("BRANCH SDK params  " + branchUniversalObject, null, 2, null);
+            AppLog.log("BRANCH SDK params  " + branchUniversalObject);
 
         } else {
 
-            AppLog.log("BRANCH SDK ERROR: " + error.getMessage() + "  params: " + branchUniversalObject, null, 2, null);
+            AppLog.log("BRANCH SDK ERROR: " + error.getMessage() + "  params: " + branchUniversalObject);
         }
 
     }

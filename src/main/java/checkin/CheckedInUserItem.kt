@@ -12,7 +12,7 @@ import rtl2.whitelabel.core.chat.data.CheckedInUser
 import rtl2.whitelabel.utils.DateUtils2
 
 class CheckedInUserItem(data: CheckedInUser, val moreHandler: (CheckedInUser) -> Unit) :
-    RecyclerItem<CheckedInUser>(data) {
+    RecyclerItem(data) {
     
     override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
         // The cast holds because this item's binding comes from inflateViewBinding, which always

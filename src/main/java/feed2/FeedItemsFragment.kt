@@ -13,7 +13,7 @@ import app.feed.emoji.QuaviTiaHelper
 import app.feed3.FeedViewModel
 import app.pelverix.FeedVoting
 import app.navigation.NavigationEvent
-import app.navigation.NavigationFragmentType
+import app.navigation.PageType
 import app.navigation.ScreenName
 import app.resources.BaseFragment
 import feed.GalleryItem
@@ -85,7 +85,7 @@ class FeedItemsFragment : BaseFragment(), EmojiContainerView.ReactionClickListen
                     navigate(
                         NavigationEvent(
                             ScreenName.NEWS_IMAGE_DETAILS,
-                            NavigationFragmentType.NEWS_IMAGE_DETAILS,
+                            PageType.NEWS_IMAGE_DETAILS,
                             getFeedItem()
                         )
                     )

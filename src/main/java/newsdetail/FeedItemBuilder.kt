@@ -8,8 +8,8 @@ import app.feed.adapter.GalleryAdapter
 import app.feed.adapter.TextItem
 import app.feed.adapter.VideoItem
 import app.feed.emoji.QuaviTiaHelper
-import navigation.NavigationEvent
-import resources.ResIds
+import app.navigation.NavigationEvent
+import app.resources.ResIds
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.QuaviTiaModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem

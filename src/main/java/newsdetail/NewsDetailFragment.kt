@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseAdFragment
-import databinding.FragmentNewsDetailBinding
+import ads.events.BaseAdFragment
+import app.databinding.FragmentNewsDetailBinding
 import app.pelverix.FeedVoting
-import navigation.NavigationEvent
+import app.navigation.NavigationEvent
 import app.navigation.ScreenName
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.config.ads.AdsConfig
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
-import util.dpToPx
+import app.util.dpToPx
 
 open class NewsDetailFragment : BaseAdFragment(), EmojiContainerView.EmojiContainerListener {
 
@@ -32,11 +32,11 @@ open class NewsDetailFragment : BaseAdFragment(), EmojiContainerView.EmojiContai
         }
     }
 
-    override val shouldShowAds: Boolean
-        get() = true
+    override fun shouldShowAds(): Boolean =
+        true
 
-    override val trackingKey: String
-        get() = AdsConfig("news-detail").adZone
+    override fun getTrackingKey(): String? =
+        AdsConfig("news-detail").adZone
 
 
     private lateinit var binding: FragmentNewsDetailBinding

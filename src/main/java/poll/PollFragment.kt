@@ -20,7 +20,7 @@ import app.resources.ResourceIds
 import app.tracking.TrackingSync
 import app.feed.items2.TeaserTrackingEvent
 import app.util.log.AppLog
-import app.viewmodel.BaseViewModel2
+import listing.CountdownViewModel
 import rtl2.whitelabel.common.recyclerv2.PairItemDelegate
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.FeedDataItem
@@ -145,7 +145,7 @@ class PollFragment() : CountdownFragment() {
         return viewById
     }
 
-    override fun createTimerController(): BaseViewModel2 = pollViewModel
+    override fun createTimerController(): CountdownViewModel = pollViewModel
 
     override fun onTimerExpired() {
         // On expiry, results are revealed with -1 (no option selected) and options not enabled,

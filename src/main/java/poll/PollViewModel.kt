@@ -14,9 +14,9 @@ import rtl2.whitelabel.core.poll.PollRepository
 import rtl2.whitelabel.core.poll.db.PollHistoryModel
 import rtl2.whitelabel.core.utils.launchWithTryCatch
 import rtl2.whitelabel.emitLD
-import base.BaseViewModel2
+import listing.CountdownViewModel
 
-class PollViewModel : BaseViewModel2() {
+class PollViewModel : CountdownViewModel() {
 
     val resultLiveData = MutableLiveData<Boolean>()
     val historyLiveData = MutableLiveData<PollHistoryModel>()
@@ -56,7 +56,7 @@ class PollViewModel : BaseViewModel2() {
                 if (results != null) {
                     feedDataItem.addUserResponseAction(historyModel)
                     FeedRepository.feedItemUpdateBS.onNext(feedDataItem)
-                    AppController.userActionSubject.onNext(PollUserAction(historyModel, id, results))
+                    AppController.userActionBus.onNext(PollUserAction(historyModel, id, results))
                 }
             }
             // Success is reported even when nothing was broadcast because id or results were null.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
-import app.databinding.ResultStrings
+import app.resources.ResultStrings
 import app.feed.emoji.QuaviTiaHelper
 import app.feed.factory.QuizItemFactory
 import app.feed3.FeedViewModel

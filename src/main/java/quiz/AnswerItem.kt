@@ -9,7 +9,7 @@ import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.utils.ViewUtils
 
-class AnswerItem(quizItem: QuizItem, private val listener: OnAnswerClickListener?) : RecyclerItem<QuizItem>(quizItem) {
+class AnswerItem(quizItem: QuizItem, private val listener: OnAnswerClickListener?) : RecyclerItem(quizItem) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemQuizAnswerBinding {
         return ItemQuizAnswerBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -7,7 +7,7 @@ import app.databinding.ItemQuizResultBinding
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 
-class ResultItem(quizItem: ResultData) : RecyclerItem<ResultItem.ResultData>(quizItem) {
+class ResultItem(quizItem: ResultData) : RecyclerItem(quizItem) {
 
 
     /**

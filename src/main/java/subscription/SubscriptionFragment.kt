@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerBindingBase
-import fragments.BaseAdFragment
+import ads.events.BaseAdFragment
 import app.subscription.SubscriptionAdapter
-import util.getUserRepository
+import app.util.getUserRepository
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.utils.ImageLoader

@@ -5,7 +5,7 @@ import app.util.log.AppUtils
 import rtl2.whitelabel.BaseViewModel
 import app.subscription2.SubscriptionInfo
 import app.subscription2.SubscriptionManager
-import util.launchSafely
+import app.util.launchSafely
 
 class SubscriptionViewModel : BaseViewModel() {
 

@@ -36,7 +36,7 @@ import rtl2.whitelabel.utils.ViewUtils
 import rtl2.whitelabel.utils.dpToPx
 import rtl2.whitelabel.view.component.TimerView
 
-import viewmodel.BaseViewModel2
+import listing.CountdownViewModel
 
 class SwiperFragment : CountdownFragment() {
 
@@ -65,7 +65,7 @@ class SwiperFragment : CountdownFragment() {
     override val timerView: TimerView
             get() = binding.tvTimer
 
-    override val timerController: BaseViewModel2
+    override val timerController: CountdownViewModel
             get() = viewModel
 
 

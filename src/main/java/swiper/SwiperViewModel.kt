@@ -6,7 +6,7 @@ import app.navigation.NavigationEvent
 import app.navigation.PageType
 import app.navigation.ScreenName
 import app.tracking.TrackingSync
-import app.viewmodel.BaseViewModel2
+import listing.CountdownViewModel
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.yuyakaido.android.cardstackview.SwipeDirection
@@ -26,7 +26,7 @@ import rtl2.whitelabel.core.utils.launchWithTryCatch
 import rtl2.whitelabel.emitLD
 
 class SwiperViewModel
-	: BaseViewModel2() {
+	: CountdownViewModel() {
 
 	inner class SwiperOptions {
 		var options: List<SwiperOption>? = null
@@ -111,7 +111,7 @@ class SwiperViewModel
             }
 
             latest?.let { nonNullModel ->
-                AppController.userActionsSubject().onNext(
+                AppController.userActionBus.onNext(
                     UserAction(nonNullModel, feedItemId)
                 )
             }

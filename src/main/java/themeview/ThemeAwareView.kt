@@ -32,7 +32,7 @@ abstract class ThemeAwareView(
         if (isInEditMode) return
         // Because the subject replays, onThemeChanged also fires for the current theme after each
         // attach, not only on later changes.
-        disposable = ThemeManager.observeTheme { onThemeChanged() }
+        disposable = ThemeManager.subscribe { onThemeChanged() }
     }
 
     override fun onDetachedFromWindow() {

@@ -26,26 +26,26 @@ internal class NielsenTracker(trackingSetupProperties: TrackingSetupProperties) 
      */
     private val sdk by lazy {
         // The app id is prefixed with "T" for test and "P" for production builds
-        val env = if (trackingSetupProperties.isDebug()) "T" else "P"
+        val env = if (trackingSetupProperties.debug) "T" else "P"
         val appId = getFeaturesConfig().getNielsenAppId()
         val nielsenDevParams = JSONObject().apply {
             put("appid", env + appId)
             put("sfcode", "eu")
             put("appname", "btn")
-            put("appversion", trackingSetupProperties.getAppVersion())
-            if (trackingSetupProperties.isDebug()) put("nol_devDebug", "DEBUG")
+            put("appversion", trackingSetupProperties.versionName)
+            if (trackingSetupProperties.debug) put("nol_devDebug", "DEBUG")
         }
         AppSdk(AppConfig.getContext(), nielsenDevParams) { _, _, message: String -> logd(message) }
     }
 
-    override fun handleEvent(event: TrackingEvent?) {
+    override fun track(event: TrackingEvent?) {
         // While tracking sync is disabled, every event is dropped, so the lazy SDK is never
         // created.
         if (!TrackingSync.instance.isEnabled()) return
         // A null event yields empty params and a null key, which matches no branch.
-        val params = event?.getParams() ?: hashMapOf()
-        when (event?.getKey()) {
-            NielsenLoad -> {
+        val params = event?.params ?: hashMapOf()
+        when (event?.key) {
+            NielsenLoad.INSTANCE -> {
                 // Each param value is a pair whose second element is cast to String; a value of
                 // another type throws ClassCastException.
                 val nielsenBuilder = NielsenParamsBuilder()
@@ -60,12 +60,12 @@ internal class NielsenTracker(trackingSetupProperties: TrackingSetupProperties) 
                     .setPart(params["part"]?.second as String?)
                 sendMetadata(nielsenBuilder)
             }
-            NielsenPlay -> playMedia(params["flavor"]?.second as String?, params["url"]?.second as String?)
+            NielsenPlay.INSTANCE -> playMedia(params["flavor"]?.second as String?, params["url"]?.second as String?)
             // The position is parsed with toLong before setPlayhead runs, so a non-numeric value
             // throws here, outside the catch in setPlayhead.
-            NielsenPosition -> setPlayhead(params["position"]?.second?.let { (it as String).toLong() })
-            NielsenEnd -> endSession()
-            NielsenStop -> stopSession()
+            NielsenPosition.INSTANCE -> setPlayhead(params["position"]?.second?.let { (it as String).toLong() })
+            NielsenEnd.INSTANCE -> endSession()
+            NielsenStop.INSTANCE -> stopSession()
         }
 
     }

@@ -123,7 +123,7 @@ object WelneLin {
     targetId = ResourceIds.idMyProfile
   )
 
-  private fun showPushSettings(activity: Activity) = if (AppConfig.isAdsEnabled) {
+  private fun showPushSettings(activity: Activity) = if (AppConfig.INSTANCE.isAdsEnabled) {
     showStep(
       step = TrackingScreen.PUSH_SETTINGS,
       activity = activity,

@@ -17,7 +17,7 @@ import app.resources.DimenIds
 import app.resources.ResourceIds
 import app.util.ViewUtils
 import app.util.log.AppLog
-import app.viewmodel.BaseViewModel2
+import listing.CountdownViewModel
 import poll.PollOptionAdapter
 import poll.items.PollImageItem
 import poll.items.PollOptionListener
@@ -289,7 +289,7 @@ class ZenneLiaFragment : CountdownFragment() {
         return view
     }
 
-    override fun createTimerController(): BaseViewModel2 {
+    override fun createTimerController(): CountdownViewModel {
         return viewModel
     }
 

@@ -7,7 +7,7 @@ import app.util.getString2
 import app.util.launchSafely
 import app.util.log.AppLog
 import app.util.log.AppUtils
-import base.BaseViewModel2
+import listing.CountdownViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import zennelia.data.ZenneLiaButtonsData
@@ -33,7 +33,7 @@ import rtl2.whitelabel.emitLD
  * Responsible for sending back to view the chosen answer identifier..
  * It will also let the view toggle between each available question and it's options.
  */
-class ZenneLiaViewModel: BaseViewModel2() {
+class ZenneLiaViewModel: CountdownViewModel() {
 
     private val pollResultData = AppUtils.newLiveData<ZenneLiaWrapper>()
     private val questionTitleData = AppUtils.newLiveData<Pair<String, Any?>>()
@@ -277,7 +277,7 @@ class ZenneLiaViewModel: BaseViewModel2() {
                         localFeedItem.id?.let { id ->
                             localFeedItem.addUserResponseAction(it)
                             FeedRepository.feedItemUpdateBS.onNext(localFeedItem)
-                            AppController.userActionBS().onNext(UserAction(it, id))
+                            AppController.userActionBus.onNext(UserAction(it, id))
                             ScoreRepository.postAddScore(
                                 ScoreRepository.ScoreType.POWER_POLL,
                                 id.toString()

@@ -60,6 +60,7 @@ class AdPlayerFragment : BaseFragment() {
     private fun checkAdTracker() {
         val isStore = adTracker is StoreAdTracker
         subscribeToPlayState()
+        if (isStore) (adTracker as StoreAdTracker).playAd(requireContext())
     }
 
     private fun subscribeToPlayState() {

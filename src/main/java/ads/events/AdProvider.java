@@ -1,11 +1,9 @@
 package ads.events;
 
-import adtype.AdKind;
-
 public interface AdProvider {
 	
 	/**
-	 * This nested enum is separate from the AdKind type that getAdType returns.
+	 * This nested enum is separate from the app.config.AdType that getAdType returns.
 	 */
 	public enum AdType {
 		PRE_ROLL,
@@ -14,5 +12,5 @@ public interface AdProvider {
 		VIDEO
 	}
 	
-	AdKind getAdType();
+	app.config.AdType getAdType();
 }

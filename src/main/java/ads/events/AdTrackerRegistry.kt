@@ -26,6 +26,8 @@ object AdTrackerRegistry {
         return playStateSubjects[type]
     }
 
+    fun subscribe(type: AdType): BehaviorSubject<AdEvent2>? = getPlayStateSubject(type)
+
     fun getTracker(type: AdType): AdProvider? {
         return trackers[type]
     }

@@ -15,10 +15,14 @@ abstract class BaseAdFragment : BaseFragment() {
     /**
      * Tracking key of the interstitial ad; no ad is shown when it is null.
      */
-    abstract fun getTrackingKey(): String?
+    open fun getTrackingKey(): String? = null
 
     open fun shouldShowAds(): Boolean {
         return true
+    }
+
+    open fun isSwipeEnabled(): Boolean {
+        return false
     }
 
     override fun onAttach(context: Context) {

@@ -19,14 +19,20 @@ public interface ActionViews {
 
     View getOverlayView();
 
-    View getHeaderView();
+    default View getHeaderView() {
+        return ActionViewDefaults.defaultHeaderView(this);
+    }
 
-    View getFooterView();
+    default View getFooterView() {
+        return ActionViewDefaults.defaultFooterView(this);
+    }
 
     View getBottomView();
 
 
-    View getContentView();
+    default View getContentView() {
+        return ActionViewDefaults.defaultContentView(this);
+    }
 
     /**
      * Default implementations; all return {@code null}.

@@ -68,8 +68,8 @@ object AdPlaybackController : AbstractAdTracker() {
     private var adActive: Boolean = false
 
     private var enabled: Boolean = true
-    override val adType: AdType = AdType.SC_AD_TYPE
-    private var adPosition: AdProvider.AdPosition = AdProvider.AdPosition.PRE_ROLL
+    override fun getAdType(): AdType = AdType.SC_AD_TYPE
+    private var adPosition: AdProvider.AdType = AdProvider.AdType.PRE_ROLL
 
     private fun startAdBreakLoad(
         scope: LifecycleCoroutineScope,
@@ -265,7 +265,7 @@ object AdPlaybackController : AbstractAdTracker() {
     private fun finishWithError() {
         // Content is flagged ready before the activity closes, so content playback is not left
         // waiting on a failed slot.
-        PlayingStateMachine.setContentReady(true)
+        PlayingStateMachine.contentReady = true
         (playerView?.context as Activity).finish()
     }
 

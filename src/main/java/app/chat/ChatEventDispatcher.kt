@@ -10,7 +10,7 @@ import rtl2.whitelabel.core.sockets.events.ChatSlowdownEvent
 import rtl2.whitelabel.core.sockets.events.Event
 import rtl2.whitelabel.core.sockets.sockets.ChatSocket
 import rtl2.whitelabel.core.user.UserRepository
-import rtl2.whitelabel.utils.logDebug
+import rtl2.whitelabel.utils.LogUtils.logDebug
 
 object ChatEventDispatcher {
 
@@ -27,9 +27,9 @@ object ChatEventDispatcher {
                 chatViewModel.onMessageUpdate(messageModel)
                 // The user's own message marks login as required and posts an OwnMessageEvent for
                 // tracking.
-                if (messageModel.uid == UserRepository.userId) {
-                    chatViewModel.loginRequired = true
-                    TrackingSync.instance.post(OwnMessageEvent())
+                if (messageModel.uid == UserRepository.getUserId()) {
+                    chatViewModel.setLoginRequired(true)
+                    TrackingSync.instance.track(OwnMessageEvent())
                 }
             }
 

@@ -50,6 +50,7 @@ import app.feed.persons.BaseAdFragment;
 import welnelin.WelneLin;
 
 import rtl2.whitelabel.AppController;
+import rtl2.whitelabel.core.chat.data.ChatActivity;
 import rtl2.whitelabel.core.chat.data.CheckedInUser;
 import rtl2.whitelabel.core.config.configinnerclasses.Module;
 import rtl2.whitelabel.core.epg.data.EPGShowType;
@@ -125,11 +126,11 @@ public class ChatFragment extends BaseAdFragment {
         KeyboardUtil keyboardUtil = new KeyboardUtil(getActivity(), this::onTabChanged);
         getLifecycle().addObserver(keyboardUtil);
 
-        // Reuses the existing view model across view recreation, so setupSocket2 runs only once
+        // Reuses the existing view model across view recreation, so setupSocket runs only once
         // per fragment instance.
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this).get(ChatViewModel.class);
-            viewModel.setupSocket2();
+            viewModel.setupSocket();
         }
 
         // setupListeners reads the view model's scrolling flag, so these calls must stay after the
@@ -240,7 +241,7 @@ public class ChatFragment extends BaseAdFragment {
 
         binding.logo.setThemeChangeOptions(new ThemeTarget[]{ThemeTarget.IMAGE_TINT_COLOR});
         binding.logo.setCustomImageTintColorProvider(this::getRightCount);
-        binding.chat.applyTheme();
+        binding.chat.applyThemeTint();
     }
 
     private Integer getLeftCount() {
@@ -446,7 +447,7 @@ public class ChatFragment extends BaseAdFragment {
     }
 
     private void observeMessages(LifecycleOwner lifecycleOwner) {
-        viewModel.getActivities().observe(lifecycleOwner, this::onActivitiesChanged);
+        viewModel.getChatActivities().observe(lifecycleOwner, this::onActivitiesChanged);
     }
 
     private void observeWatchers(LifecycleOwner lifecycleOwner) {
@@ -513,7 +514,7 @@ public class ChatFragment extends BaseAdFragment {
 
     private void onUsersChanged(List<CheckedInUser> checkedInUsers) {
         if (checkedInUsers != null) {
-            binding.checkins.setUsers(checkedInUsers, viewModel);
+            binding.checkins.setCheckedInUsers(checkedInUsers, viewModel);
         }
     }
 
@@ -531,7 +532,7 @@ public class ChatFragment extends BaseAdFragment {
     }
 
 
-    private void onActivitiesChanged(List<MessageModel> activities) {
+    private void onActivitiesChanged(List<ChatActivity> activities) {
         if (activities != null) {
             binding.activities.setActivities(ChatItemFactory.instance.buildActivityItems(activities, viewModel));
         }
@@ -553,7 +554,7 @@ public class ChatFragment extends BaseAdFragment {
     private void onStatusUpdated(String announcement) {
         // Ignores both a null and an empty id.
         if (!TextUtils.isEmpty(announcement)) {
-            binding.chat.removeUserMessages(announcement);
+            binding.chat.removeMessage(announcement);
         }
     }
 
@@ -619,13 +620,13 @@ public class ChatFragment extends BaseAdFragment {
                 showLoginPrompt();
                 return;
             }
-            binding.chat.replyTo(messageModel);
+            binding.chat.insertMention(messageModel);
         }
     }
 
 
-    private void onStatsUpdated(Pair<String, Integer> item) {
-        binding.chat.removeMessage(item);
+    private void onStatsUpdated(Pair<ChatAction, MessageModel> item) {
+        binding.chat.updateItem(item);
     }
 
     private void onMessageAdded(MessageModel message) {
@@ -684,7 +685,7 @@ public class ChatFragment extends BaseAdFragment {
     }
 
     private void onTimerUpdate(Pair<Integer, Integer> visibleItems) {
-        binding.chat.updateTimes(visibleItems);
+        binding.chat.updateRange(visibleItems);
     }
 
     @Override

@@ -7,16 +7,20 @@ import app.viewholders.ChatActivityAdapter
 import checkin.CheckedInUserItem
 import rtl2.whitelabel.core.chat.data.ChatActivity
 import rtl2.whitelabel.core.chat.data.CheckedInUser
+import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.sockets.models.MessageModel
 
 object ChatItemFactory {
+
+    @JvmField
+    val instance = this
 
     /**
      * Builds a ChatActivityAdapter per activity and inserts a BooleanAdapter
      * before the first read activity that follows unread ones.
      */
-    fun buildActivityItems(activityModels: List<ChatActivity>, chatInterface: ChatCallbacks): List<Item> {
-        val itemList: ArrayList<Item> = arrayListOf()
+    fun buildActivityItems(activityModels: List<ChatActivity>, chatInterface: ChatCallbacks): List<RecyclerItem> {
+        val itemList: ArrayList<RecyclerItem> = arrayListOf()
         var isOneLastChatActivityModelRead = false
         for (activityModel in activityModels) {
 
@@ -45,8 +49,8 @@ object ChatItemFactory {
         return itemList
     }
 
-    fun buildCheckedInItems(checkins: List<CheckedInUser?>, handler: (CheckedInUser) -> Unit): List<Item> {
-        val itemList: ArrayList<Item> = arrayListOf()
+    fun buildCheckedInItems(checkins: List<CheckedInUser?>, handler: (CheckedInUser) -> Unit): List<RecyclerItem> {
+        val itemList: ArrayList<RecyclerItem> = arrayListOf()
         // Null entries are skipped rather than mapped.
         checkins.mapNotNullTo(itemList) { CheckedInUserItem(it ?: return@mapNotNullTo null, handler) }
         return itemList

@@ -10,7 +10,7 @@ import events.MessageLikedEvent
 import app.tracking.TrackingSync
 import app.util.log.AppLog
 import app.util.log.AppUtils
-import util.repeatWithDelay
+import app.util.repeatWithDelay
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ import rtl2.whitelabel.utils.SingleUseValue
 import rtl2.whitelabel.utils.applyBehaviorSchedulers
 import rtl2.whitelabel.utils.applyIoSchedulers
 
-class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
+class ChatViewModel : rtl2.whitelabel.BaseViewModel(), ChatCallbacks, LazyLoadListener {
     val messages = MutableLiveData<List<MessageModel>>()
     val removedMessages = MutableLiveData<Pair<ChatAction, MessageModel>>()
     val loginRequired = MutableLiveData<Boolean>()
@@ -72,6 +72,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
     val blockedUserId =  AppUtils.newLiveData<String?>()
     val hasUnread = MutableLiveData<Boolean>()
     val checkinsList = AppUtils.newLiveData<List<CheckedInUser>?>()
+    private val loadedItems = MutableLiveData<MutableList<CheckedInUser>>(mutableListOf())
     val checkinCount = AppUtils.newLiveData<String>()
     val likedMessageId = MutableLiveData<String?>()
     val checkinResult = MutableLiveData<SingleUseValue<Boolean>>()
@@ -104,7 +105,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
 
     private fun checkInCurrentEpisode() =
         launchWithTryCatch(this) {
-            val currentEpisode = EpisodesRepository.currentEpisode
+            val currentEpisode = EpisodesRepository.getCurrentEpisode()
             val episodeId = currentEpisode?.episodeId
             AppLog.info("CHECKIN: $episodeId")
             if (episodeId != null) {
@@ -135,7 +136,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
         // Only the first call subscribes to the socket's event bus. Later calls reuse the same
         // socket, so events are never dispatched twice.
         if (chatSocket == null) {
-            val socket = ChatRepository.getChatSocket()
+            val socket = ChatRepository.chatSocket
             addDisposable(
                 socket
                     .chatEventsBus
@@ -236,7 +237,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
         }
     }
 
-    override fun onMessageIdSelected(messageId: String) {
+    override fun onTextReceived(messageId: String) {
         likedMessageId.postValue(messageId)
     }
 
@@ -285,13 +286,18 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
         return morePages
     }
 
+    /**
+     * The check-in footer asks for the page after the ones already loaded.
+     */
+    override fun onLoadMore() = loadMoreCheckins(loadedItems.value?.size ?: 0)
+
     override fun loadMoreCheckins(offset: Int) {
         launchWithTryCatch(this) {
             // Skips the request while another check-in load holds the flag. The flag is cleared
             // once the request returns.
             if (!checkinLoading.get()) {
                 checkinLoading.set(true)
-                val currentEpisode = EpisodesRepository.currentEpisode
+                val currentEpisode = EpisodesRepository.getCurrentEpisode()
                 val episodeId = currentEpisode?.episodeId
                 // Both the episode and its id are needed, because the response handler reads the
                 // episode start time.
@@ -337,7 +343,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
 
     private fun subscribeToUserData() {
         addDisposable(
-          UserRepository.getUserDataBS().applyBehaviorSchedulers().subscribe({
+          UserRepository.userDataBS.applyBehaviorSchedulers().subscribe({
                     if (UserRepository.isUserLoggedIn()) {
                       checkInCurrentEpisode()
                     }
@@ -379,7 +385,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
     }
 
     fun publishEpgUpdate(epgType: EPGShowType) {
-        EPGRepository.getEpgUpdateBehaviorSubject().onNext(EPGData(epgType, null))
+        EPGRepository.epgUpdateBehaviorSubject.onNext(EPGData(epgType, null))
     }
 
     fun disconnectChat() {
@@ -393,7 +399,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
 
     private fun loadCheckins(offset: Int = 0, limit: Int = 100) = launchWithTryCatch(this) {
         checkinLoading.set(true)
-        val currentEpisode = EpisodesRepository.currentEpisode
+        val currentEpisode = EpisodesRepository.getCurrentEpisode()
         val episodeId = currentEpisode?.episodeId
         AppLog.info("Checkins loading for episode => $episodeId")
         if (currentEpisode == null || episodeId == null) {
@@ -421,7 +427,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
         // Refreshes the check-in count every 10 s, skipping a tick while loading is true.
         repeatWithDelay(10000L, this) {
             if (!loading) {
-                EpisodesRepository.currentEpisode?.episodeId?.let {
+                EpisodesRepository.getCurrentEpisode()?.episodeId?.let {
                     loadCheckinCountAsync(it)
                 }
             }
@@ -436,7 +442,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
                 removedMessages.postValue(Pair(ChatAction.REPORT_COMMENT, messageModel))
                 TrackingSync.track(CommentReportedEvent())
             } else if (chatAction == ChatAction.BLOCK_USER) {
-                chatSocket?.blockUser(messageModel.uid, EpisodesRepository.currentEpisode?.episodeId)
+                chatSocket?.blockUser(messageModel.uid, EpisodesRepository.getCurrentEpisode()?.episodeId)
                 blockedUserId.postValue(messageModel.uid)
             }
         }
@@ -545,7 +551,7 @@ class ChatViewModel : base.BaseViewModel(), ChatCallbacks, LazyLoadListener {
                 // after that fetch.
                 EpisodesRepository.getEpisodes()
                 checkInCurrentEpisode()
-                EpisodesRepository.currentEpisode?.episodeId?.let {
+                EpisodesRepository.getCurrentEpisode()?.episodeId?.let {
                     loadCheckinCountAsync(it)
                 }
             }

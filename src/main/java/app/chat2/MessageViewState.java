@@ -29,12 +29,12 @@ public final class MessageViewState implements SizeSet {
     @Override
     public int getPrimarySize() {
         // Sizes always come from the SizeSet defaults; the message never changes them.
-        return SizeSet.DefaultImpls.getDefaultTitleSize(this);
+        return SizeSet.SizeDefaults.defaultTitleSize(this);
     }
 
     @Override
     public int getSecondarySize() {
-        return SizeSet.DefaultImpls.getDefaultMarginSize(this);
+        return SizeSet.SizeDefaults.defaultMarginSize(this);
     }
 
     /**

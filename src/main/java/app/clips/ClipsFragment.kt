@@ -30,8 +30,8 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.Video
 
 class ClipsFragment : BaseAdFragment(), Selectable {
 
-    override val trackingKey: String?
-        get() = module.clipAdsConfig?.adZone
+    override fun getTrackingKey(): String? =
+        module.clipAdsConfig?.adZone
 
     private fun trackItemShare(video: Video, feedDataItem: FeedDataItem) {
 
@@ -46,7 +46,7 @@ class ClipsFragment : BaseAdFragment(), Selectable {
             // as an empty string.
             FeedItemBuilder.trackItemClick(video.buildTrackingFeedItem(feedDataItem.publishDate ?: ""))
 
-            navigateTo(it)
+            navigate(it)
 
         }
 
@@ -190,12 +190,12 @@ class ClipsFragment : BaseAdFragment(), Selectable {
     /**
      * Returns a copy, so callers are unaffected when the next emission clears items.
      */
-    override fun getItems(): List<Any> = ArrayList(items)
+    override fun getItems2(): List<Any> = ArrayList(items)
 
     /**
      * The same label keys the ad reset on pull-to-refresh.
      */
-    override fun getLabel(): String = canonicalClassName
+    override fun getLabel(): String = getCanonicalClassName()
 
     private fun setupRecycler() {
 

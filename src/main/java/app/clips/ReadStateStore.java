@@ -20,7 +20,7 @@ public final class ReadStateStore {
     /**
      * Clears all cached read states.
      */
-    public final void clear() {
+    public static void clear() {
         // Afterwards every id reads as unread.
         states.clear();
     }
@@ -28,21 +28,21 @@ public final class ReadStateStore {
     /**
      * Marks the entry identified by the given id as unread.
      */
-    public final void markUnread(int index) {
+    public static void markUnread(int index) {
         states.put(index, Boolean.FALSE);
     }
 
     /**
      * Marks the entry identified by the given id as read.
      */
-    public final void markRead(int index) {
+    public static void markRead(int index) {
         states.put(index, Boolean.TRUE);
     }
 
     /**
      * Returns {@code true} if the entry identified by the given id was marked as read.
      */
-    public final boolean isRead(int index) {
+    public static boolean isRead(int index) {
         Boolean state = states.get(index);
         // Unknown ids read as unread, so isRead cannot tell markUnread apart from never marked.
         return state != null ? state : false;

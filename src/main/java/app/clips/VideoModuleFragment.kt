@@ -45,7 +45,7 @@ class VideoModuleFragment : BaseAdFragment() {
         // The initial tab is added only on first creation. After recreation the child fragment
         // manager restores the shown child.
         if (savedInstanceState == null){
-            if (getModule().openClips){
+            if (payload.openClips){
                 showClips()
                 setSelectedTab(binding.videoModuleClips)
             }else{//if default == episodes

@@ -2,13 +2,12 @@ package app.config;
 
 import java.util.ArrayList;
 
-import app.feature.AppFeatureType;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Configuration implementation for the application.
  */
-public final class AppConfig implements AppConfig2 {
+public final class AppConfig implements AppConfig2, config.FeaturesConfig {
     /**
      * testMode, tabletLayout and loggingEnabled are non-final, but this class never assigns them
      * after initialization.
@@ -95,7 +94,7 @@ public final class AppConfig implements AppConfig2 {
     }
 
     @Override
-    public String getTitle() {
+    public String getLanguage() {
         return "00000000-0000-0000-0000-000000000000";
     }
 
@@ -166,7 +165,7 @@ public final class AppConfig implements AppConfig2 {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getMinimumSupportedVersion() {
         return AppConfigDefaults.defaultFooter(this);
     }
 

@@ -1,6 +1,5 @@
 package app.config
 
-import app.feature.AppFeatureType
 import java.util.Locale
 
 /**
@@ -130,6 +129,13 @@ interface AppConfig2 {
         get() = AppConfigDefaults.defaultIsPushEnabled(this)
 
     /**
+     * Whether logging is enabled in the app.
+     * Defaults to false.
+     */
+    val isLoggingEnabled: Boolean
+        get() = AppConfigDefaults.defaultIsLoggingEnabled(this)
+
+    /**
      * The language setting for the app.
      */
     val language: String
@@ -229,6 +235,8 @@ interface AppConfig2 {
         fun defaultIsCrashReportingEnabled(config: AppConfig2): Boolean = true
 
         fun defaultIsPushEnabled(config: AppConfig2): Boolean = false
+
+        fun defaultIsLoggingEnabled(config: AppConfig2): Boolean = false
 
         /**
          * Defaults to true, so a config reports an update as required unless it overrides this.

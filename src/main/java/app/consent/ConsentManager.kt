@@ -48,7 +48,7 @@ object ConsentManager {
             branchTrackingEnabled = branchConsent
         }
         // The flag is read back from preferences, so the toggle follows the stored value.
-        BranchTracker.toggle.disableTracking(!PreferencesManager.branchTrackingEnabled)
+        BranchTracker.setTrackingDisabled(!PreferencesManager.branchTrackingEnabled)
     }
 
     private fun storeTcString(consent: SPConsents?) {

@@ -38,7 +38,7 @@ class TrackerDispatcher(private val trackers: List<Tracker>, private val allowed
         trackers.forEach {
             if (isConsentGranted(it)) {
                 // Without a list of target trackers the event goes to every allowed tracker
-                event?.targetTrackers.let {trackers ->
+                event?.wrappedClasses.let {trackers ->
                     if (trackers == null)
                         it.track(event)
                     else if (trackers.contains(it.javaClass)) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 
 /**
  * Base for a layout with one button, two icons and two texts.

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import app.resources.Ids;
+import app.resources.LayoutIds;
 import androidx.viewbinding.ViewBindings;
 
 import rtl2.whitelabel.view.component.AvatarView;
@@ -43,7 +45,7 @@ public final class AvatarPercentBinding implements ViewBinding {
 
     @NonNull
     public static AvatarPercentBinding bind(@NonNull View rootLayout) {
-        int id = AppRes.Ids.firstPercent;
+        int id = Ids.firstPercent;
         // id is updated before each lookup. The exception message therefore names the first
         // missing view, in the order firstPercent, secondPercent, firstAvatar, secondAvatar.
         missingId:
@@ -54,20 +56,20 @@ public final class AvatarPercentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppRes.Ids.secondPercent;
+            id = Ids.secondPercent;
             CirclePercentView secondPercent = (CirclePercentView) ViewBindings.findChildViewById(
                     rootLayout, id);
             if (secondPercent == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.firstAvatar;
+            id = Ids.firstAvatar;
             AvatarView firstAvatar = (AvatarView) ViewBindings.findChildViewById(rootLayout, id);
             if (firstAvatar == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.secondAvatar;
+            id = Ids.secondAvatar;
             AvatarView secondAvatar = (AvatarView) ViewBindings.findChildViewById(rootLayout, id);
             if (secondAvatar == null) {
                 break missingId;
@@ -90,7 +92,7 @@ public final class AvatarPercentBinding implements ViewBinding {
                                                boolean attachToRoot) {
         // Inflates without attaching, so root only supplies layout params. The view is added by
         // hand below, so bind always gets the inflated view rather than the parent.
-        View rootLayout = inflater.inflate(AppRes.LayoutIds.avatarPercent, root, false);
+        View rootLayout = inflater.inflate(LayoutIds.avatarPercent, root, false);
         if (attachToRoot) {
             // root must be non-null when attachToRoot is true, or this throws
             // NullPointerException.

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 
 /**
  * Base type for the card layout. includedBinding wraps an included layout, not a single view.

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources.Ids;
+
 /**
  * Binding for a layout with one frame container. It has no variables or observable fields, so a
  * rebind only clears the dirty flag.
@@ -80,7 +82,7 @@ public class ContainerBindingImpl extends FrameLayoutBinding {
     static {
         includedLayouts = null;
         viewIds = new SparseIntArray();
-        viewIds.put(AppRes.Ids.frameContainer, 1);
+        viewIds.put(Ids.frameContainer, 1);
     }
 
 }

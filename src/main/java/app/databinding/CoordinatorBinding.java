@@ -13,6 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import app.resources.Ids;
+import app.resources.LayoutIds;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -75,7 +77,7 @@ public final class CoordinatorBinding implements ViewBinding {
 
     @NonNull
     public static CoordinatorBinding bind(@NonNull View rootLayout) {
-        int id = AppRes.Ids.listRecycler;
+        int id = Ids.listRecycler;
         // Lookups run in field order, and id always holds the one being checked. When several
         // views are missing, the message names the first in this order.
         missingId:
@@ -85,46 +87,46 @@ public final class CoordinatorBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppRes.Ids.listRefresh;
+            id = Ids.listRefresh;
             SwipeRefreshLayout refreshLayout =
                     (SwipeRefreshLayout) ViewBindings.findChildViewById(rootLayout, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.appBar;
+            id = Ids.appBar;
             AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootLayout, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.headerView;
+            id = Ids.headerView;
             // Typed as View, so no cast can fail for this lookup.
             View headerView = ViewBindings.findChildViewById(rootLayout, id);
             if (headerView == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.footerView;
+            id = Ids.footerView;
             View footerView = ViewBindings.findChildViewById(rootLayout, id);
             if (footerView == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.logoImage;
+            id = Ids.logoImage;
             ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootLayout, id);
             if (logoImage == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.iconImage;
+            id = Ids.iconImage;
             AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(
                     rootLayout, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.toolbar;
+            id = Ids.toolbar;
             View toolbarView = ViewBindings.findChildViewById(rootLayout, id);
             if (toolbarView == null) {
                 break missingId;
@@ -133,21 +135,21 @@ public final class CoordinatorBinding implements ViewBinding {
             // ImagePairBinding.bind.
             ImagePairBinding toolbar = ImagePairBinding.bind(toolbarView);
 
-            id = AppRes.Ids.titleText;
+            id = Ids.titleText;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootLayout,
                     id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.subtitleText;
+            id = Ids.subtitleText;
             AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(
                     rootLayout, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.emptyText;
+            id = Ids.emptyText;
             AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootLayout,
                     id);
             if (emptyText == null) {
@@ -172,7 +174,7 @@ public final class CoordinatorBinding implements ViewBinding {
                                              boolean attachToRoot) {
         // Inflates without attaching, so root only supplies layout params. Attaching by hand keeps
         // bind working on the inflated view rather than on the parent.
-        View rootLayout = inflater.inflate(AppRes.LayoutIds.coordinator, root, false);
+        View rootLayout = inflater.inflate(LayoutIds.coordinator, root, false);
         if (attachToRoot) {
             // root must be non-null when attachToRoot is true, or this throws
             // NullPointerException.

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources.LayoutIds;
+
 /**
  * Base binding for a logo and three cards. The first and third cards hold a title and a view
  * flipper; the second holds an image, a title and an icon.
@@ -71,6 +73,6 @@ public abstract class FlipperBinding extends ViewDataBinding {
     @NonNull
     public static FlipperBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while the flipper layout maps to a subclass of this binding.
-        return (FlipperBinding) ViewDataBinding.inflateInternal(inflater, AppRes.LayoutIds.flipper, root, attachToRoot, bindingComponent);
+        return (FlipperBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.flipper, root, attachToRoot, bindingComponent);
     }
 }

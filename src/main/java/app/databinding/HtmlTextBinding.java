@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 
 /**
  * Base for a layout with a label and an HTML body view.

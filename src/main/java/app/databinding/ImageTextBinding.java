@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 
 /**
  * Holds the three views of the image_text layout. A subclass passes each view to the constructor

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.resources.Ids;
+
 /**
  * View binding for an icon with a title and subtitle. The root view is also exposed as content.
  */
@@ -36,7 +38,7 @@ public final class ImageTextBinding2 implements ViewBinding {
 
     @NonNull
     public static ImageTextBinding2 bind(@NonNull View rootLayout) {
-        int id = AppRes.Ids.imageTextIcon;
+        int id = Ids.imageTextIcon;
         // Each step stores its id before looking the view up. On a break, the exception names the
         // first view that was missing, checked in this order.
         missingId:
@@ -50,14 +52,14 @@ public final class ImageTextBinding2 implements ViewBinding {
             // throws ClassCastException here.
             ConstraintLayout content = (ConstraintLayout) rootLayout;
 
-            id = AppRes.Ids.imageTextTitle;
+            id = Ids.imageTextTitle;
             AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootLayout,
                     id);
             if (title == null) {
                 break missingId;
             }
 
-            id = AppRes.Ids.imageTextSubtitle;
+            id = Ids.imageTextSubtitle;
             AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootLayout,
                     id);
             if (subtitle == null) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 
 /**
  * Base binding for image_text_item, with the icon, container, badge and label as public fields.

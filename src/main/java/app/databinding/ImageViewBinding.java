@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources.LayoutIds;
+
 /**
  * Base binding exposing the one image view. The subclass maps that view from the inflated layout.
  */
@@ -37,7 +39,7 @@ public abstract class ImageViewBinding extends ViewDataBinding {
                                                         boolean attachToRoot,
                                                         Object bindingComponent) {
         // The cast holds only while this layout id produces a subclass of ImageViewBinding.
-        return (ImageViewBinding) ViewDataBinding.inflateInternal(inflater, AppRes.LayoutIds.imageView, root, attachToRoot, bindingComponent);
+        return (ImageViewBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.imageView, root, attachToRoot, bindingComponent);
     }
 
 }

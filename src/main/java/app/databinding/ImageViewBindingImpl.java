@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources.Ids;
+
 /**
  * Binding for a layout with a single icon image. It has no variables, so a rebind only clears the
  * dirty flag.
@@ -77,6 +79,6 @@ public class ImageViewBindingImpl extends ImageViewBinding {
     static {
         includedLayouts = null;
         viewIds = new SparseIntArray();
-        viewIds.put(AppRes.Ids.imageViewIcon, 1);
+        viewIds.put(Ids.imageViewIcon, 1);
     }
 }

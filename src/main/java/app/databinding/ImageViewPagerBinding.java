@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 import rtl2.whitelabel.view.component.TouchImageViewViewPager;
 
 /**

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.databinding.Ids;
-import app.databinding.LayoutIds;
+import app.resources.Ids;
+import app.resources.LayoutIds;
 
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView;
 import rtl2.whitelabel.modules.news.feed.components.RankingResultLayout;
@@ -25,9 +25,9 @@ public class NewsFeedBinding extends NewsItemBinding4  {
   private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   static {
-    // Uses 16 slots, matching the count passed to mapBindings. The header layout is included
+    // Uses 18 slots, matching the count passed to mapBindings. The header layout is included
     // inside the view at slot 1, and its binding goes in slot 3.
-    INCLUDES = new ViewDataBinding.IncludedLayouts(16);
+    INCLUDES = new ViewDataBinding.IncludedLayouts(18);
     INCLUDES.setIncludes(1, 
         new String[] {"rv_item_news_header_layout"},
         new int[] {3},
@@ -53,6 +53,8 @@ public class NewsFeedBinding extends NewsItemBinding4  {
     VIEW_ID_MAP.put(Ids.info_text, 13);
     VIEW_ID_MAP.put(Ids.date_text, 14);
     VIEW_ID_MAP.put(Ids.emoji_container, 15);
+    VIEW_ID_MAP.put(Ids.body_text, 16);
+    VIEW_ID_MAP.put(Ids.answer_text, 17);
   }
   private final FrameLayout frameLayout;
 
@@ -60,7 +62,7 @@ public class NewsFeedBinding extends NewsItemBinding4  {
 
   private long dirtyFlags = -1L;
   public NewsFeedBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, INCLUDES, VIEW_ID_MAP));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, INCLUDES, VIEW_ID_MAP));
   }
   private NewsFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count is 1 because field 0 is the header binding, whose changes mark this
@@ -80,6 +82,8 @@ public class NewsFeedBinding extends NewsItemBinding4  {
         , (AppCompatTextView) bindings[14]
         , (AppCompatTextView) bindings[11]
         , (AppCompatTextView) bindings[13]
+        , (AppCompatTextView) bindings[16]
+        , (AppCompatTextView) bindings[17]
         );
     this.frameLayout = (FrameLayout) bindings[0];
     this.frameLayout.setTag(null);
@@ -87,7 +91,7 @@ public class NewsFeedBinding extends NewsItemBinding4  {
     this.headerContainer.setTag(null);
     // Registers the header as a contained binding so its changes and lifecycle are tied to this
     // binding.
-    setContainedBinding(this.header);
+    setContainedBinding(this.newsHeader);
     setRootTag(root);
     invalidateAll();
   }
@@ -99,7 +103,7 @@ public class NewsFeedBinding extends NewsItemBinding4  {
         // header is invalidated too, since it rebinds through this binding.
         dirtyFlags = 0x2L;
     }
-    header.invalidateAll();
+    newsHeader.invalidateAll();
     requestRebind();
   }
 
@@ -111,7 +115,7 @@ public class NewsFeedBinding extends NewsItemBinding4  {
             return true;
         }
     }
-    if (header.hasPendingBindings()) {
+    if (newsHeader.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -126,7 +130,7 @@ public class NewsFeedBinding extends NewsItemBinding4  {
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    header.setLifecycleOwner(lifecycleOwner);
+    newsHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -159,6 +163,6 @@ public class NewsFeedBinding extends NewsItemBinding4  {
         // rebind sets a bit again and schedules another pass.
         this.dirtyFlags = 0;
     }
-    ViewDataBinding.executeBindingsOn(header);
+    ViewDataBinding.executeBindingsOn(newsHeader);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 
 import com.rd.PageIndicatorView2;
 

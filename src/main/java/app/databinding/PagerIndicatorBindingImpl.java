@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.Ids;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.rd.PageIndicatorView2;
@@ -82,8 +84,8 @@ public class PagerIndicatorBindingImpl extends PagerBinding2 {
     static {
         includedLayouts = null;
         viewIds = new SparseIntArray();
-        viewIds.put(AppRes.Ids.pagerHeader, 1);
-        viewIds.put(AppRes.Ids.viewPager, 2);
-        viewIds.put(AppRes.Ids.pageIndicator, 3);
+        viewIds.put(Ids.pagerHeader, 1);
+        viewIds.put(Ids.viewPager, 2);
+        viewIds.put(Ids.pageIndicator, 3);
     }
 }

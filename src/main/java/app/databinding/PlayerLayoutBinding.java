@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.databinding.Ids;
+import app.resources.Ids;
 
 public class PlayerLayoutBinding extends PlayerFragmentBinding  {
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 
 /**
  * Base for a layout with three images in a container plus a progress bar.
  */
-public abstract class ProgressImageBinding extends ViewDataBinding {
+public abstract class ProgressImageBinding extends ProgressBarBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull

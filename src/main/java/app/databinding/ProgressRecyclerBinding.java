@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 
 /**
  * Holds the views of progress_recycler: a progress bar, the list and its refresh container. All

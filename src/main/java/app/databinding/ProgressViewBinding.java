@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.databinding.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
 /**

@@ -57,7 +57,7 @@ public class RecyclerRefreshBinding extends FragmentNewsBinding {
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
         // Slot 0 was also a tagged view, so its tag is cleared too.
-        swipeRefreshLayout.setTag(null);
+        swipeRefresh.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.Ids;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -79,8 +81,8 @@ public class RefreshRecyclerBindingImpl extends ProgressRecyclerBinding {
     static {
         includedLayouts = null;
         viewIds = new SparseIntArray();
-        viewIds.put(AppRes.Ids.progressBar, 1);
-        viewIds.put(AppRes.Ids.swipeRefreshLayout, 2);
-        viewIds.put(AppRes.Ids.recyclerView, 3);
+        viewIds.put(Ids.progressBar, 1);
+        viewIds.put(Ids.swipeRefreshLayout, 2);
+        viewIds.put(Ids.recyclerView, 3);
     }
 }

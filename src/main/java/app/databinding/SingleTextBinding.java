@@ -15,7 +15,7 @@ import app.resources.ResourceIds;
 /**
  * Binds a layout with a single text view and no variables.
  */
-public class SingleTextBinding extends SingleTextBase {
+public class SingleTextBinding extends RvItemSectionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

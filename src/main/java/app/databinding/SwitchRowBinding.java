@@ -12,6 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources.LayoutIds;
+
 /**
  * Base binding for a switch row: title and subtitle text, a divider, a container and the toggle.
  */
@@ -55,6 +57,6 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
                                                         Object bindingComponent) {
         // The cast holds only while the switch row layout maps to a subclass of this binding. With
         // attachToRoot true, the row is added to root.
-        return (SwitchRowBinding) ViewDataBinding.inflateInternal(inflater, AppRes.LayoutIds.switchRow, root, attachToRoot, bindingComponent);
+        return (SwitchRowBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.switchRow, root, attachToRoot, bindingComponent);
     }
 }

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.resources.Ids;
+
 /**
  * Binding for the switch row layout. No variables are bound, so executeBindings only resets the
  * dirty flag.
@@ -78,10 +80,10 @@ public class SwitchRowBindingImpl extends SwitchRowBinding {
     static {
         includedLayouts = null;
         viewIds = new SparseIntArray();
-        viewIds.put(AppRes.Ids.switchRowDivider, 1);
-        viewIds.put(AppRes.Ids.switchRowContainer, 2);
-        viewIds.put(AppRes.Ids.switchRowSubtitle, 3);
-        viewIds.put(AppRes.Ids.switchRowTitle, 4);
-        viewIds.put(AppRes.Ids.switchRowToggle, 5);
+        viewIds.put(Ids.switchRowDivider, 1);
+        viewIds.put(Ids.switchRowContainer, 2);
+        viewIds.put(Ids.switchRowSubtitle, 3);
+        viewIds.put(Ids.switchRowTitle, 4);
+        viewIds.put(Ids.switchRowToggle, 5);
     }
 }

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.resources.LayoutIds;
 import androidx.recyclerview.widget.RecyclerView;
 
 import rtl2.whitelabel.voting.paired.VotingPairedBottomContainer;
@@ -76,7 +78,7 @@ public abstract class VotingPairedBinding extends ViewDataBinding {
                                                            Object bindingComponent) {
         // The cast holds only while the votingPaired layout maps to a subclass of this binding.
         // With attachToRoot true, the inflated view is added to root.
-        return (VotingPairedBinding) ViewDataBinding.inflateInternal(inflater, AppRes.LayoutIds.votingPaired, root, attachToRoot, bindingComponent);
+        return (VotingPairedBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.votingPaired, root, attachToRoot, bindingComponent);
     }
 
 }

@@ -16,7 +16,7 @@ object DialogFactory {
      * messages.
      */
     private fun getFormattedString(stringResId: Int, vararg args: Any): String {
-        return AppController.instance.getString(stringResId, *args)
+        return AppController.getController().getString(stringResId, *args)
     }
 
     fun createDefaultDialog(): DialogConfig {

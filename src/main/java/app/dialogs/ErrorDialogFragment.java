@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
 import rtl2.whitelabel.AuthViewModel;

@@ -22,7 +22,8 @@ class AdViewDelegate(
      * Appending i makes the id differ per ad. For example, index 2 gives the class name followed
      * by 2.
      */
-    override val viewHolderId: String = AdViewDelegate::class.java.name + i
+    private val viewHolderId: String = AdViewDelegate::class.java.name + i
+    override fun getViewHolderId(): String = viewHolderId
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding =
         AdItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 

@@ -89,7 +89,7 @@ class ClipItem(data: ClipData, val clickListener: ((ModelIdentifier?) -> Unit)?)
       return (data as ClipData?)?.modelIdentifier as? FeedDataItem
     }
 
-    override fun bindData(item: Any?) {
+    override fun bindData(item: Any) {
       val clip = item as ClipData
       bindClip(clip)
     }

@@ -11,6 +11,7 @@ import app.util.log.AppLog
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.epg.data.EPGData
+import androidx.viewbinding.ViewBinding
 
 /**
  * EPG (Electronic Program Guide) item for feed lists.
@@ -21,14 +22,14 @@ import rtl2.whitelabel.core.epg.data.EPGData
 class EpgItem(
     val epgItemData: EPGItemData,
     val onClick: ((Any?) -> Unit)?
-) : RecyclerItem<EPGData, EpgItemBinding>(epgItemData.data) {
+) : RecyclerItem(epgItemData.data) {
 
     override fun inflateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): EpgItemBinding {
         return EpgItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun getViewHolder(viewDataBinding: EpgItemBinding): BaseViewHolder {
-        return EpgViewHolder(viewDataBinding)
+    override fun getViewHolder(viewDataBinding: ViewBinding): BaseViewHolder {
+        return EpgViewHolder(viewDataBinding as EpgItemBinding)
     }
 
     inner class EpgViewHolder(
@@ -71,7 +72,7 @@ class EpgItem(
          * Throws ClassCastException for anything other than EPGData, while update silently ignores
          * other types.
          */
-        override fun bindData(inData: Any?) {
+        override fun bindData(inData: Any) {
             bindEpgData(inData as EPGData)
         }
 

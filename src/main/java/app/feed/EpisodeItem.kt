@@ -13,11 +13,12 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.epg.data.EPGShowType
 import rtl2.whitelabel.core.episode.data.Episode
 import rtl2.whitelabel.core.tracking.TrackParamsProvider
+import androidx.viewbinding.ViewBinding
 
 class EpisodeItem(
     data: EpisodeData,
     val onItemClick: ((EPGShowType, Episode?) -> Unit)?
-) : RecyclerItem<EpisodeItem.EpisodeData, EpisodeItemBinding>(data) {
+) : RecyclerItem(data) {
 
     override fun inflateViewBinding(
         layoutInflater: LayoutInflater,
@@ -26,8 +27,8 @@ class EpisodeItem(
         return EpisodeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun getViewHolder(viewDataBinding: EpisodeItemBinding): BaseViewHolder {
-        return EpisodeViewHolder(viewDataBinding)
+    override fun getViewHolder(viewDataBinding: ViewBinding): BaseViewHolder {
+        return EpisodeViewHolder(viewDataBinding as EpisodeItemBinding)
     }
 
     /**
@@ -43,7 +44,7 @@ class EpisodeItem(
         viewDataBinding: EpisodeItemBinding
     ) : BaseViewHolder(viewDataBinding) {
 
-        override fun bindData(inData: Any?) {
+        override fun bindData(inData: Any) {
             bindEpisode(inData as EpisodeData)
         }
 

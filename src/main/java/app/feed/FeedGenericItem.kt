@@ -21,11 +21,12 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.QuaviTiaModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
+import androidx.viewbinding.ViewBinding
 
 class FeedGenericItem(
     data: FeedGenericData,
     val clickListener: EmojiReactionListener?
-) : RecyclerItem<FeedGenericItem.FeedGenericData, FeedGenericBinding>(data) {
+) : RecyclerItem(data) {
 
     override fun inflateViewBinding(
         layoutInflater: LayoutInflater,
@@ -34,8 +35,8 @@ class FeedGenericItem(
         return FeedGenericBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun getViewHolder(viewDataBinding: FeedGenericBinding): BaseViewHolder {
-        return FeedGenericViewHolder(viewDataBinding)
+    override fun getViewHolder(viewDataBinding: ViewBinding): BaseViewHolder {
+        return FeedGenericViewHolder(viewDataBinding as FeedGenericBinding)
     }
 
     data class FeedGenericData(
@@ -66,7 +67,7 @@ class FeedGenericItem(
             itemView.setOnClickListener { clickListener?.applyFeedItem((data as FeedGenericData?)?.feedDataItem) }
         }
 
-        override fun bindData(inData: Any?) {
+        override fun bindData(inData: Any) {
             bindFeedData(inData as FeedGenericData)
         }
 
@@ -82,7 +83,7 @@ class FeedGenericItem(
             val binding = binding as FeedGenericBinding
             setPrecomputedText(binding.typeLabel, data.type)
             setPrecomputedText(binding.title, data.title)
-            if (isNotNullOrEmpty(data.htmlText)) {
+            if (data.htmlText.isNotNullOrEmpty()) {
                 setPrecomputedText(binding.tvStartVotingText, data.htmlText)
                 binding.tvStartVotingText.show()
             } else {

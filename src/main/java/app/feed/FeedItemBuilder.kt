@@ -41,7 +41,7 @@ object FeedItemBuilder {
 		epgItemData: EPGItemData,
 		data: SegmentControlData?,
 		navigateTo: ((NavigationEvent) -> Unit)?
-	): List<RecyclerItem<*>> = mutableListOf<RecyclerItem<*>>().apply {
+	): List<RecyclerItem> = mutableListOf<RecyclerItem>().apply {
 		// The EPG item always comes after a spacer. The segment control is added only when data is
 		// non-null and showSegmentedControl() is true.
 		add(PairItemDelegate(15))
@@ -54,7 +54,7 @@ object FeedItemBuilder {
 
 
 	fun buildItems(rvItemsDataBuilder: ReactionBuilder<List<FeedDataItem>>):
-		ArrayList<RecyclerItem<*>> = ArrayList<RecyclerItem<*>>().apply {
+		ArrayList<RecyclerItem> = ArrayList<RecyclerItem>().apply {
 		// Positions are indexes into the list being built, so older entries would point into a
 		// stale list.
 		adPositions.clear()
@@ -79,7 +79,7 @@ object FeedItemBuilder {
 	}
 
 
-	fun createItem(dataBuilder: ReactionBuilder<FeedDataItem>): RecyclerItem<*> {
+	fun createItem(dataBuilder: ReactionBuilder<FeedDataItem>): RecyclerItem {
 		val feedDataItem = dataBuilder.payload
 		val teaserInteraction: (NavigationEvent) -> Unit =
 			{
@@ -190,17 +190,17 @@ object FeedItemBuilder {
 	private fun createSegmentControl(
 		data: SegmentControlData,
 		eventHandler: ((NavigationEvent) -> Unit)?
-	): RecyclerItem<*> {
+	): RecyclerItem {
 		return SegmentControlItem(data, eventHandler)
 	}
 
 
-	private fun createEpgItem(data: EPGItemData, eventHandler: ((NavigationEvent) -> Unit)?): RecyclerItem<*> =
+	private fun createEpgItem(data: EPGItemData, eventHandler: ((NavigationEvent) -> Unit)?): RecyclerItem =
 		EpgItem(data, eventHandler)
 
 	private fun createGenericItem(
 		builder: ReactionBuilder<FeedDataItem>,
-		fullScreenWidth: Boolean): RecyclerItem<*> {
+		fullScreenWidth: Boolean): RecyclerItem {
 
 		val item = builder.payload
 		val teaserLabel = getTypeLabel(item.type)
@@ -240,13 +240,13 @@ object FeedItemBuilder {
 		)
 	}
 
-	private fun createRalreLiaItem(item: FeedDataItem, builder: ReactionBuilder<*>): RecyclerItem<*> {
+	private fun createRalreLiaItem(item: FeedDataItem, builder: ReactionBuilder<*>): RecyclerItem {
 		// The payload is rewrapped so the item data is built from this exact FeedDataItem.
 		val rClone = builder.copyWith<FeedDataItem>(item)
 		return RalreLiaDelegate(createFullItemData(rClone))
 	}
 
-	private fun createCompactItem(builder: ReactionBuilder<FeedDataItem>): RecyclerItem<*> {
+	private fun createCompactItem(builder: ReactionBuilder<FeedDataItem>): RecyclerItem {
 		val feedDataItem = builder.payload
 		return NewsItemDelegate(
 			NewsItemDelegate.NewsData(
@@ -258,7 +258,7 @@ object FeedItemBuilder {
 		), eventHandler = builder.listener)
 	}
 
-	private fun createPodcastItem(builder: ReactionBuilder<FeedDataItem>): RecyclerItem<*> {
+	private fun createPodcastItem(builder: ReactionBuilder<FeedDataItem>): RecyclerItem {
 		return PodcastItemDelegate(
 			PodcastItemData(
 			item = builder.payload,
@@ -271,7 +271,7 @@ object FeedItemBuilder {
 		feedDataItem: FeedDataItem,
 		showPlayer: Boolean,
 		eventHandler: ((NavigationEvent) -> Unit)?
-	): RecyclerItem<*> = PlainRowFactory(
+	): RecyclerItem = PlainRowFactory(
 		createItemArgs(feedDataItem, showPlayer),
 		{ dispatchClick(it, eventHandler) })
 
@@ -279,7 +279,7 @@ object FeedItemBuilder {
 	private fun createImageLinkItem(
 		feedDataItem: FeedDataItem,
 		eventHandler: ((NavigationEvent) -> Unit)?
-	): RecyclerItem<*> = ClickableFeedItemDelegate(
+	): RecyclerItem = ClickableFeedItemDelegate(
 		feedDataItem,
 		createDefaultTracking(),
 		onItemClick = {
@@ -294,7 +294,7 @@ object FeedItemBuilder {
 		feedDataItem: FeedDataItem,
 		showPlayer: Boolean,
 		eventHandler: ((NavigationEvent) -> Unit)?
-	): RecyclerItem<*> = ImageRowFactory(
+	): RecyclerItem = ImageRowFactory(
 		createItemArgs(feedDataItem, showPlayer),
 		{ dispatchClick(it, eventHandler) })
 
@@ -310,7 +310,7 @@ object FeedItemBuilder {
 		feedDataItem: FeedDataItem,
 		showPlayer: Boolean,
 		eventHandler: ((NavigationEvent) -> Unit)?
-	): RecyclerItem<*> {
+	): RecyclerItem {
 
 		val data = createItemArgs(
 			feedDataItem,

@@ -13,27 +13,27 @@ import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.FeedDataItem
+import androidx.viewbinding.ViewBinding
 
 class HorizontalListItem(
-	private val items: List<RecyclerItem<*>>,
+	private val items: List<RecyclerItem>,
 	val type: ListType,
 	val spacing: Int?
-) : RecyclerItem<RecyclerBinding>(HorizontalListData(type, items)) {
+) : RecyclerItem(HorizontalListData(type, items)) {
 	/**
 	 * The holder id includes the list type, so only lists of the same type share view holders.
 	 */
 	private var holderId: String = HorizontalListItem::class.java.name + type
-	override val viewHolderId: String
-		get() = holderId
+	override fun getViewHolderId(): String = holderId
 
 	override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): RecyclerBinding =
 		RecyclerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-	override fun getViewHolder(binding: RecyclerBinding): BaseViewHolder<HorizontalListData, RecyclerBinding> =
-		HorizontalListViewHolder(binding)
+	override fun getViewHolder(binding: ViewBinding): BaseViewHolder =
+		HorizontalListViewHolder(binding as RecyclerBinding)
 
-	inner class HorizontalListViewHolder(binding: RecyclerBinding) :
-		BaseViewHolder<HorizontalListData, RecyclerBinding>(binding) {
+	inner class HorizontalListViewHolder(override val binding: RecyclerBinding) :
+		BaseViewHolder(binding) {
 		private val adapter = ItemAdapter()
 
 		init {
@@ -48,7 +48,9 @@ class HorizontalListItem(
 			recyclerView.setHasFixedSize(true)
 		}
 
-		override fun bindData(data: HorizontalListData) {
+		override fun bindData(data: Any) = bindData(data as HorizontalListData)
+
+		fun bindData(data: HorizontalListData) {
 			// Spacing follows the row type on every bind: 150dp for actors and 256dp for all
 			// others.
 			val widthDp = when (type) {

@@ -37,7 +37,7 @@ class ImageRowFactory(data: SocialItem.SocialItemData, onClick: ((NavigationEven
             binding.rowLayout.setBackgroundResource(DrawableIds.imageRowBackground)
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             // Throws if the bound data is not SocialItemData.
             bindItem(data as SocialItem.SocialItemData)
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import app.databinding.NewsItemBinding2
 import app.feed.emoji.EmojiContainerProvider

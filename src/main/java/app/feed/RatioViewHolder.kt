@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 
 abstract class RatioViewHolder(
-  private val data: Any?
+  data: Any?
 ) : RecyclerItem(data) {
   protected fun applyAspectRatio(
     view: ImageView?,

@@ -29,7 +29,8 @@ open class RollNewsTeaser(
      * The class name keeps ids apart when several teaser types wrap the same item, e.g. a
      * PodcastTeaser and a RollNewsTeaser.
      */
-    override val viewHolderId = javaClass.name + item.itemStringId
+    private val viewHolderId = javaClass.name + item.itemStringId
+    override fun getViewHolderId(): String = viewHolderId
 
     override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
         return createViewHolder(binding as ViewDataBinding);

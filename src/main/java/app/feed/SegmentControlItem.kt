@@ -12,6 +12,7 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.core.config.configinnerclasses.Segment
 import rtl2.whitelabel.core.config.configinnerclasses.SegmentControlData
+import androidx.viewbinding.ViewBinding
 
 /**
  * Two-option segmented control row; picking a segment that links elsewhere tracks it and
@@ -20,17 +21,17 @@ import rtl2.whitelabel.core.config.configinnerclasses.SegmentControlData
 class SegmentControlItem(
     data: SegmentControlData,
     val onItemSelected: ((event: NavigationEvent) -> Unit)?
-) : RecyclerItem<SegmentControlData, RadioGroupBinding>(data) {
+) : RecyclerItem(data) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): RadioGroupBinding {
         return RadioGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun getViewHolder(binding: RadioGroupBinding): BaseViewHolder<*> {
-        return SegmentControlViewHolder(binding)
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
+        return SegmentControlViewHolder(binding as RadioGroupBinding)
     }
 
-    inner class SegmentControlViewHolder(binding: RadioGroupBinding) : BaseViewHolder<SegmentControlData>(binding) {
+    inner class SegmentControlViewHolder(override val binding: RadioGroupBinding) : BaseViewHolder(binding) {
 
         private fun bindSegments(data: SegmentControlData) {
             // Fewer than two segments leaves the row unbound, with no titles and no listener.
@@ -83,8 +84,8 @@ class SegmentControlItem(
             }
         }
 
-        override fun bindData(data: SegmentControlData) {
-            bindSegments(data)
+        override fun bindData(data: Any) {
+            bindSegments(data as SegmentControlData)
         }
     }
 

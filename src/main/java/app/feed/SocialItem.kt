@@ -22,11 +22,12 @@ import rtl2.whitelabel.utils.GlideHelper
 abstract class SocialItem(
     data: SocialData,
     val onItemClick: ((item: FeedDataItem?) -> Unit)?
-) : RatioViewHolder<SocialItem.SocialData, ImageRowBinding>(data) {
+) : RatioViewHolder(data) {
 
     abstract inner class SocialViewHolder(
-        binding: ImageRowBinding
-    ) : BaseViewHolder<SocialData>(binding) {
+        override val binding: ImageRowBinding
+    ) : BaseViewHolder(binding) {
+        override val data: SocialData? get() = super.data as SocialData?
 
         init {
             // Reads data when clicked rather than at construction, so a recycled holder reports
@@ -57,7 +58,9 @@ abstract class SocialItem(
             }
         }
 
-        override fun bindData(data: SocialData) {
+        override fun bindData(data: Any) = bindItem(data as SocialData)
+
+        open fun bindItem(data: SocialData) {
             with(data.item) {
                 bindAuthor(author)
                 binding.updatedAt.setPrecomputedText(updatedAtFormatted)

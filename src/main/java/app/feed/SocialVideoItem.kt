@@ -6,6 +6,7 @@ import app.databinding.ImageRowBinding
 import app.resources.DrawableIds
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.core.feed.data.FeedDataItem
+import androidx.viewbinding.ViewBinding
 
 /**
  * Social row variant for videos; the play button still depends on SocialData.isVideo, set by the
@@ -20,8 +21,8 @@ class SocialVideoItem(
         return ImageRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun getViewHolder(binding: ImageRowBinding): BaseViewHolder<*> {
-        return SocialVideoViewHolder(binding)
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
+        return SocialVideoViewHolder(binding as ImageRowBinding)
     }
 
     inner class SocialVideoViewHolder(

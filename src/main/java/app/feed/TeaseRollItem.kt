@@ -51,7 +51,7 @@ class TeaseRollItem(private val item: TeaserRollClipData, val firstColumn: Int, 
             val currentData = (holder.data as TeaserRollClipData?)
             val actualVideo = currentData?.teaserRollInterface?.actualVideo
             // The flag is set even when no click handler exists.
-            actualVideo?.navigationFromTeaserRow = true
+            actualVideo?.isNavigationFromTeaserRow = true
             // Tracking is only sent when a click handler is present
             item.onClick?.let { onClick ->
                 onClick.invoke(NavigationEvent(ScreenName.MEDIA_PLAYER, PageType.MEDIA_PLAYER, actualVideo))
@@ -68,7 +68,7 @@ class TeaseRollItem(private val item: TeaserRollClipData, val firstColumn: Int, 
             }
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             bindTeaseRoll(data as TeaserRollClipData)
         }
 
@@ -85,7 +85,7 @@ class TeaseRollItem(private val item: TeaserRollClipData, val firstColumn: Int, 
             val teaserRollTvDate = (binding as HDImageTextsBinding).teaserRollTvDate
             // The date is visible only when isShowDate is set and the formatted date is non-empty.
             // The text is assigned either way.
-            teaserRollTvDate.visibility = if (data.isShowDate && trvi.publishedDateFormatted.isNotNullOrEmpty()) View.VISIBLE else View.GONE
+            teaserRollTvDate.visibility = if (data.showDate && trvi.publishedDateFormatted.isNotNullOrEmpty()) View.VISIBLE else View.GONE
             (binding as HDImageTextsBinding).teaserRollTvDate.text = trvi.publishedDateFormatted
 
         }

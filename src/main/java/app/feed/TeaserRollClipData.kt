@@ -17,7 +17,7 @@ data class TeaserRollClipData(
 
 		other as TeaserRollClipData
 
-		if (teaserRollInterface.getActualVideo() != other.teaserRollInterface.getActualVideo()) return false
+		if (teaserRollInterface.actualVideo != other.teaserRollInterface.actualVideo) return false
 		if (showDate != other.showDate) return false
 
 		return true

@@ -16,7 +16,7 @@ object FeedItemFactory {
                                    listener: EmojiReactionListener?): RecyclerItem {
         // Set before any branch, so every teaser built here, video clips included, carries the
         // teaser-row navigation origin.
-        item.setNavigationFromTeaserRow(true)
+        item.isNavigationFromTeaserRow = true
 
         // A missing type or slug falls through to the news teaser.
         return when(item.type?.slug) {

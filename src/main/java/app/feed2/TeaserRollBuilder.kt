@@ -13,7 +13,7 @@ import app.feed.TeaserRollClipData
 import app.feed.TitleTeaser
 import kotlin.math.roundToInt
 import chat.listeners.EmojiReactionListener
-import navigation.NavigationEvent
+import app.navigation.NavigationEvent
 import app.navigation.PageType
 import app.navigation.ScreenName
 import news.FeedNewsBuilder
@@ -34,9 +34,9 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.core.feed.data.innernewsitem.Video
 import rtl2.whitelabel.core.start.data.FeedTeaserRow
 import rtl2.whitelabel.core.start.data.PlaceHolder
-import util.dpToPx
-import util.getScreenWidth
-import util.ifNotEmpty
+import app.util.dpToPx
+import app.util.getScreenWidth
+import app.util.ifNotEmpty
 import app.webview.LinkOpener
 
 object TeaserRollBuilder {
@@ -107,7 +107,7 @@ object TeaserRollBuilder {
                 FeedTeaserRow.TeaserType.FEED -> {
                     width = mediumTeaserWidth
                     val item = (it as FeedDataItem)
-                    when (item.type?.getSlug()) {
+                    when (item.type?.slug) {
                         FeedType.PODCAST -> {
                             // Podcast items widen the roll and switch the whole list to the
                             // podcast type.
@@ -119,7 +119,7 @@ object TeaserRollBuilder {
 
                     item.showTag = row.showTag()
                     // Interactive items never show a date, whatever the row setting.
-                    item.showDate = row.showDate() && !(it).isInteractive()
+                    item.showDate = row.showDate() && !(it).isInteractive
 
                     buildFeedItem(it, largeTeaserWidth, mediumTeaserWidth, listener)
                 }

@@ -43,6 +43,7 @@ import chat.listeners.FeedItemUpdater
 
 import rtl2.whitelabel.common.recyclerv2.LazyLoadItemDelegate
 import rtl2.whitelabel.common.recyclerv2.NoOpListUpdateCallback
+import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.core.feed.FeedRepository
 import rtl2.whitelabel.core.feed.data.FeedDataItem
@@ -53,8 +54,8 @@ class FeedFragment : BaseAdFragment(), Selectable {
 
     private lateinit var binding: FeedBinding
 
-    override val items2: MutableList<*>
-        get() = FeedItemBuilder.adPositions
+    override fun getItems2(): MutableList<*> =
+        FeedItemBuilder.adPositions
 
     /**
      * Scoped to this fragment, unlike the filter model.
@@ -69,8 +70,8 @@ class FeedFragment : BaseAdFragment(), Selectable {
         ViewModelProvider(activity!!)[PersonFilterViewModel::class.java]
     }
 
-    override val label: String
-        get() = getCanonicalClassName()
+    override fun getLabel(): String =
+        getCanonicalClassName()
 
     override fun getRecyclerView(): RecyclerView {
         return binding.recyclerView
@@ -94,13 +95,13 @@ class FeedFragment : BaseAdFragment(), Selectable {
         override fun onSelectionChanged(event: NavigationEvent) {
             // Media player events keep their own type even in a navigation tab.
             if (module.naviTab == true && event.activityType != ScreenName.MEDIA_PLAYER) {
-                event.setTitle(module.id)
-                event.setActivityType(ScreenName.MAIN)
+                event.title = module.id
+                event.activityType = ScreenName.MAIN
             }
             navigate(event)
         }
 
-        override fun onVote(item: FeedDataItem, position: Int, isUp: Boolean, current: Int) {
+        override fun onReactionClick(item: FeedDataItem, position: Int, isUp: Boolean, current: Int) {
             FeedVoting.vote(feedViewModel, item, position, isUp, current)
         }
     }
@@ -111,15 +112,15 @@ class FeedFragment : BaseAdFragment(), Selectable {
      */
     override fun onFeedLoaded() {
         binding.recyclerView.smoothScrollToPosition(0)
-        val nav = activityViewModel.getNavigationLiveData().value
+        val nav = activityViewModel.getNavigationEvents().value
         val person = nav?.person
         if (person != null) {
             selectPerson(person)
         }
     }
 
-    override val isSelectable: Boolean
-        get() = Selectable.SelectableDefaults.isSelectableDefault(this)
+    override fun isSelectable(): Boolean =
+        Selectable.SelectableDefaults.isSelectableDefault(this)
 
     override fun setupNavigation() {
         if (module.shouldShowNonModal()) {
@@ -182,7 +183,7 @@ class FeedFragment : BaseAdFragment(), Selectable {
                 }
             }
         }
-        activityViewModel.getNavigationLiveData().observe(this) { event ->
+        activityViewModel.getNavigationEvents().observe(this) { event ->
             val person = event.person
             if (person != null) {
                 selectPerson(person)
@@ -275,7 +276,7 @@ class FeedFragment : BaseAdFragment(), Selectable {
         super.onCreate(savedInstanceState)
         FeedRepository.initFeed(module)
         feedViewModel.parseCategory(module.feedUrl)
-        val navEvent = activityViewModel.getNavigationLiveData().value
+        val navEvent = activityViewModel.getNavigationEvents().value
         if (navEvent != null) {
             val filterFound = applyNavigationPerson(navEvent)
             AppLog.debugTagged("BRANCH IO FILTER FOUND: $filterFound => nav event: ${navEvent.person}")
@@ -288,17 +289,17 @@ class FeedFragment : BaseAdFragment(), Selectable {
             val naviEvent = NavigationEvent(
                 ScreenName.FEED_PAGE, PageType.PERSON_OVERVIEW, module
             )
-            val value = activityViewModel.getNavigationLiveData().value
+            val value = activityViewModel.getNavigationEvents().value
             // Carries the current enabled flag over to the person overview.
-            naviEvent.setEnabled(value?.enabled)
+            naviEvent.enabled = value?.enabled
             navigate(naviEvent)
         }
     }
 
-    private fun addLoadingFooter(items: ArrayList<Any>) {
+    private fun addLoadingFooter(items: ArrayList<RecyclerItem>) {
         val hasMore = feedViewModel.hasMorePages()
         feedAdapter?.onLoadFinished(true, teaserAdapter)
-        feedAdapter?.hasMore = hasMore
+        feedAdapter?.setHasMore(hasMore)
         // The footer is appended only when more pages exist and the delegate exists. The delegate
         // is created in onViewCreated, so builds before that have no footer.
         if (hasMore && feedAdapter != null) {
@@ -306,7 +307,7 @@ class FeedFragment : BaseAdFragment(), Selectable {
         }
     }
 
-    private fun buildItems(payload: List<FeedDataItem>): ArrayList<Any> {
+    private fun buildItems(payload: List<FeedDataItem>): ArrayList<RecyclerItem> {
         val config = configModel
         val moduleConfig: Module? = config?.getModuleById(module.id)
         // A module missing from the config defaults to the boxed layout.
@@ -319,7 +320,7 @@ class FeedFragment : BaseAdFragment(), Selectable {
             .setListener(listener)
             .setMaxCount(circleSize)
 
-        val items: ArrayList<Any> = FeedItemBuilder.buildItems(builder)
+        val items: ArrayList<RecyclerItem> = FeedItemBuilder.buildItems(builder)
         addLoadingFooter(items)
         return items
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.util.log.AppLog
 import app.util.log.AppUtils
-import base.BaseViewModel
+import rtl2.whitelabel.BaseViewModel
 import chat.listeners.FeedItemUpdater
 import chat.listeners.Registrable
 import kotlinx.coroutines.Dispatchers
@@ -26,12 +26,17 @@ class FeedViewModel : BaseViewModel(), LazyLoadListener, Registrable {
 	val firstPageLoading = MutableLiveData<Boolean>()
 	val loading = MutableLiveData<Boolean>()
 	val person = MutableLiveData<Person>()
+	val pages = MutableLiveData<ArrayList<FeedResponseModel>>().apply { value = ArrayList() }
 
 	private var hasCategory = false
 	private var category: String? = null
 
 	init {
 		FeedItemUpdater.subscribeToUpdates(this)
+	}
+
+	override fun onLoadMore() {
+		pages.value?.lastOrNull()?.let { loadNextPage(it) }
 	}
 
 	override fun onItemLoaded(item: Any?) {
@@ -70,7 +75,7 @@ class FeedViewModel : BaseViewModel(), LazyLoadListener, Registrable {
 
 	}
 
-	private fun handleResponseAsync(response: GenericResponse) = launchWithTryCatch {
+	private fun handleResponseAsync(response: GenericResponse<*>) = launchWithTryCatch {
 
 		when (response) {
 			is SuccessResponse<*> -> {

@@ -72,7 +72,7 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
             navigate(navigationEvent)
         }
 
-        override fun onVote(feedDataItem: FeedDataItem, reactionId: Int, hadVoted: Boolean, oldReactionId: Int) {
+        override fun onReactionClick(feedDataItem: FeedDataItem, reactionId: Int, hadVoted: Boolean, oldReactionId: Int) {
             FeedVoting.vote(feedViewModel, feedDataItem, reactionId, hadVoted, oldReactionId)
         }
 
@@ -94,22 +94,22 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
      * The person slug makes the name distinct per person; it also serves as label, which keys the
      * ads cache.
      */
-    override val canonicalClassName: String
-        get() = super.canonicalClassName + module.personSlug
+    override fun getCanonicalClassName(): String =
+        super.getCanonicalClassName() + module.personSlug
 
-    override val items2: List<RecyclerItem>
-        get() = FeedItemBuilder.adPositions
+    override fun getItems2(): List<*> =
+        FeedItemBuilder.adPositions
 
     override fun isSelectable(): Boolean = super<Selectable>.isSelectable()
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        binding.recyclerView
 
-    override val label: String
-        get() = canonicalClassName
+    override fun getLabel(): String =
+        getCanonicalClassName()
 
-    override val screenId: String
-        get() = "Person"
+    override fun getScreenId(): String =
+        "Person"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,13 +150,13 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
         showNotifications()
 
         // Before a filter is chosen the event is tracked with an empty name.
-        val name = activityViewModel2.filterLiveData.value?.name ?: ""
+        val name = activityViewModel2.getFilterLiveData().value?.name ?: ""
         TrackingSync.instance.track(ProfileFilterTrackEvent(name))
     }
 
     private fun showNotifications() {
         // Without a filter value no push settings are bound.
-        val model = activityViewModel2.filterLiveData.value ?: return
+        val model = activityViewModel2.getFilterLiveData().value ?: return
         PushSettingsBinder.bind(this, reactionViewModel, activityViewModel2, model, binding.notificationsView.root)
     }
 
@@ -298,7 +298,7 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
     }
 
     override fun onViewLifecycleReady(viewLifecycleOwner: LifecycleOwner) {
-        activityViewModel2.filterLiveData.observe(this, {
+        activityViewModel2.getFilterLiveData().observe(this, {
             it?.let {
                 // The person is set before loadPage so the first page is loaded for it.
                 feedViewModel.person.value = it

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import labels.FeedTypeLabels
-import resources.R
+import rtl2.whitelabel.R
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.utils.ImageLoader
@@ -13,10 +13,10 @@ import rtl2.whitelabel.view.component.ThemedImageView
 import rtl2.whitelabel.view.component.ThemedTextView
 import app.style.ThemeTarget
 import app.util.ViewUtils
-import util.getSettings
-import util.getString2
-import util.isNotNullOrEmpty
-import util.setPrecomputedText
+import app.util.getSettings
+import app.util.getString2
+import app.util.isNotNullOrEmpty
+import app.util.setPrecomputedText
 
 object FeedHeaderBinder {
 

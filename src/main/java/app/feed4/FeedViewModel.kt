@@ -17,7 +17,7 @@ import rtl2.whitelabel.core.interactive.actions.UserAction
 import rtl2.whitelabel.core.utils.launchWithTryCatch
 import rtl2.whitelabel.emitLD
 import rtl2.whitelabel.utils.ioMain
-import util.getAppController
+import app.util.getAppController
 import app.feed.persons.EpgViewModel
 
 /**
@@ -48,7 +48,7 @@ class FeedViewModel : EpgViewModel(),
 
         addDisposable(
             ioMain(
-                AppController.getUserActionSubject()
+                AppController.userActionBus
             ).subscribe(userActionLiveData::setValue)
         )
         FeedItemUpdater.subscribeToUpdates(this)

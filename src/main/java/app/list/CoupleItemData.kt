@@ -17,7 +17,7 @@ data class CoupleItemData(
      */
     fun tryAddOption(option: VotingOption): Boolean {
         when {
-            option.isRightColumn -> {
+            option.isRightColumn() -> {
                 if (rightItem != null) return false
                 rightItem = option
             }

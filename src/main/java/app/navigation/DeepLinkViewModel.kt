@@ -39,13 +39,13 @@ class DeepLinkViewModel : BaseViewModel() {
                 val deepLink = response.data as DeepLink?
                 val trackingEvent = when (deepLink?.openType) {
                     OpenType.FEED_ITEM -> FeedItemBuilder.toTrackingItem(deepLink.feedItem)
-                    OpenType.LINK -> NavigationEvent(ScreenName.WEBVIEW, NavigationFragmentType.WEBVIEW, WebLinkPayload(deepLink.url))
+                    OpenType.LINK -> NavigationEvent(ScreenName.WEBVIEW, PageType.WEBVIEW, WebLinkPayload(deepLink.url))
                     else -> deepLink?.module?.let { ModuleMapper.toNavigationEvent(it) }
                 }
                 // A filter turns a feed page into a FEED_PAGE screen with its filter button shown.
                 // Every filtered event is disabled and carries the filter as its person.
                 deepLink?.filter?.let {
-                    if (trackingEvent?.fragmentType == NavigationFragmentType.FEED_PAGE) {
+                    if (trackingEvent?.fragmentType == PageType.FEED_PAGE) {
                         trackingEvent?.activityType = ScreenName.FEED_PAGE
                         (trackingEvent?.payload as? Module)?.hideFilterButton = false
                     }

@@ -31,7 +31,7 @@ class DefaultNavigation : NavigationStrategy {
     }
 
     private fun openConsent(currentActivity: BaseActivity, config: ConfigModel) {
-        currentActivity.navigate(NavigationEvent(ScreenName.CONSENT, NavigationFragmentType.CONSENT))
+        currentActivity.navigate(NavigationEvent(ScreenName.CONSENT, PageType.CONSENT))
     }
 
     private fun openFirstModuleInNavTab(currentActivity: BaseActivity, config: ConfigModel) {
@@ -47,7 +47,7 @@ class DefaultNavigation : NavigationStrategy {
     fun showTutorialThen(currentActivity: BaseActivity, config: ConfigModel, tutorialShownCallback: () -> Unit) {
         if (!PreferencesManager.tutorialCompleted && featuresConfig.isTutorialEnabled()) {
             config.getModuleByType(ModuleTypes.TUTORIAL)?.let {
-                currentActivity.navigate(NavigationEvent(ScreenName.TUTORIAL, NavigationFragmentType.TUTORIAL, it))
+                currentActivity.navigate(NavigationEvent(ScreenName.TUTORIAL, PageType.TUTORIAL, it))
                 // The return skips the callback, so the tutorial replaces the first module. With
                 // no tutorial module configured, the callback runs instead.
                 currentActivity.finish()

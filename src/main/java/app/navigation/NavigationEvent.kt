@@ -1,6 +1,6 @@
 package app.navigation
 
-import tracking.NavigationEvent as TrackingNavigationEvent
+import app.tracking2.NavigationEvent as TrackingNavigationEvent
 import rtl2.whitelabel.core.BasePayload
 import rtl2.whitelabel.core.config.ModuleTypes
 import rtl2.whitelabel.core.config.configinnerclasses.Module
@@ -9,7 +9,7 @@ import rtl2.whitelabel.core.featuresConfig
 
 class NavigationEvent @JvmOverloads constructor(
     var activityType: ScreenName,
-    val fragmentType: NavigationFragmentType,
+    val fragmentType: PageType,
     var payload: BasePayload? = null
 ) : TrackingNavigationEvent {
 
@@ -36,42 +36,42 @@ class NavigationEvent @JvmOverloads constructor(
         }
 
         return when (fragmentType) {
-            NavigationFragmentType.START_PAGE -> "Startseite"
+            PageType.START_PAGE -> "Startseite"
 
-            NavigationFragmentType.NEWS -> "News"
-            NavigationFragmentType.NEWS_TEXT_IMAGE -> "Text"
-            NavigationFragmentType.NEWS_GALLERY -> "Galerie"
-            NavigationFragmentType.NEWS_QUIZ -> "Quiz"
-            NavigationFragmentType.NEWS_POLL -> "Umfrage"
-            NavigationFragmentType.NEWS_SWIPER -> "Swiper"
-            NavigationFragmentType.NEWS_SWING_O_METER -> "Swing-o-Meter"
-            NavigationFragmentType.NEWS_IMAGE_DETAILS -> "Galerie"
-            NavigationFragmentType.CHAT -> "Chat"
-            NavigationFragmentType.VOTING -> "Voting"
-            NavigationFragmentType.VIDEOS -> "Alle Videos"
-            NavigationFragmentType.FEED_PAGE -> "Feed"
-            NavigationFragmentType.ARTICLE -> "Article"
-            NavigationFragmentType.POWER_POLL -> "Power Poll"
-            NavigationFragmentType.RANKING -> "Ranking"
+            PageType.NEWS -> "News"
+            PageType.NEWS_TEXT_IMAGE -> "Text"
+            PageType.NEWS_GALLERY -> "Galerie"
+            PageType.NEWS_QUIZ -> "Quiz"
+            PageType.NEWS_POLL -> "Umfrage"
+            PageType.NEWS_SWIPER -> "Swiper"
+            PageType.NEWS_SWING_O_METER -> "Swing-o-Meter"
+            PageType.NEWS_IMAGE_DETAILS -> "Galerie"
+            PageType.CHAT -> "Chat"
+            PageType.VOTING -> "Voting"
+            PageType.VIDEOS -> "Alle Videos"
+            PageType.FEED_PAGE -> "Feed"
+            PageType.ARTICLE -> "Article"
+            PageType.POWER_POLL -> "Power Poll"
+            PageType.RANKING -> "Ranking"
 
-            NavigationFragmentType.USER_PROFILE -> "Login"
-            NavigationFragmentType.MORE -> "Mehr"
-            NavigationFragmentType.USER_POINTS -> "Profil"
+            PageType.USER_PROFILE -> "Login"
+            PageType.MORE -> "Mehr"
+            PageType.USER_POINTS -> "Profil"
 
-            NavigationFragmentType.PUSH_SETTINGS -> "Push-Benachrichtigungen"
-            NavigationFragmentType.CONSENT -> ""
-            NavigationFragmentType.TUTORIAL -> "Tutorial"
+            PageType.PUSH_SETTINGS -> "Push-Benachrichtigungen"
+            PageType.CONSENT -> ""
+            PageType.TUTORIAL -> "Tutorial"
 
             // The feature flag is read on every call, so the name follows the current config.
-            NavigationFragmentType.PERSON_OVERVIEW -> if (featuresConfig.isPersonFilterEnabled()) "Filter" else "Wer ist wer"
-            NavigationFragmentType.PERSON_DETAILS -> "Profil: "
-            NavigationFragmentType.SUBSCRIPTION_SETTINGS -> "Mein Abonnement"
+            PageType.PERSON_OVERVIEW -> if (featuresConfig.isPersonFilterEnabled()) "Filter" else "Wer ist wer"
+            PageType.PERSON_DETAILS -> "Profil: "
+            PageType.SUBSCRIPTION_SETTINGS -> "Mein Abonnement"
 
-            NavigationFragmentType.WEBVIEW -> "WebView"
+            PageType.WEBVIEW -> "WebView"
 
-            NavigationFragmentType.SPLASH -> "Splashscreen"
-            NavigationFragmentType.INFO_SCREEN -> ""
-            NavigationFragmentType.TEAM_SELECTION -> "Team Selection"
+            PageType.SPLASH -> "Splashscreen"
+            PageType.INFO_SCREEN -> ""
+            PageType.TEAM_SELECTION -> "Team Selection"
 
             // Other screens are named after the id of the module they show
             else -> when ((payload as? Module)?.id) {

@@ -9,10 +9,10 @@ object NavigationStack {
      * Each entry records its fragment type and whether it was pushed with reset; push and pop
      * update both stacks together.
      */
-    private val stack = Stack<Pair<NavigationFragmentType, Boolean>>()
+    private val stack = Stack<Pair<PageType, Boolean>>()
     private val stackOfModules = Stack<BasePayload?>()
 
-    private fun peekNavigation(): Pair<NavigationFragmentType, Boolean>? {
+    private fun peekNavigation(): Pair<PageType, Boolean>? {
         return if (stack.size > 0) stack.peek() else null
     }
 
@@ -37,7 +37,7 @@ object NavigationStack {
     }
 
     fun popUntil(
-        type: NavigationFragmentType
+        type: PageType
     ) {
         // This stops with the first matching type left on top. If no entry matches, the stack
         // empties.
@@ -59,6 +59,6 @@ object NavigationStack {
     fun removeSplash() {
         // Pair equality compares both values, so only a SPLASH entry pushed without reset is
         // removed, and only its first occurrence.
-        stack.remove(Pair(NavigationFragmentType.SPLASH, false))
+        stack.remove(Pair(PageType.SPLASH, false))
     }
 }

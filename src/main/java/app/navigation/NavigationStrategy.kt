@@ -11,7 +11,7 @@ interface NavigationStrategy {
     /**
      * By default no fragment is created; strategies override this to supply one.
      */
-    fun createFragment(navigationFragmentType: NavigationFragmentType, payload: BasePayload?): BaseFragment? {
+    fun createFragment(navigationFragmentType: PageType, payload: BasePayload?): BaseFragment? {
         return null
     }
 

@@ -109,7 +109,7 @@ object NewsItemFactory {
 				// then that data, for createRecyclerItem.
 				newsItems.add(createRecyclerItem(TeaserCopier.copyWith(data, createFeedItemData(TeaserCopier.copyWith(data, it), person, itemHeight))))
 
-				if (it.isPinnedItem()) {
+				if (it.isPinnedItem) {
 					newsItems.add(PairItemDelegate(5))
 					newsItems.add(SectionTitleDelegate(getResString(StringIds.pinnedSectionTitle)))
 					newsItems.add(PairItemDelegate(5))

@@ -1,6 +1,6 @@
 package app.newsfeed
 
-import app.R
+import rtl2.whitelabel.R
 import app.databinding.FragmentNewsBinding
 import welnelin.WelneLin
 import app.feed.emoji.QuaviTiaHelper
@@ -120,7 +120,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
         navigationEvent?.person?.let {
             // True only when the event carries a person whose slug differs from the current
             // selection. A null event, or one with no person, gives false.
-            if (filterViewModel.getData().value?.slug != it.slug) {
+            if (filterViewModel.getFilterLiveData().value?.slug != it.slug) {
                 filterViewModel.selectPerson(it)
                 hasChanged = true
             }
@@ -204,7 +204,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
         if (NetworkUtils.isNetworkConnected()) {
             AppLog.trace("FILTER VIEW MODEL USAGE from reload FEED")
             // Without a selected person the feed is not loaded here; only persons are requested.
-            filterViewModel.getData().value?.let {
+            filterViewModel.getFilterLiveData().value?.let {
                 if (it.slug == "love-island") {
                     feedViewModel.reset()
                     feedViewModel.loadPage()
@@ -222,7 +222,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
         } else {
             // When offline the feed is left as it is; only the dialog is shown and the spinner
             // stopped.
-            DialogFactory.getInstance().createOptionalDialog().
+            DialogFactory.createOptionalDialog().
                     let {
                         showInfoDialog(it)
                     }
@@ -247,14 +247,14 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
                     }
                 })
 
-                adapter.updatePerson(filterViewModel.getData().value)
+                adapter.updatePerson(filterViewModel.getFilterLiveData().value)
                 // The feature discovery step is scheduled once per view; onViewCreated resets the
                 // flag. Failures are logged, not thrown.
                 if (!isReady) {
                     binding.rvNews.postDelayed({
                         try {
                             activity?.let {
-                                WelneLin.getInstance().showCurrentStep(it)
+                                WelneLin.showCurrentStep(it)
                             }
                         } catch (t: Throwable) {
                             AppLog.errorWithThrowable("Exception thrown: ", t)
@@ -288,7 +288,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
     private fun maybeScrollToTop(list: List<FeedDataItem>?) {
         list?.let {
             if (it.isNotEmpty()) {
-                val person = filterViewModel.getData().value
+                val person = filterViewModel.getFilterLiveData().value
                 // Needs a selected person. For "love-island" it scrolls only if the response
                 // starts with the adapter's first news item.
                 if (person != null && (person.slug != "love-island" || adapter.isFirstNewsItem(it.firstOrNull()))) {
@@ -317,7 +317,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
     
     private fun onFabClicked(fab: View) {
         val navEvent = NavigationEvent(ScreenName.MAIN, PageType.PERSON_OVERVIEW, module)
-        navEvent.isEnabled = false
+        navEvent.enabled = false
         navigate(navEvent)
     }
 
@@ -397,7 +397,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
 
     private fun applyFilterState() {
         loadFilterForModule()
-        filterViewModel.getData().value?.let {
+        filterViewModel.getFilterLiveData().value?.let {
             updateFilterButton(it)
         }
     }
@@ -426,7 +426,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
     private fun observePerson() {
         loadFilterForModule()
 
-        filterViewModel.getData().observe(this, { person ->
+        filterViewModel.getFilterLiveData().observe(this, { person ->
             onPersonChanged(person)
         })
     }
@@ -614,7 +614,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
         binding.root.postDelayed(
                 {
                     try {
-                        filterViewModel.getData().value?.let { person ->
+                        filterViewModel.getFilterLiveData().value?.let { person ->
                             if (person.slug == "love-island") {
                                 addScrollListener()
                             } else {

@@ -27,12 +27,12 @@ object RalreLiaActions {
     fun handleRalreLiaAction(viewModel: BaseViewModel, ralreLiaAction: RalreLiaAction) {
         when (ralreLiaAction) {
             is RalreLiaAnswerAction -> sendRalreLiaAnswer(viewModel, ralreLiaAction)
-            is RalreLiaSwipeAction -> sendRalreLiaScore(viewModel, ralreLiaAction.feedDataItem)
+            is RalreLiaSwipeAction -> sendRalreLiaScore(viewModel, ralreLiaAction.item)
         }
     }
 
     private fun sendRalreLiaAnswer(viewModel: BaseViewModel, action: RalreLiaAnswerAction): Job {
-        val feedItem = action.feedDataItem
+        val feedItem = action.item
         val answer = action.ralreLiaAnswer
         val navigationEvent = action.navigationEvent
         // Everything below runs in one block, so a throw while posting the answer skips scoring

@@ -191,7 +191,7 @@ class VideoPlaybackViewModel : AdBreakViewModel(), VideoController {
     fun reportVideoStarted() {
         adsEnabledLiveData.value = true
         launchSafely {
-            video?.let { VotingVideoTracker.instance.emitVideoWatched(it) }
+            video?.let { VotingVideoTracker.emitVideoWatched(it) }
         }
 
     }

@@ -30,17 +30,17 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.resources.BaseFragment
-import app.R
+import rtl2.whitelabel.R
 import com.bumptech.glide.Glide
-import config.AdType
+import app.config.AdType
 import app.player.ExoMediaPlayer
 import app.player.PlayerControls
 import app.databinding.AdOverlayBinding
 import app.databinding.PlayerFragmentBinding
 import app.dialogs.DialogFactory
 import app.dialogs.IdLabelPair
-import extensions.isNotNullOrEmpty
-import extensions.subscribeIoToMain
+import app.util.isNotNullOrEmpty
+import app.util.subscribeIoToMain
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -80,7 +80,7 @@ class VideoPlayerFragment : BaseFragment() {
             private set
         var adDurationSeconds:Long = 0L
             private set
-        var adPosition:AdProvider.AdPosition? = null
+        var adPosition:AdProvider.AdType? = null
             private set
         var pendingUri: String? = null
         var pendingPartIndex:Int = -1
@@ -122,10 +122,10 @@ class VideoPlayerFragment : BaseFragment() {
         // The two checks are independent, so a video that fails both sends SetupError twice. The
         // -1 values stand in for duration and position because no playback exists yet.
         if (video?.urlHls.isNullOrBlank()) {
-            trackPart(SetupError, -1L, -1L, 1)
+            trackPart(SetupError.INSTANCE, -1L, -1L, 1)
         }
         if (video?.isEpisode == true && video?.parts.isNullOrEmpty()) {
-            trackPart(SetupError, -1L, -1L, 1)
+            trackPart(SetupError.INSTANCE, -1L, -1L, 1)
         }
     }
 
@@ -150,9 +150,9 @@ class VideoPlayerFragment : BaseFragment() {
         // Tracking runs before PlayerStateHolder.clear() and resetAdState(), so adDurationSeconds
         // and the player state still hold their values when CompleteVideo and ContentCompleted are
         // sent.
-        trackPart(CompleteVideo, adDurationSeconds, adDurationSeconds, 1)
+        trackPart(CompleteVideo.INSTANCE, adDurationSeconds, adDurationSeconds, 1)
         val c = playerWrapper.playerState
-        trackPart(ContentCompleted, c.duration, 0L, 1)
+        trackPart(ContentCompleted.INSTANCE, c.duration, 0L, 1)
         PlayerStateHolder.clear()
         AdTrackerRegistry.unregister(AdType.SC_AD_TYPE)
         resetAdState()
@@ -171,7 +171,7 @@ class VideoPlayerFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         val c = playerWrapper.playerState
-        trackPart(Pause, c.duration, 0L, 1)
+        trackPart(Pause.INSTANCE, c.duration, 0L, 1)
     }
 
     override fun onResume() {
@@ -228,11 +228,11 @@ class VideoPlayerFragment : BaseFragment() {
     private fun observeErrorCode() {
         viewModel.markerLiveData.observe(this) { errorCode->
             when(errorCode) {
-                ErrorCode.FORBIDDEN -> showInfoDialog(DialogFactory.instance.createNoticeDialog())
-                ErrorCode.NOT_FOUND -> showInfoDialog(DialogFactory.instance.createInputDialog())
+                ErrorCode.FORBIDDEN -> showInfoDialog(DialogFactory.createNoticeDialog())
+                ErrorCode.NOT_FOUND -> showInfoDialog(DialogFactory.createInputDialog())
                 ErrorCode.NO_NETWORK_ERROR,
                 ErrorCode.REQUEST_TIMEOUT,
-                ErrorCode.GATEWAY_TIMEOUT -> showInfoDialog(DialogFactory.instance.createInfoDialog())
+                ErrorCode.GATEWAY_TIMEOUT -> showInfoDialog(DialogFactory.createInfoDialog())
 
                 else -> {}
             }
@@ -240,7 +240,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun openShare() {
-        activity?.let { ShareHelper.instance.shareWithBranchLink(it, buildShareData()) }
+        activity?.let { ShareHelper.shareWithBranchLink(it, buildShareData()) }
     }
 
     private fun observeParts() {
@@ -268,8 +268,8 @@ class VideoPlayerFragment : BaseFragment() {
                 if (it.partIndicatorPosition != viewModel.currentPartLiveData.value) {
                     controls.setCurrentPart(it.partIndicatorPosition)
                     applyPlayerState(PlayNextPartState(
-                        partIndex = event.partIndicatorPosition,
-                        start = true
+                        event.partIndicatorPosition,
+                        true
                     ), true)
                 }
             }
@@ -293,7 +293,7 @@ class VideoPlayerFragment : BaseFragment() {
         val d = playerWrapper.readySubject.subscribe({
             if (it) {
                 val c = playerWrapper.playerState
-                trackPart(ErrorEvent2, c.duration, c.currentPosition, 1)
+                trackPart(ErrorEvent2.INSTANCE, c.duration, c.currentPosition, 1)
             }
         }, {
             AppLog.errorWithThrowable("Listening on isPlayerInErrorState error: ", it)
@@ -351,7 +351,7 @@ class VideoPlayerFragment : BaseFragment() {
                     AppLog.debug("DOES CAN THIS EVER HAPPEN?")
                 }
                 val c = playerWrapper.playerState
-                trackPart(Seeked, c.duration, c.currentPosition, 1)
+                trackPart(Seeked.INSTANCE, c.duration, c.currentPosition, 1)
             }
         }, {
             AppLog.errorWithThrowable("Listening on posistion seek error", it)
@@ -370,7 +370,7 @@ class VideoPlayerFragment : BaseFragment() {
                     // PlayNextReadyState and the half score has not been sent.
                     if (!viewModel.isHalfScoreSent && PlayerStateHolder.stateLiveData.value is PlayNextReadyState) {
                         val c = playerWrapper.playerState
-                        trackPart(Pause, c.duration, c.currentPosition, 1)
+                        trackPart(Pause.INSTANCE, c.duration, c.currentPosition, 1)
                     }
                 }
                 else -> {}
@@ -393,7 +393,7 @@ class VideoPlayerFragment : BaseFragment() {
     private fun hideAgeOverlayIfPast(absolutePosition: Long) {
         // The age overlay is hidden once, the first time the absolute position passes one tick
         // interval. markLoadingFinished stops it from repeating.
-        if (!viewModel.isLoadingFinished && absolutePosition > viewModel.tickIntervalMs) {
+        if (!viewModel.isLoadingFinished() && absolutePosition > viewModel.tickIntervalMs) {
             viewModel.markLoadingFinished()
             binding.root.findViewById<View>(R.id.ageRatingContainer).visibility = View.GONE
         }
@@ -409,11 +409,11 @@ class VideoPlayerFragment : BaseFragment() {
         if (c.playingState != PlayerState2.READY || !c.playWhenReady) return
 
         viewModel.selectedPartIndex += 1
-        trackPart(VideoQuartileView, c.duration, c.currentPosition, ++viewIndex)
+        trackPart(VideoQuartileView.INSTANCE, c.duration, c.currentPosition, ++viewIndex)
 
         if (viewModel.selectedPartIndex == 5) {
             viewModel.selectedPartIndex = 0
-            trackPart(Heartbeat, c.duration, c.currentPosition, viewIndex)
+            trackPart(Heartbeat.INSTANCE, c.duration, c.currentPosition, viewIndex)
         }
     }
 
@@ -441,7 +441,7 @@ class VideoPlayerFragment : BaseFragment() {
             val timestamp = viewModel.episodePartsLiveData.value?.get(partIndex)?.timestamp ?: -1L
             // position within the whole episode, not only the current part
             val absolutePosition = timestamp + c.currentPosition
-            VideoTracker.instance.reportPosition(video, TimeUnit.MILLISECONDS.toSeconds(absolutePosition))
+            VideoTracker.reportPosition(video, TimeUnit.MILLISECONDS.toSeconds(absolutePosition))
             // The player is paused before the state switches to the ad break, so content does not
             // keep running under the ad.
             if (viewModel.isAdBreakReached(absolutePosition)) {
@@ -456,7 +456,7 @@ class VideoPlayerFragment : BaseFragment() {
     private fun checkSeekableMarker(absolutePosition: Long) {
         // The marker applies only when both seeking and ad playback are disabled. The toast is
         // shown only for a marker above 0.
-        if (!viewModel.isSeekingEnabled && !viewModel.isAdsPlaybackEnabled && absolutePosition > viewModel.markerPositionInMs) {
+        if (!viewModel.isSeekingEnabled && !viewModel.isAdsPlaybackEnabled() && absolutePosition > viewModel.markerPositionInMs) {
             playerWrapper.selectTracks(null, null)
             if (viewModel.markerPositionInMs > 0) AppUtils.showToastResource(R.string.video_not_seekable_message)
             controls.setControlsVisible(true)
@@ -478,7 +478,7 @@ class VideoPlayerFragment : BaseFragment() {
                 val preparedList = playedArray.values.map{ it as Boolean }
                 val lastItem = preparedList.last()
             }
-            trackPart(CompleteVideo, c.duration, c.currentPosition, 1)
+            trackPart(CompleteVideo.INSTANCE, c.duration, c.currentPosition, 1)
             shownPartIndices.add(partIndex)
         }
     }
@@ -489,7 +489,7 @@ class VideoPlayerFragment : BaseFragment() {
         posAbs:Long,
         partPosition: Int
     ){
-        VideoTracker.instance.let {
+        VideoTracker.let {
             it.reportVideoEvent(
                 video = video,
                 eventKey = key,
@@ -526,11 +526,11 @@ class VideoPlayerFragment : BaseFragment() {
     private fun shareVideo() {
         activity?.let {
             val item = video?.buildTrackingFeedItem(video?.date ?: "" ,video?.author)
-            ShareHelper.instance.startShare(it, buildShareData(), item)
+            ShareHelper.startShare(it, buildShareData(), item)
         }
     }
 
-    private fun startAdPlayback(adPosition: AdProvider.AdPosition?){
+    private fun startAdPlayback(adPosition: AdProvider.AdType?){
         adPosition?.let {
 
             // Set start index and the playing duration
@@ -546,7 +546,7 @@ class VideoPlayerFragment : BaseFragment() {
                 startActivity(Intent(activity, PlayerActivity::class.java))
 
                 if (!viewModel.isHalfScoreSent)
-                    trackPart(Pause, playerWrapper.playerState.duration, 0L, 1)
+                    trackPart(Pause.INSTANCE, playerWrapper.playerState.duration, 0L, 1)
             }
         }
     }
@@ -558,7 +558,7 @@ class VideoPlayerFragment : BaseFragment() {
 
         // This is skipped when trackPartCompletion already sent CompleteVideo for this part.
         if (!shownPartIndices.contains(partIndex)) {
-            trackPart(CompleteVideo, c.duration, c.duration, 1)
+            trackPart(CompleteVideo.INSTANCE, c.duration, c.duration, 1)
         }
 
         setFullScreen(false)
@@ -572,9 +572,9 @@ class VideoPlayerFragment : BaseFragment() {
 
         // Part positions sent to the tracker are 1-based. VideoSendungsstart is sent only for the
         // first part.
-        trackPart(ViewEvent, -1L, -1L, indicatorPos + 1)
+        trackPart(ViewEvent.INSTANCE, -1L, -1L, indicatorPos + 1)
         if (indicatorPos == 0)
-            trackPart(VideoSendungsstart, -1L, -1L, indicatorPos + 1)
+            trackPart(VideoSendungsstart.INSTANCE, -1L, -1L, indicatorPos + 1)
     }
 
     private fun playUri(uri: Uri) {
@@ -608,13 +608,13 @@ class VideoPlayerFragment : BaseFragment() {
         if (viewModel.isHalfScoreSent) {
             viewModel.setShowControls(false)
             trackPart(
-                Ready,
+                Ready.INSTANCE,
                 c.duration, 0L,1
             )
         }
 
         // PlayVideo or Pause depends on playWhenReady. The part position is made 1-based.
-        val type = if (c.playWhenReady) PlayVideo else Pause
+        val type = if (c.playWhenReady) PlayVideo.INSTANCE else Pause.INSTANCE
         trackPart(type, c.duration, c.currentPosition, PlayerStateHolder.currentPartIndex+1)
     }
 

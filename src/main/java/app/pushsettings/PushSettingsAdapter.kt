@@ -3,7 +3,7 @@ package app.pushsettings
 import app.pushsettings2.ActorsSwitchAdapter
 import app.pushsettings2.PushSoundItem
 import app.pushsettings2.PushSoundSettingsData
-import app.pushsettings2.PushSoundState
+import app.pushsettings2.PushSoundEnabled
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.core.pushsettings.data.PushSound
 
@@ -27,9 +27,9 @@ class PushSettingsAdapter : ItemAdapter() {
             if (itemData is PushSoundItem) {
                 // Throws ClassCastException if a PushSoundItem holds other data.
                 if ((itemData.data as PushSoundSettingsData).sound.id == pushSound.id) {
-                    notifyItemChanged(index, PushSoundState(pushSound.id, true, pushSound.notificationsEnabled))
+                    notifyItemChanged(index, PushSoundEnabled(pushSound.id, true, pushSound.notificationsEnabled))
                 } else {
-                    notifyItemChanged(index, PushSoundState(notificationsEnabled = pushSound.notificationsEnabled))
+                    notifyItemChanged(index, PushSoundEnabled(notificationsEnabled = pushSound.notificationsEnabled))
                 }
             }
         }

@@ -80,13 +80,13 @@ class PushSettingsFragment : BaseAdFragment() {
         requestNotificationPermission()
     }
 
-    override val screenId: String
-        get() = "Push-Benachrichtigungen"
+    override fun getScreenId(): String =
+        "Push-Benachrichtigungen"
 
     private fun bindSettings(pushSettingsModel: PushSettingsModel) {
         // Each emission rebuilds the whole item list; the lambdas forward row actions to the view
         // model.
-        adapter.updateItems(PushItemFactory.instance.buildItems(pushSettingsModel, { topic, isChecked ->
+        adapter.updateItems(PushItemFactory.buildItems(pushSettingsModel, { topic, isChecked ->
             viewModel.toggleTopic(topic, isChecked, navigationEvent)
             // Turning a person topic off also resets all actor switch rows.
             if (topic.type == PushTopic.Type.PERSON_TOPIC && !isChecked) adapter.resetPushItems()

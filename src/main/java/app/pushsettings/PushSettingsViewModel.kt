@@ -172,22 +172,22 @@ class PushSettingsViewModel : BaseViewModel() {
 
             TrackingSync.track(
                 PushTopicTrackEvent(
-                    topicName = if (pushTopic.type == PushTopic.Type.SECTION_TOPIC) pushTopic.topic.orEmpty() else pushTopic.id ?: "",
-                    enabled = enabled,
-                    someNavigationEvent = currentNavigationEvent,
-                    pushEnabled = PushSettingsStorage.arePushNotificationsEnabled(),
-                    systemPushEnabled = false,
-                    topicType = pushTopic.type
+                    slug = if (pushTopic.type == PushTopic.Type.SECTION_TOPIC) pushTopic.topic.orEmpty() else pushTopic.id ?: "",
+                    subscribed = enabled,
+                    currentNavigationEvent = currentNavigationEvent,
+                    showPushTopics = PushSettingsStorage.arePushNotificationsEnabled(),
+                    storyboardContext = false,
+                    type = pushTopic.type
                 )
             )
             TrackingSync.track(
                 PushSettingsTrackEvent(
-                    topicName = if (pushTopic.type == PushTopic.Type.SECTION_TOPIC) pushTopic.topic.orEmpty() else pushTopic.id ?: "",
-                    enabled = enabled,
-                    systemPushEnabled = false,
-                    topicType = pushTopic.type,
-                    activePeople = countMatchingTopics { it.type == PushTopic.Type.PERSON_TOPIC && it.enabled },
-                    allPeople = countMatchingTopics()
+                    slug = if (pushTopic.type == PushTopic.Type.SECTION_TOPIC) pushTopic.topic.orEmpty() else pushTopic.id ?: "",
+                    subscriptionState = enabled,
+                    storyboardContext = false,
+                    type = pushTopic.type,
+                    topicPosition = countMatchingTopics { it.type == PushTopic.Type.PERSON_TOPIC && it.enabled },
+                    topicActivationState = countMatchingTopics()
                 )
             )
         }

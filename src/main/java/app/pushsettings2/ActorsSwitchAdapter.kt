@@ -10,7 +10,7 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 
 class ActorsSwitchAdapter(
     actorsSwitchData: ActorsSwitchData
-) : RecyclerItem<ActorsSwitchData>(actorsSwitchData) {
+) : RecyclerItem(actorsSwitchData) {
 
     inner class ActorsSwitchViewHolder(binding: SwitchItemBinding) :
         BaseViewHolder(binding) {
@@ -27,7 +27,7 @@ class ActorsSwitchAdapter(
             actorsSwitchData?.listener?.invoke(isChecked)
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             // Null data throws here.
             bind((data as ActorsSwitchData?)!!)
         }

@@ -6,7 +6,7 @@ import rtl2.whitelabel.core.pushsettings.data.PushTopic
 class PersonPushSettings(
     val person: Person?,
     val topic: PushTopic?,
-    val listener: ((data: ActorsSwitchData, isChecked: Boolean) -> Unit)?,
+    val listener: ((topic: PushTopic, isChecked: Boolean) -> Unit)?,
 ) {
 
     /**

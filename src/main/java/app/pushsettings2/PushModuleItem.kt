@@ -37,7 +37,7 @@ class PushModuleItem(pushModule: PushSettingsModel) : RecyclerItem(pushModule) {
 
         companion object {
             private fun openSettings(view: View) {
-                openNotificationSettings(view.context)
+                view.context.openNotificationSettings()
             }
         }
     }

@@ -31,21 +31,21 @@ class PushSectionItem(pushSectionData: PushSectionSettingsData) : RecyclerItem(p
                 it.subtitleText.text = data.section?.title
                 // A null or empty description hides the row, so no blank space is left under the
                 // title.
-                it.sectionDescTv.visibility =
+                it.titleText.visibility =
                     if (data.section?.description.isNotNullOrEmpty()) View.VISIBLE else View.GONE
-                it.sectionDescTv.text = data.section?.description
-                it.sectionSwitch.visibility =
+                it.titleText.text = data.section?.description
+                it.toggle.visibility =
                     if (data.section?.showSwitch == true) View.VISIBLE else View.GONE
                 // the switch state is only bound while the switch is shown
-                if (it.sectionSwitch.visibility == View.VISIBLE) {
+                if (it.toggle.visibility == View.VISIBLE) {
                     // The listener is detached before the state is set, so restoring it on bind
                     // does not reach onSectionToggled.
-                    it.sectionSwitch.setOnCheckedChangeListener(null)
+                    it.toggle.setOnCheckedChangeListener(null)
                     // buildItems always passes a topic, falling back to an empty PushTopic, so
                     // these defaults only apply to a null topic.
-                    it.sectionSwitch.isEnabled = data.topic?.notificationsEnabled ?: true
-                    it.sectionSwitch.isChecked = data.topic?.enabled ?: false
-                    it.sectionSwitch.setOnCheckedChangeListener(toggleListener)
+                    it.toggle.isEnabled = data.topic?.notificationsEnabled ?: true
+                    it.toggle.isChecked = data.topic?.enabled ?: false
+                    it.toggle.setOnCheckedChangeListener(toggleListener)
                 }
             }
         }

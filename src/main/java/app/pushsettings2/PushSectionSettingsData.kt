@@ -6,7 +6,7 @@ import rtl2.whitelabel.core.pushsettings.data.PushTopic
 class PushSectionSettingsData(
     val topic: PushTopic?,
     val section: PushSection?,
-    val listener: ((data: PushSectionSettingsData, isChecked: Boolean) -> Unit)?,
+    val listener: ((topic: PushTopic, isChecked: Boolean) -> Unit)?,
 ) {
     /**
      * Equal when the section id, topic id and topic enabled state match. The listener is ignored,

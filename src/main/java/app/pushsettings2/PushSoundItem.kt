@@ -39,17 +39,17 @@ class PushSoundItem(itemData: PushSoundSettingsData) : RecyclerItem(itemData) {
         }
 
         /**
-         * This is a partial rebind. Only a PushSoundState payload changes the switch, and the
+         * This is a partial rebind. Only a PushSoundEnabled payload changes the switch, and the
          * label is left as is. Any other payload is ignored.
          */
         override fun update(payload: Any) {
-            if (payload is PushSoundState) {
+            if (payload is PushSoundEnabled) {
                 binding.let {
                     it as SwitchItemBinding
                     // The listener is detached so that the state pushed here does not call
                     // onSoundToggled.
                     it.switchView.setOnCheckedChangeListener(null)
-                    it.switchView.isChecked = payload.enabled
+                    it.switchView.isChecked = payload.isEnabled
                     if (!payload.notificationsEnabled) {
                         it.switchView.isChecked = false
                     }

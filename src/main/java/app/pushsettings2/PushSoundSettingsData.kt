@@ -3,7 +3,7 @@ package app.pushsettings2
 import rtl2.whitelabel.core.pushsettings.data.PushSound
 
 class PushSoundSettingsData(
-    val sound: PushSound, val switchEnabled: Boolean, val listener: ((isChecked: Boolean, sound: PushSound) -> Unit)?,
+    val sound: PushSound, val switchEnabled: Boolean, val listener: ((sound: PushSound, isChecked: Boolean) -> Unit)?,
 ) {
     /**
      * Equal when the sound id and its notificationsEnabled match. switchEnabled and the listener

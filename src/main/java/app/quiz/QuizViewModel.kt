@@ -2,7 +2,7 @@ package app.quiz
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel2
+import listing.CountdownViewModel
 import app.feed.items2.TeaserTrackingEvent
 import app.navigation.NavigationEvent
 import app.navigation.PageType
@@ -25,7 +25,7 @@ import rtl2.whitelabel.core.quiz.QuizRepository
 import rtl2.whitelabel.core.quiz.db.QuizHistoryModel
 import rtl2.whitelabel.core.scoring.ScoreRepository
 
-class QuizViewModel : BaseViewModel2() {
+class QuizViewModel : CountdownViewModel() {
 
     var currentItem: FeedDataItem? = null
         private set

@@ -104,11 +104,11 @@ class RankingCarouselFragment: BaseFragment() {
 
             // Populate recycler view
             feedItem.ranking?.data?.let { rankingRule ->
-                val items = RankingItemFactory.instance.buildRankingItems(
-                    rankingRule = rankingRule,
-                    itemWidth = itemWidth,
-                    itemHeight = itemHeight,
-                    optionClickListener = optionClickListener)
+                val items = RankingItemFactory.buildRankingItems(
+                    rankingData = rankingRule,
+                    adapterHorizontalPadding = itemWidth,
+                    adapterVerticalPadding = itemHeight,
+                    itemClickListener = optionClickListener)
 
                 rankingAdapter.notifyData(items)
             }
@@ -126,9 +126,9 @@ class RankingCarouselFragment: BaseFragment() {
 
             // Populate places recycler view
             feedItem.ranking?.data?.let { rankingRule ->
-                val items = RankingItemFactory.instance.buildPlaceholderItems(
-                    rankingRule = rankingRule,
-                    optionClickListener = { place ->
+                val items = RankingItemFactory.buildPlaceholderItems(
+                    rankingData = rankingRule,
+                    itemClickListener = { place ->
                         if(!viewModel.isLoading()) {
                             // Add selected place back to ranking adapter
                             place?.let {

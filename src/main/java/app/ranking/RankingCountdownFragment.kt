@@ -13,7 +13,7 @@ import app.resources.CountdownFragment
 import app.resources.ResourceIds
 import app.theme.ColorStyle
 import app.theme2.ColorSet
-import app.viewmodel.BaseViewModel2
+import listing.CountdownViewModel
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.ranking.data.RankingModel
@@ -37,10 +37,10 @@ class RankingCountdownFragment: CountdownFragment() {
     /**
      * The shared, activity-scoped view model acts as the timer controller.
      */
-    override fun createTimerController(): BaseViewModel2 = viewModel
+    override fun createTimerController(): CountdownViewModel = viewModel
 
-    override val timerExpiryTime: String?
-        get() = feedItem.ranking?.openUntil?.getDate()
+    override fun getExpiryTime(): String? =
+        feedItem.ranking?.openUntil?.getDate()
 
     override fun getTimerView(): TimerView? {
         // The timer lives inside the view of item 0. This returns null until that item has been
@@ -99,11 +99,11 @@ class RankingCountdownFragment: CountdownFragment() {
             feedItem.ranking?.data?.let { rankingRule ->
                 // Populate recycler view
                 rankingAdapter.notifyData(
-                    RankingItemFactory.instance.buildFeedItems(
+                    RankingItemFactory.buildFeedItems(
                     feedDataItem = feedItem,
                     rankingResult = rankingResult,
                     rankingModel = viewModel.getDbModelLiveData().value as RankingModel?,
-                    rankingRule = rankingRule))
+                    ranking = rankingRule))
             }
 
             // Bind the timer shortly after the items are shown

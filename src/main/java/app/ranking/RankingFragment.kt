@@ -13,13 +13,13 @@ import app.theme2.ColorSet
 import app.util.ViewUtils
 import app.util.setPrecomputedText
 import app.util.showFragmentByTag
-import app.viewmodel.BaseViewModel2
+import listing.CountdownViewModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.ranking.data.RankingModel
 import rtl2.whitelabel.core.ranking.data.RankingResult
 import rtl2.whitelabel.view.component.TimerView
 
-class RankingFragment : CountdownFragment<FeedDataItem>(){
+class RankingFragment : CountdownFragment(){
 	
 	private lateinit var binding: RankingHeaderBinding
 
@@ -99,7 +99,7 @@ class RankingFragment : CountdownFragment<FeedDataItem>(){
             ) {
                 InteractiveFragment.newInstance(feedItem)
             }
-            setHeaderVisible(true)
+            setRankingHeaderVisible(true)
             viewModel.listener = FragmentMode.INTERACTIVE
         }
     }
@@ -111,12 +111,12 @@ class RankingFragment : CountdownFragment<FeedDataItem>(){
             ) {
                 ResultsFragment.newInstance(feedItem)
             }
-            setHeaderVisible(false)
+            setRankingHeaderVisible(false)
             viewModel.listener = FragmentMode.RESULTS
         }
     }
 
-    private fun setHeaderVisible(isVisible: Boolean) {
+    private fun setRankingHeaderVisible(isVisible: Boolean) {
         // Timer, title and ad tag are only shown while voting; the ad tag also needs showAdTag.
         binding.rankingHeader.rankingTimer.visibility = if (isVisible) View.VISIBLE else View.GONE
         binding.rankingHeader.tvVoteTitle.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -137,7 +137,7 @@ class RankingFragment : CountdownFragment<FeedDataItem>(){
 
     override fun getTimerView(): TimerView = binding.rankingHeader.rankingTimer
 
-    override fun createTimerController(): BaseViewModel2? = viewModel
+    override fun createTimerController(): CountdownViewModel = viewModel
 
     override fun onTimerExpired() {
         // Without an id there is nothing to load, so the results request is skipped.

@@ -1,7 +1,7 @@
 package app.ranking
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel2
+import listing.CountdownViewModel
 import app.feed.items.PlaceItemData
 import app.feed.items2.TeaserTrackingEvent
 import app.navigation.NavigationEvent
@@ -27,7 +27,7 @@ import rtl2.whitelabel.core.utils.launchWithTryCatch
 import rtl2.whitelabel.emitLD
 import rtl2.whitelabel.handleError
 
-class RankingViewModel : BaseViewModel2() {
+class RankingViewModel : CountdownViewModel() {
     val resultLiveData: MutableLiveData<RankingResult?> = AppUtils.newLiveData<RankingResult?>()
     val modelLiveData: MutableLiveData<RankingModel?> = AppUtils.newLiveData<RankingModel?>()
     val loadingLiveData: MutableLiveData<Boolean?> = AppUtils.newLiveData<Boolean?>()
@@ -70,7 +70,7 @@ class RankingViewModel : BaseViewModel2() {
         }
     }
 
-    private suspend fun handleResponse(item: FeedDataItem, response: GenericResponse) {
+    private suspend fun handleResponse(item: FeedDataItem, response: GenericResponse<*>) {
         if (response is SuccessResponse<*>) {
             saveRankingResult(response.data as RankingResult?, item)
         } else {
@@ -105,11 +105,11 @@ class RankingViewModel : BaseViewModel2() {
     }
 
     private fun publishModel(dbModel: RankingModel, item: FeedDataItem) {
-        InteractiveItemsMapper.setDataSource(dbModel, item = item)
+        InteractiveItemsMapper.setDataSource(dbModel, data = item)
         // The response action is added before the item is pushed, so feed subscribers receive the
         // updated item.
         FeedRepository.feedItemUpdateBS.onNext(item.also { it.addUserResponseAction(dbModel) })
-        AppController.userActionBS.onNext(UserAction(dbModel, refId = item.id ?: 0))
+        AppController.userActionBus.onNext(UserAction(dbModel, refId = item.id ?: 0))
     }
 
 

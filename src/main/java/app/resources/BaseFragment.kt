@@ -68,10 +68,9 @@ abstract class BaseFragment : Fragment() {
         return null
     }
 
-    open val canonicalClassName: String?
-        get() {
-            return javaClass.canonicalName
-        }
+    open fun getCanonicalClassName(): String {
+        return javaClass.canonicalName
+    }
 
     private var lastNavigationEvent: NavigationEvent? = null
 
@@ -205,9 +204,9 @@ abstract class BaseFragment : Fragment() {
         // Missing arguments, a missing key or an empty string all return null.
         val payloadJson = arguments?.getString("Arguments.Extra.Payload", "")
         if (!payloadJson.isNullOrEmpty()) {
-            return JsonUtils.fromJson(payloadJson, payloadClass)
+            return JsonUtils.fromJson2(payloadJson, payloadClass)
         }
-        LogUtils.log("Payload args are empty")
+        LogUtils.logDebug("Payload args are empty")
         return null
     }
 
@@ -230,7 +229,7 @@ abstract class BaseFragment : Fragment() {
             if (payload != null) {
                 // The module becomes the title of the current navigation event, or null when none
                 // has been posted.
-                payload.module = (activityViewModel.navigationEvents.value as NavigationEvent?)?.title
+                payload.module = (activityViewModel.getNavigationEvents().value as NavigationEvent?)?.title
             }
 
             ShareHelper.shareWithBranchLink(activity, payload)
@@ -301,7 +300,7 @@ abstract class BaseFragment : Fragment() {
         return false
     }
 
-    open fun isThemeSwitchingEnabled() = Cache.isThemeSwitchingEnabled()
+    open fun isThemeSwitchingEnabled() = Cache.isThemeSwitchingEnabled
 
     protected open fun onContentReady() {
 

@@ -8,7 +8,7 @@ import app.util.log.AppLog
 import rtl2.whitelabel.utils.DateUtils2
 import rtl2.whitelabel.utils.ImageLoader
 import rtl2.whitelabel.view.component.TimerView
-import timer.BaseViewModel2
+import listing.CountdownViewModel
 
 /**
  * Shows a countdown to an expiry time. Subclasses supply the time, the view, the controller and
@@ -20,11 +20,11 @@ abstract class CountdownFragment : BaseFragment() {
 
     protected abstract fun getTimerView(): TimerView?
 
-    protected abstract fun createTimerController(): BaseViewModel2
+    protected abstract fun createTimerController(): CountdownViewModel
 
     protected abstract fun onTimerExpired()
 
-    private var timerController: BaseViewModel2? = null
+    private var timerController: CountdownViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,13 +79,13 @@ abstract class CountdownFragment : BaseFragment() {
         timerView.setRemainingTime(remainingTime)
 
         // Clearing earlier observers keeps repeated bindTimer calls from stacking tick handlers.
-        timerController?.remainingTime?.removeObservers(this)
+        timerController?.remaining?.removeObservers(this)
 
-        timerController?.remainingTime?.observe(this, Observer<Long> {
+        timerController?.remaining?.observe(this, Observer<Long> {
             onTimerTick(it)
         })
 
-        timerController?.start(remainingTime)
+        timerController?.startCountdown(remainingTime)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ abstract class CountdownFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        timerController?.stop()
+        timerController?.cancelTimer()
 
         super.onDestroy()
     }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import rtl2.whitelabel.R;
+
 /**
  * Resource id constants.
  */
@@ -17,5 +19,18 @@ public abstract class DimenIds {
     public static int dimenF = 2131165986;
     public static int dimenG = 2131165987;
     public static int dimenH = 2131165988;
+
+    public static int cardExtraSize = R.dimen.cardExtraSize;
+    public static int circlePercentTextSize = R.dimen.circlePercentTextSize;
+    public static int feedMargin = R.dimen.feedMargin;
+    public static int groupSpacing = R.dimen.groupSpacing;
+    public static int horizontalMargin = R.dimen.horizontalMargin;
+    public static int itemPadding = R.dimen.itemPadding;
+    public static int itemSpacing = R.dimen.itemSpacing;
+    public static int sideMargin = R.dimen.sideMargin;
+    public static int spacingBottom = R.dimen.spacingBottom;
+    public static int spacingTop = R.dimen.spacingTop;
+    public static int votingCollapsedOffset = R.dimen.votingCollapsedOffset;
+    public static int votingExpandedOffset = R.dimen.votingExpandedOffset;
 
 }

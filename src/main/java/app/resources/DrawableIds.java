@@ -1,5 +1,7 @@
 package app.resources;
 
+import rtl2.whitelabel.R;
+
 /**
  * Resource id constants.
  */
@@ -89,5 +91,80 @@ public abstract class DrawableIds {
     public static int drawableLowerQ0 = 2131231301;
     public static int drawableLowerR0 = 2131231302;
     public static int drawableLowerS0 = 2131231307;
+
+    public static int answerCorrect = R.drawable.answer_correct;
+    public static int answerIncorrect = R.drawable.answer_incorrect;
+    public static int avatarPlaceholder = R.drawable.avatar_placeholder;
+    public static int backArrow = R.drawable.back_arrow;
+    public static int birthday = R.drawable.birthday;
+    public static int blank_tab = R.drawable.blank_tab;
+    public static int buttonBackground = R.drawable.button_background;
+    public static int buttonLeftActive = R.drawable.button_left_active;
+    public static int buttonLeftNeutral = R.drawable.button_left_neutral;
+    public static int buttonRightActive = R.drawable.button_right_active;
+    public static int buttonRightNeutral = R.drawable.button_right_neutral;
+    public static int chatButtonIcon = R.drawable.chat_button_icon;
+    public static int chat_tab = R.drawable.chat_tab;
+    public static int checkinButtonIcon = R.drawable.checkin_button_icon;
+    public static int choiceDrawable = R.drawable.choice_drawable;
+    public static int choiceIcon = R.drawable.choice_icon;
+    public static int clips_tab = R.drawable.clips_tab;
+    public static int defaultBackground = R.drawable.default_background;
+    public static int defaultIcon = R.drawable.default_icon;
+    public static int defaultShowTypeIcon = R.drawable.default_show_type_icon;
+    public static int divider = R.drawable.divider;
+    public static int emojiFirst = R.drawable.emoji_first;
+    public static int emojiFourth = R.drawable.emoji_fourth;
+    public static int emojiSecond = R.drawable.emoji_second;
+    public static int emojiThird = R.drawable.emoji_third;
+    public static int facebookBackground = R.drawable.facebook_background;
+    public static int facebookIcon = R.drawable.facebook_icon;
+    public static int feedDivider = R.drawable.feed_divider;
+    public static int headerLeftIcon = R.drawable.header_left_icon;
+    public static int headerTitleBackground = R.drawable.header_title_background;
+    public static int ic_notifications_off = R.drawable.ic_notifications_off;
+    public static int ic_notifications_on = R.drawable.ic_notifications_on;
+    public static int iconCollapsed = R.drawable.icon_collapsed;
+    public static int iconExpanded = R.drawable.icon_expanded;
+    public static int imageRowBackground = R.drawable.image_row_background;
+    public static int imageRowIcon = R.drawable.image_row_icon;
+    public static int instagramBackground = R.drawable.instagram_background;
+    public static int instagramIcon = R.drawable.instagram_icon;
+    public static int listDivider = R.drawable.list_divider;
+    public static int mediathek_tab = R.drawable.mediathek_tab;
+    public static int mediathek_tab_no_line = R.drawable.mediathek_tab_no_line;
+    public static int more_tab = R.drawable.more_tab;
+    public static int notificationIcon = R.drawable.notification_icon;
+    public static int pausechat = R.drawable.pausechat;
+    public static int personPlaceholder = R.drawable.person_placeholder;
+    public static int plainRowBackground = R.drawable.plain_row_background;
+    public static int plainRowIcon = R.drawable.plain_row_icon;
+    public static int playchat = R.drawable.playchat;
+    public static int pollCorrectIcon = R.drawable.poll_correct_icon;
+    public static int quizCorrectIcon = R.drawable.quiz_correct_icon;
+    public static int quizIncorrectIcon = R.drawable.quiz_incorrect_icon;
+    public static int shareIcon = R.drawable.share_icon;
+    public static int splash_1080x1920 = R.drawable.splash_1080x1920;
+    public static int splash_1125x2436 = R.drawable.splash_1125x2436;
+    public static int splash_1200x1920 = R.drawable.splash_1200x1920;
+    public static int splash_1440x2880 = R.drawable.splash_1440x2880;
+    public static int splash_1440x2960 = R.drawable.splash_1440x2960;
+    public static int splash_1536x2048 = R.drawable.splash_1536x2048;
+    public static int splash_360x720 = R.drawable.splash_360x720;
+    public static int splash_480x800 = R.drawable.splash_480x800;
+    public static int splash_480x854 = R.drawable.splash_480x854;
+    public static int splash_600x1024 = R.drawable.splash_600x1024;
+    public static int splash_640x960 = R.drawable.splash_640x960;
+    public static int splash_720x1280 = R.drawable.splash_720x1280;
+    public static int splash_768x1280 = R.drawable.splash_768x1280;
+    public static int splash_800x1280 = R.drawable.splash_800x1280;
+    public static int sslIcon = R.drawable.ssl_icon;
+    public static int textCollapseIcon = R.drawable.text_collapse_icon;
+    public static int textExpandIcon = R.drawable.text_expand_icon;
+    public static int videoBadge = R.drawable.video_badge;
+    public static int videoItemBackground = R.drawable.video_item_background;
+    public static int videoThumbnailPlaceholder = R.drawable.video_thumbnail_placeholder;
+    public static int videos_tab_clips = R.drawable.videos_tab_clips;
+    public static int voting_tab = R.drawable.voting_tab;
 
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import rtl2.whitelabel.R;
+
 //-------------------------------------------------------------------------------------------------
 public abstract class ResIdsG
 {
@@ -201,5 +203,12 @@ public abstract class ResIdsG
    public static int idLowerY1 = 2131558738;
    public static int idLowerZ0 = 2131558686;
    public static int idLowerZ1 = 2131558739;
+    public static int fragmentContainer = R.id.fragmentContainer;
+
+    public static int detailsButton = R.layout.rv_item_news_extended_button;
+    public static int detailsTop = R.layout.rv_item_news_details_top;
+    public static int overlay = R.layout.view_navigation_bar_item;
+    public static int detailsBottom = R.layout.rv_item_news_details_bottom;
+    public static int detailsGallery = R.layout.rv_item_news_gallery;
 } //ResIdsG
 //-------------------------------------------------------------------------------------------------

@@ -1,5 +1,7 @@
 package app.resources;
 
+import rtl2.whitelabel.R;
+
 //-------------------------------------------------------------------------------------------------
 public abstract class ResIdsJ
 {
@@ -238,5 +240,19 @@ public abstract class ResIdsJ
    public static int idLowerZ0 = 2131951883;
    public static int idLowerZ1 = 2131952085;
    public static int idLowerZ2 = 2131952199;
+    public static int app_name = R.string.app_name;
+    public static int consentModuleId = R.string.consentModuleId;
+    public static int galleryTitle = R.string.galleryTitle;
+    public static int headerTitle = R.string.headerTitle;
+    public static int more_menu_header = R.string.more_menu_header;
+    public static int more_menu_title = R.string.more_menu_title;
+    public static int quiz_question_reached = R.string.quiz_question_reached;
+    public static int share_text = R.string.share_text;
+    public static int share_text_with_link = R.string.share_text_with_link;
+    public static int share_title = R.string.share_title;
+    public static int trackingLabelRes = R.string.trackingLabelRes;
+    public static int trialEndNotificationText = R.string.trialEndNotificationText;
+    public static int trialEndNotificationTitle = R.string.trialEndNotificationTitle;
+
 } //ResIdsJ
 //-------------------------------------------------------------------------------------------------

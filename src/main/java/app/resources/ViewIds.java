@@ -1,5 +1,7 @@
 package app.resources;
 
+import rtl2.whitelabel.R;
+
 /**
  * Resource id constants.
  */
@@ -10,5 +12,8 @@ public abstract class ViewIds {
      */
     public static int viewA = 2131296256;
     public static int viewB = 2131296266;
+
+    public static int primaryFontId = R.font.primary_font_id;
+    public static int secondaryFontId = R.font.secondary_font_id;
 
 }

@@ -43,7 +43,7 @@ class SplashFragment : BaseFragment() {
         val appController = AppController.getInstance()
         // Outside NORMAL mode the maintenance dialog replaces navigation. Any dialog still open is
         // dismissed before navigating.
-        if (AppController.AppMode.NORMAL == appController.appMode) {
+        if (AppController.AppMode.NORMAL == appController.getAppMode()) {
             DialogHelper.dismissMaintenanceDialog(childFragmentManager)
 
             // When not attached to a BaseActivity, the fragment stops without navigating.
@@ -138,7 +138,7 @@ class SplashFragment : BaseFragment() {
      * Back is handled by the fragment while the app is in any non-NORMAL mode.
      */
     override fun hasCustomBackBehavior() : Boolean {
-        return AppController.getInstance().appMode != AppController.AppMode.NORMAL
+        return AppController.getInstance().getAppMode() != AppController.AppMode.NORMAL
     }
 
     override fun setupViews() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.config.AppConfig
 import app.feed.items2.ScreenCloseEvent
 import app.tracking.TrackingSync
-import util.getAppController
+import app.util.getAppController
 import app.util.log.AppUtils
 import welnelin.WelneLinSession
 import kotlinx.coroutines.Job
@@ -125,7 +125,7 @@ class SplashViewModel : BaseViewModel() {
         // When isDisabled() is true, the passed URL is ignored and AppConfig.baseUrlValue is used
         // instead.
         if (AppUtils.isDisabled()) {
-            EpisodesRepository.init(AppConfig.baseUrlValue)
+            EpisodesRepository.init(AppConfig.INSTANCE.baseUrlValue)
         } else {
             EpisodesRepository.init(url)
         }
@@ -134,7 +134,7 @@ class SplashViewModel : BaseViewModel() {
     private fun trackSplashScreen() {
         // The close event is tracked only once consent has been shown.
         if (PreferencesManager.consentShown) {
-            TrackingSync.instance.trackEvent(ScreenCloseEvent("Splashscreen"))
+            TrackingSync.instance.track(ScreenCloseEvent("Splashscreen"))
         }
     }
 

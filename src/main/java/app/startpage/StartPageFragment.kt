@@ -238,7 +238,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
         // Runs two seconds after view creation. If the fragment has no activity by then, nothing
         // is shown.
         binding.startPageRv.postDelayed({
-            activity?.let(WelneLin.instance::showCurrentStep)
+            activity?.let(WelneLin::showCurrentStep)
         }, 2000L)
     }
 
@@ -248,7 +248,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
     private val feedActionListener: EmojiReactionListener = object : EmojiReactionListener {
         override fun onReactionClick(ralreLiaAction: RalreLiaAction) = RalreLiaActions.handleRalreLiaAction(startPageViewModel, ralreLiaAction)
         override fun onSelectionChanged(navigationEvent: NavigationEvent) = handleNavigation(navigationEvent)
-        override fun onVote(feedItem: FeedDataItem, position: Int, isPositive: Boolean, voteValue: Int) = FeedVoting.vote(startPageViewModel, feedItem, position, isPositive, voteValue)
+        override fun onReactionClick(feedItem: FeedDataItem, position: Int, isPositive: Boolean, voteValue: Int) = FeedVoting.vote(startPageViewModel, feedItem, position, isPositive, voteValue)
     }
 
     public override fun isSelectable() = true
@@ -273,7 +273,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
         if (navigationEvent.getFragmentType() === PageType.PERSON_DETAILS) {
             // A null module id is passed on as an empty string.
             personViewModel.setFilter(module.id ?: STRING_EMPTY, navigationEvent.payload as Person)
-            personViewModel.filterLiveData.value = navigationEvent.payload as Person
+            personViewModel.getFilterLiveData().value = navigationEvent.payload as Person
             it.personSlug = (navigationEvent.payload as? Person)?.slug
             // The Person payload is replaced by the configured module carrying its slug, so every
             // read of the Person must come before this line.

@@ -15,7 +15,7 @@ object ThemeManager {
      */
     private val themeChangedSubject = BehaviorSubject.create<Int>().apply { onNext(Cache.selectedTeamId) }
 
-    fun observeTheme(onNext: Consumer<Int>): Disposable {
+    fun subscribe(onNext: Consumer<Int>): Disposable {
         return ioMain(themeChangedSubject)
             .subscribe(onNext) { logError(it) }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import app.R
+import rtl2.whitelabel.R
 import app.databinding.SubscriptionBinding
 import app.subscription2.SubscriptionManager
 import app.subscription2.SubscriptionStatus
@@ -16,7 +16,7 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import subscription.SubscriptionSettingsData
 
 class SubscriptionAdapter(module: SubscriptionSettingsData, private val activity: FragmentActivity) :
-    RecyclerItem<SubscriptionSettingsData, SubscriptionBinding>(module) {
+    RecyclerItem(module) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): SubscriptionBinding {
         return SubscriptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -69,7 +69,7 @@ class SubscriptionAdapter(module: SubscriptionSettingsData, private val activity
             // The loading state is shown before the restore starts. The content views stay hidden
             // until bindSubscription runs again.
             holder.showLoading()
-            SubscriptionManager.restorePurchases()
+            SubscriptionManager.restorePurchases2()
         }
 
         private fun showLoading() {
@@ -89,7 +89,7 @@ class SubscriptionAdapter(module: SubscriptionSettingsData, private val activity
             }
         }
 
-        override fun bindData(item: Any?) {
+        override fun bindData(item: Any) {
             bindSubscription(item as SubscriptionSettingsData)
         }
 

@@ -10,59 +10,59 @@ import app.util.AppResourcesKt;
 import app.util.DimensionKt;
 
 /**
- * Implements theme2.ButtonStyle by its qualified name because this class shares the simple name
+ * Implements app.theme2.ButtonStyle by its qualified name because this class shares the simple name
  * ButtonStyle. Most getters forward to ButtonStyleDefaults with this instance.
  */
-public final class ButtonStyle implements theme2.ButtonStyle {
+public final class ButtonStyle implements app.theme2.ButtonStyle {
     
     @Override
     public boolean isEnabled() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultVisible(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultVisible(this);
     }
     
     @Override
     public boolean isVisible() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultEnabled(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultEnabled(this);
     }
     
     @Override
     public float getCornerRadius() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultAlpha(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultAlpha(this);
     }
     
     @Override
     public Drawable getBackgroundDrawable() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultBackgroundDrawable(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultBackgroundDrawable(this);
     }
     
     @Override
     public void applyTextStyle(Button view) {
-        theme2.ButtonStyle.ButtonStyleDefaults.applyDefaultTextStyle(this, view);
+        app.theme2.ButtonStyle.ButtonStyleDefaults.applyDefaultTextStyle(this, view);
     }
     
     @Override
     public int getTextColor() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultTextColor(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultTextColor(this);
     }
     
     @Override
     public Drawable getIconDrawable() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultIconDrawableAlt(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultIconDrawableAlt(this);
     }
     
     @Override
     public void applyIconBackground(AppCompatImageView imageView) {
-        theme2.ButtonStyle.ButtonStyleDefaults.applyDefaultIconBackground(this, imageView);
+        app.theme2.ButtonStyle.ButtonStyleDefaults.applyDefaultIconBackground(this, imageView);
     }
     
     @Override
     public float getAlpha() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultCornerRadius(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultCornerRadius(this);
     }
     
     @Override
     public int getMinWidth() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultRippleColor(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultRippleColor(this);
     }
     
     /**
@@ -85,29 +85,28 @@ public final class ButtonStyle implements theme2.ButtonStyle {
      */
     @Override
     public Integer getMaxWidth() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultIconDrawable(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultIconDrawable(this);
     }
     
     @Override
-    public int getIconColor() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultStrokeColorAlt(this);
+    public int getRippleColor() {
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultStrokeColorAlt(this);
     }
     
     @Override
     public Integer getMaxHeight() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultIconTintId(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultIconTintId(this);
     }
     
     /**
      * A fixed 98 for every state, so changing it changes every button that uses this style.
      */
-    @Override
     public int getGravity() {
         return 98;
     }
     
     @Override
-    public int getStateFlags() {
-        return theme2.ButtonStyle.ButtonStyleDefaults.defaultStrokeColor(this);
+    public int getStrokeColor() {
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultStrokeColor(this);
     }
 }

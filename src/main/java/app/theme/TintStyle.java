@@ -36,7 +36,7 @@ public final class TintStyle implements ChoiceStyle {
     }
     
     @Override
-    public Drawable getIconSelected() {
+    public Drawable getDrawable() {
         return ChoiceStyleDefaults.getDefaultDrawable(this);
     }
     

@@ -11,6 +11,22 @@ import app.util.AppResourcesKt;
  */
 public interface ButtonResources {
 
+    Drawable getLeadingIcon();
+
+    Drawable getTrailingIcon();
+
+    Drawable getCheckedIcon();
+
+    Drawable getUncheckedIcon();
+
+    int getIconWidth();
+
+    int getIconHeight();
+
+    int getIconPadding();
+
+    int getIconGravity();
+
     /**
      * Static defaults that take the interface instance. self is ignored, so each result depends
      * only on its resource id.

@@ -20,12 +20,12 @@ public abstract class ViewTints {
     public static final View applyDefaultBackground(View view) {
         // The color is read from the navigator on each call, so a later color change shows on the
         // next call.
-        if (view != null) view.setBackgroundColor(ServiceLocatorKt.getNavigator().getPrimaryColor());
+        if (view != null) view.setBackgroundColor(ServiceLocatorKt.getNavigator().getTintColor());
         return view;
     }
 
     public static final int getDefaultTint() {
-        return ServiceLocatorKt.getNavigator().getPrimaryColor();
+        return ServiceLocatorKt.getNavigator().getTintColor();
     }
 
     public static final TextView applyLinkTint(TextView textView) {
@@ -45,14 +45,14 @@ public abstract class ViewTints {
             // The resource id is resolved to a color first because applyBackgroundTint takes a
             // color value.
             int color = AppResourcesKt.getColor(colorRes);
-            ServiceLocatorKt.getNavigator().applyBackgroundTint(view, color);
+            ServiceLocatorKt.getNavigator().setBackgroundTint(view, color);
         }
         return view;
     }
 
     public static final View applyBackgroundTint(View view, int color) {
         if (view != null) {
-            ServiceLocatorKt.getNavigator().applyBackgroundTint(view, color);
+            ServiceLocatorKt.getNavigator().setBackgroundTint(view, color);
         }
         return view;
     }
@@ -62,7 +62,7 @@ public abstract class ViewTints {
      */
     public static final View applyDefaultBackgroundTint(View view) {
         if (view != null) {
-            ServiceLocatorKt.getNavigator().applyBackgroundTint(view, ServiceLocatorKt.getNavigator().getPrimaryColor());
+            ServiceLocatorKt.getNavigator().setBackgroundTint(view, ServiceLocatorKt.getNavigator().getTintColor());
         }
         return view;
     }
@@ -71,10 +71,10 @@ public abstract class ViewTints {
      * Null-handling is left to applyImageTint.
      */
     public static final ImageView applySecondaryImageTint(ImageView imageView) {
-        return applyImageTint(imageView, ServiceLocatorKt.getNavigator().getSecondaryColor());
+        return applyImageTint(imageView, ServiceLocatorKt.getNavigator().getAccentColor());
     }
 
     public static final ImageView applyDefaultImageTint(ImageView imageView) {
-        return applyImageTint(imageView, ServiceLocatorKt.getNavigator().getPrimaryColor());
+        return applyImageTint(imageView, ServiceLocatorKt.getNavigator().getTintColor());
     }
 }

@@ -21,13 +21,13 @@ abstract class TrackingConfig {
 
         fun setUp(context: Application, trackingSetupProperties: TrackingSetupProperties) {
             TrackingConfig.context = context
-            featuresConfig = AppConfig
+            featuresConfig = AppConfig.INSTANCE
             trackingListener = LoginTrackingListener()
 
             CoreController.initTrackerListener(trackingListener)
 
             // TrackingSync's own flag comes from the stored preference, not from this companion.
-            TrackingSync.isEnabled = PreferencesManager.isTrackingEnabled
+            TrackingSync.isEnabled(PreferencesManager.isTrackingEnabled)
             // Receives this companion's isEnabled as it stands now, before the reset below.
             TrackingSync.setUp(context, trackingSetupProperties, isEnabled)
 

@@ -23,6 +23,9 @@ import kotlin.coroutines.CoroutineContext
 
 object TrackingSync : Tracker, CoroutineScope {
 
+    @JvmField
+    val instance = this
+
     private val job = Job()
     /**
      * A single thread backs the dispatcher, so launched blocks run one at a time and queue
@@ -32,19 +35,29 @@ object TrackingSync : Tracker, CoroutineScope {
     override val coroutineContext: CoroutineContext = executor.asCoroutineDispatcher() + job
     private val syncing = AtomicBoolean(false)
 
-    var isEnabled = false
+    private var enabled = false
 
-    var active = true
+    fun isEnabled() = enabled
+
+    fun isEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    private var active = true
+
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
 
     fun setUp(application: Application, setupProperties: TrackingSetupProperties, enabled: Boolean) {
         addTracker(FirebaseTracker(application))
-        val tracker = GoogleAnalyticsTracker(application, setupProperties.defaultId)
+        val tracker = GoogleAnalyticsTracker(application, setupProperties.gaTrackingId)
         addTracker(tracker)
 
-        if (features.isOfflineMode) {
+        if (TrackingConfig.featuresConfig.isOfflineMode) {
             addTracker(NielsenTracker(setupProperties))
         }
-        if (features.isDebugMode) {
+        if (TrackingConfig.featuresConfig.isDebugMode) {
             addTracker(BranchTracker(tracker, setupProperties))
         }
 
@@ -56,7 +69,7 @@ object TrackingSync : Tracker, CoroutineScope {
         addTracker(ProxyTracker(setupProperties))
     }
 
-    fun setProxy(proxy: Tracker) {
+    fun setDispatcher(proxy: Tracker) {
         this.proxy = proxy
     }
 

@@ -25,7 +25,7 @@ object SeeContentTracker {
             loge("*******TRACKING SEE CONTENT ACTION*********")
             trackedItems.add(trackedItem)
             // Enqueued only the first time an id and type pair is seen.
-            TrackingSync.instance.enqueue(NavigationTrackEvent(trackedItem, navigationInterface))
+            TrackingSync.track(NavigationTrackEvent(trackedItem, navigationInterface))
         }
     }
 

@@ -19,52 +19,52 @@ class TrackedItem(
             // The id and content type are copied here and fix the item's identity, which equals
             // and hashCode rely on.
             return TrackedItem(
-                provider.getParamItemId(),
-                provider.getParamContentType(),
+                provider.paramItemId,
+                provider.paramContentType,
                 provider
             )
         }
     }
 
     // Values are copied from the provider when the item is created
-    private var accountName: String? = provider.getParamAccountName()
-    private var date: String? = provider.getParamDate()
-    private var time: String? = provider.getParamTime()
-    private var title: String? = provider.getParamTitle()
-    private var topic: String? = provider.getParamTopic()
+    private var accountName: String? = provider.paramAccountName
+    private var date: String? = provider.paramDate
+    private var time: String? = provider.paramTime
+    private var title: String? = provider.paramTitle
+    private var topic: String? = provider.paramTopic
 
-    override fun getParamItemId(): String {
+    override val paramItemId: String get() {
         return id
     }
 
-    override fun getParamContentType(): String {
+    override val paramContentType: String get() {
         return type
     }
 
-    override fun getParamTopic(): String? {
+    override val paramTopic: String? get() {
         return topic
     }
 
     /**
      * Always false, whatever the wrapped provider reports.
      */
-    override fun getParamIsFromTeaserRow(): Boolean {
+    override val paramIsFromTeaserRow: Boolean get() {
         return false
     }
 
-    override fun getParamDate(): String? {
+    override val paramDate: String? get() {
         return date
     }
 
-    override fun getParamAccountName(): String? {
+    override val paramAccountName: String? get() {
         return accountName
     }
 
-    override fun getParamTitle(): String? {
+    override val paramTitle: String? get() {
         return title
     }
 
-    override fun getParamTime(): String? {
+    override val paramTime: String? get() {
         return time
     }
 

@@ -48,7 +48,7 @@ class BranchTracker(gaTracker: GoogleAnalyticsTracker, private val setupProperti
 
     /* object init -------------------------------------------------------------------- */
     init {
-        if (setupProperties.isDebug()) {
+        if (setupProperties.debug) {
             Branch.enableLogging()
         }
 
@@ -79,28 +79,28 @@ class BranchTracker(gaTracker: GoogleAnalyticsTracker, private val setupProperti
     override fun track(event: TrackingEvent?) {
         // This is checked on the caller's thread before launching. Events arriving while it is off
         // are dropped, not queued.
-        if (!TrackingSync.isEnabled)
+        if (!TrackingSync.isEnabled())
             return
 
         launch {
-            logd("BRANCH IO Reported action: " + event?.getName())
+            logd("BRANCH IO Reported action: " + event?.name)
 
             // video events are only handled for the view key
             val isVideoEvent = (event is VideoEvent)
             // Null events are skipped. Video events pass only with the ViewEvent key; all other
             // events pass with any key.
-            if (event != null && (!isVideoEvent || event.getKey() == ViewEvent)) {
-                val standardEvent: BRANCH_STANDARD_EVENT? = standardEventFor(event.getKey())
+            if (event != null && (!isVideoEvent || event.key == ViewEvent.INSTANCE)) {
+                val standardEvent: BRANCH_STANDARD_EVENT? = standardEventFor(event.key)
                 val branchEvent: BranchEvent
 
                 if (standardEvent == null) {
                     // not one of the standard events -> tracking is created as custom event
-                    branchEvent = buildBranchEvent(isVideoEvent, event.getName())
+                    branchEvent = buildBranchEvent(isVideoEvent, event.name)
                 } else {
                     branchEvent = BranchEvent(standardEvent) // one of the standard events like view_item,...
                 }
 
-                val params = event.getParams()
+                val params = event.params
                 for (key in params.keys) {
                     // The second value of each param pair must be a String or null; any other type
                     // throws inside the coroutine.
@@ -114,7 +114,7 @@ class BranchTracker(gaTracker: GoogleAnalyticsTracker, private val setupProperti
 
     private fun buildBranchEvent(isVideoEvent: Boolean, name: String?): BranchEvent {
         val videoName = if (isVideoEvent) {
-            VideoView.getEventName()
+            VideoView.INSTANCE.eventName
         } else {
             name
         }
@@ -123,8 +123,8 @@ class BranchTracker(gaTracker: GoogleAnalyticsTracker, private val setupProperti
 
     private fun standardEventFor(key: AnalyticsKey?): BRANCH_STANDARD_EVENT? {
         return when (key) {
-            ChooseContent -> BRANCH_STANDARD_EVENT.VIEW_ITEM
-            ShareContent -> BRANCH_STANDARD_EVENT.SHARE
+            ChooseContent.INSTANCE -> BRANCH_STANDARD_EVENT.VIEW_ITEM
+            ShareContent.INSTANCE -> BRANCH_STANDARD_EVENT.SHARE
             else -> null
         }
     }

@@ -55,14 +55,14 @@ class FirebaseTracker(applicationContext: Context) : Tracker, CoroutineScope {
     }
 
     override fun track(event: TrackingEvent?) {
-        if (!TrackingSync.isEnabled)
+        if (!TrackingSync.isEnabled())
             return
 
         launch {
-            logd("FIREBASE report action: " + event?.getKey())
+            logd("FIREBASE report action: " + event?.key)
             val firebaseBundle = Bundle()
             // mapping of tracking events for firebase
-            event?.getParams()?.let { params ->
+            event?.params?.let { params ->
                 for (key in params.keys) {
                     // Keys match exactly and case-sensitively, so "V_Teil" is mapped but "v_teil"
                     // falls to the else branch.
@@ -130,9 +130,9 @@ class FirebaseTracker(applicationContext: Context) : Tracker, CoroutineScope {
                     }
                 }
 
-                // event is non-null here, because this block only runs when event?.getParams()
+                // event is non-null here, because this block only runs when event?.params
                 // returned a value.
-                var firebaseCustomEventName = event!!.getName()
+                var firebaseCustomEventName = event!!.name
 
                 // These are separate ifs, but no renamed name matches a later check, so at most
                 // one block applies. "play", "video_sendungsstart" and "video_quartile_view" keep

@@ -163,7 +163,7 @@ class TutorialFragment : BaseAdFragment() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             if (trackingEnabled) {
-                TrackingSync.instance.report(VideoTitleTrackEvent(module.pages?.get(position)?.name.orEmpty()))
+                TrackingSync.instance.track(VideoTitleTrackEvent(module.pages?.get(position)?.name.orEmpty()))
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.databinding.ButtonPanelBinding
 import app.resources.LayoutIds
-import resources.Layouts
+import app.resources.Layouts
 import app.resources.ResourceIds
 import rtl2.whitelabel.core.config.ConfigsRepository
 import app.webview.LinkOpener

@@ -1,6 +1,6 @@
 package app.userprofile
 
-import ads.BaseAdFragment
+import ads.events.BaseAdFragment
 import infopanel.InfoFragment
 import rtl2.whitelabel.modules.user.UserProfileActivity
 

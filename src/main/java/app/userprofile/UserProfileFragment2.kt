@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.R
+import rtl2.whitelabel.R
 import app.databinding.ChatBaseBinding
 import app.dialogs.DialogFactory
 import app.dialogs.IdLabelPair
@@ -17,7 +17,7 @@ import app.navigation.NavigationEvent
 import app.navigation.PageType
 import app.navigation.ScreenName
 import app.scoring.ScoringTracker
-import app.theme2.applyDefaultBackgroundTint
+import app.theme2.ViewTints
 import app.util.getHtmlText
 import app.util.getUserRepository
 import app.util.log.AppLog
@@ -82,8 +82,8 @@ class UserProfileFragment2 : UserProfileFragment() {
             }
         }
 
-        binding.tvLoginTitle.text = getHtmlText(getString(R.string.profile_login_title), false)
-        binding.tvLoginText.text = getHtmlText(getString(R.string.profile_login_text), false)
+        binding.tvLoginTitle.text = getString(R.string.profile_login_title).getHtmlText(false)
+        binding.tvLoginText.text = getString(R.string.profile_login_text).getHtmlText(false)
 
         binding.btnPointsInfo.setOnClickListener {
             openUserPointsInfo()
@@ -143,7 +143,7 @@ class UserProfileFragment2 : UserProfileFragment() {
                 }
 
                 findViewById<View>(R.id.layAccount).setOnClickListener {
-                    val dialogModel = DialogFactory.instance.createDefaultDialog()
+                    val dialogModel = DialogFactory.createDefaultDialog()
 
                     showInfoDialog(dialogModel)
 
@@ -223,14 +223,14 @@ class UserProfileFragment2 : UserProfileFragment() {
             // from the config, which may be null.
             val url = ConfigsRepository.getConfig().value?.sso?.ssoDocumentGewinnspiel
 
-            LinkOpener.instance.openUrl(url, null, false, this::navigate)
+            LinkOpener.openUrl(url, null, false, this::navigate)
         }
     }
 
     private fun openGiveawayDocument() {
         val url = "https://sso-web.example/documents/getByIdentifier?identifier=gewinnspielloveisland&format=html"
 
-        LinkOpener.instance.openUrl(url, null, false, this::navigate)
+        LinkOpener.openUrl(url, null, false, this::navigate)
     }
 
     private fun openUserPointsInfo() {
@@ -264,7 +264,7 @@ class UserProfileFragment2 : UserProfileFragment() {
                 mainViewModel.logout()
 
                 activity?.let { activity ->
-                    AppController.instance.restart(activity)
+                    AppController.launchSplash(activity)
                 }
             }
         }
@@ -329,9 +329,9 @@ class UserProfileFragment2 : UserProfileFragment() {
         ImageLoader.loadBackgroundResource(binding.root, getUserRepository().getBackgroundImage())
 
         with(binding) {
-            btnLogin.applyDefaultBackgroundTint()
-            btnUserPoints.applyDefaultBackgroundTint()
-            btnProfileMenu.applyDefaultBackgroundTint()
+            ViewTints.applyDefaultBackgroundTint(btnLogin)
+            ViewTints.applyDefaultBackgroundTint(btnUserPoints)
+            ViewTints.applyDefaultBackgroundTint(btnProfileMenu)
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("AppResourcesKt")
+
 package app.util
 
 import android.content.Context
@@ -48,7 +50,7 @@ inline fun getFormattedString(@StringRes id: Int, vararg formatArgs: Any?): Stri
 /**
  * Always false, whatever the receiver.
  */
-inline val AppController.isAdsPrivacyAvailable get() = false
+inline fun AppController.isAdsPrivacyAvailable() = false
 
 /**
  * startActivity throws ActivityNotFoundException when no activity handles this action.
@@ -68,3 +70,26 @@ inline fun Context.openNotificationSettings() {
     }
   )
 }
+
+@JvmName("currentAppController")
+inline fun getAppController(): AppController = AppController.instance()
+
+inline fun getApplicationContext(): Context = AppController.instance()
+
+inline fun getAppContext(): Context = AppController.instance()
+
+inline fun getString(@StringRes id: Int): String = getString2(id)
+
+inline fun getResString(@StringRes id: Int): String = getString2(id)
+
+inline fun getStringResource(@StringRes id: Int): String = getString2(id)
+
+inline fun Int.asString(): String = getString2(this)
+
+inline fun getDimension(@DimenRes id: Int) = getDimension2(id)
+
+@JvmName("currentScreenWidth")
+inline fun getScreenWidth() = screenWidth
+
+@JvmName("currentScreenHeight")
+inline fun getScreenHeight() = screenHeight

@@ -1,3 +1,5 @@
+@file:JvmName("DimensionKt")
+
 package app.util
 
 import rtl2.whitelabel.AppController
@@ -13,3 +15,9 @@ inline fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
  * Inverse of dpToPx: 16.pxToDp() at density 2.0 gives 8f.
  */
 inline fun Number.pxToDp() = toFloat() / AppController.instance().resources.displayMetrics.density
+
+@JvmName("dpToPxOf")
+inline fun dpToPx(dp: Number) = dp.dpToPx()
+
+@JvmName("pxToDpOf")
+inline fun pxToDp(px: Number) = px.pxToDp()

@@ -18,3 +18,6 @@ inline fun Disposable.disposeIfActive() {
  */
 inline fun <T> Observable<T>.subscribeIoToMain(): Observable<T> =
   subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+@JvmName("subscribeIoToMainOf")
+inline fun <T> subscribeIoToMain(observable: Observable<T>): Observable<T> = observable.subscribeIoToMain()

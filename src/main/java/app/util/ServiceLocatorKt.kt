@@ -1,7 +1,9 @@
+@file:JvmName("ServiceLocatorKt")
+
 package app.util
 
 import android.view.View
-import app.storage.StorageManager
+import storage.StorageManager
 import app.theme.IntegerStyle
 import app.theme2.ButtonStyle
 import app.theme2.NullableIdSet
@@ -12,20 +14,40 @@ import rtl2.whitelabel.AppController
 /**
  * Each call resolves through AppController; nothing is cached here.
  */
-inline fun getSettings(): ButtonStyle = AppController.settings()
+inline fun getSettings(): ButtonStyle = AppController.analyticsModule
 
-inline fun getUserRepository(): StorageManager = AppController.userRepository()
+inline fun getUserRepository(): StorageManager = AppController.storageModule
 
-inline fun getAnalytics(): SpacingSet = AppController.analytics()
+inline fun getAnalytics(): SpacingSet = AppController.latestModule
 
 /**
  * Returns a new IntegerStyle on every call.
  */
 inline fun createDefaultStore(): NullableIdSet = IntegerStyle()
 
-inline fun getNavigator(): TintableView = AppController.navigator()
+inline fun getNavigator(): TintableView = AppController.integrationsModule
 
 /**
  * Passes view and visibility unchanged to the navigator's setBackgroundTint.
  */
 inline fun setViewVisibility(view: View, visibility: Int) = getNavigator().setBackgroundTint(view, visibility)
+
+@JvmName("setViewVisibilityOf")
+inline fun View.setViewVisibility(visibility: Int) = setViewVisibility(this, visibility)
+
+/**
+ * Shows or hides the view.
+ */
+inline fun setViewVisibility(view: View, visible: Boolean) = view.setVisible(visible)
+
+@get:JvmName("currentSettings")
+inline val settings: ButtonStyle get() = getSettings()
+
+@get:JvmName("currentUserRepository")
+inline val userRepository: StorageManager get() = getUserRepository()
+
+inline fun getCurrentTheme(): StorageManager = getUserRepository()
+
+object ServiceLocator {
+  val userRepository: StorageManager get() = getUserRepository()
+}

@@ -26,3 +26,5 @@ fun String?.getHtmlText(removeNewLines: Boolean = true): CharSequence {
     removeNewLines
   )
 }
+
+fun stripBreakTags(html: String?) = html.stripBreaks()

@@ -20,6 +20,9 @@ inline fun AppCompatTextView?.setPrecomputedText(cs: CharSequence?) {
   }
 }
 
+@JvmName("setPrecomputedTextOf")
+inline fun setPrecomputedText(view: AppCompatTextView?, cs: CharSequence?) = view.setPrecomputedText(cs)
+
 inline fun TextView.toggleExpandCollapse(
   maxLines: Int = 2,
   animate: Boolean = true,
@@ -73,9 +76,9 @@ inline fun TextView.toggleExpandCollapse(
       newHeight
     ).apply {
       addListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(p0: Animator?) = Unit
+        override fun onAnimationRepeat(p0: Animator) = Unit
 
-        override fun onAnimationEnd(p0: Animator?) {
+        override fun onAnimationEnd(p0: Animator) {
           this@toggleExpandCollapse.maxLines = when {
             collapsed -> Integer.MAX_VALUE
             else -> maxLines
@@ -85,9 +88,9 @@ inline fun TextView.toggleExpandCollapse(
           onToggle?.invoke(!collapsed)
         }
 
-        override fun onAnimationCancel(p0: Animator?) = Unit
+        override fun onAnimationCancel(p0: Animator) = Unit
 
-        override fun onAnimationStart(p0: Animator?) = Unit
+        override fun onAnimationStart(p0: Animator) = Unit
       })
 
     }.start()

@@ -13,7 +13,7 @@ import app.feed.persons.BaseAdFragment
 import app.navigation.NavigationEvent
 import app.resources.ResIdsJ
 import valnebex.ValneBexImages
-import app.theme.themeSwitching
+import rtl2.whitelabel.core.Cache
 import app.tracking.TrackingSync
 import app.ui.menu.BaseMenuItem
 import app.ui.menu.ModuleImageMenuItem
@@ -103,7 +103,7 @@ class MoreMenuFragment : BaseAdFragment() {
     /**
      * No screen id is reported while theme switching is enabled.
      */
-    override fun getScreenId(): String? = if (themeSwitching.isEnabled()) null else "Mehr"
+    override fun getScreenId(): String? = if (Cache.isThemeSwitchingEnabled) null else "Mehr"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 /**
  * The data is fixed at false, and the row shows the text-only layout.
  */
-class BooleanAdapter : RecyclerItem<Boolean, TextOnlyBinding>(false) {
+class BooleanAdapter : RecyclerItem(false) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): TextOnlyBinding {
         return TextOnlyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -25,7 +25,7 @@ class BooleanAdapter : RecyclerItem<Boolean, TextOnlyBinding>(false) {
     }
 
     inner class BooleanViewHolder(binding: TextOnlyBinding) : BaseViewHolder(binding) {
-        override fun bindData(item: Any?) {
+        override fun bindData(item: Any) {
             // An item that is not a Boolean throws ClassCastException here.
             setChecked(item as Boolean)
         }

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.viewbinding.ViewBinding
-import app.R
+import rtl2.whitelabel.R
 import app.chat.ChatCallbacks
 import app.databinding.ProfileHeaderBinding
 import java.util.concurrent.TimeUnit
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.chat.data.ChatActivity
-import rtl2.whitelabel.utils.DateUtils
+import rtl2.whitelabel.utils.DateUtils2 as DateUtils
 import rtl2.whitelabel.utils.ViewUtils
 
 /**
@@ -21,7 +21,7 @@ import rtl2.whitelabel.utils.ViewUtils
  * through chatInteraction.
  */
 class ChatActivityAdapter(data: ChatActivity, val chatInteraction: ChatCallbacks) :
-    RecyclerItem<ChatActivity, ProfileHeaderBinding>(data) {
+    RecyclerItem(data) {
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,
@@ -41,7 +41,7 @@ class ChatActivityAdapter(data: ChatActivity, val chatInteraction: ChatCallbacks
 
     inner class ChatActivityViewHolder(binding: ProfileHeaderBinding) : BaseViewHolder(binding) {
 
-        override fun bindData(item: Any?) {
+        override fun bindData(item: Any) {
             bindItem(item as ChatActivity)
         }
 
@@ -74,7 +74,7 @@ class ChatActivityAdapter(data: ChatActivity, val chatInteraction: ChatCallbacks
                 )
                 // Like entries show only the referenced message. Replies show both messages, the
                 // badge and a click action.
-                if (data.isLikeActivitiy) {
+                if (data.isLikeActivitiy()) {
                     binding.messageText.setText(
                         context.getString(
                             R.string.chat_activity_like,
@@ -89,8 +89,8 @@ class ChatActivityAdapter(data: ChatActivity, val chatInteraction: ChatCallbacks
                         )
                     )
                 }
-                ViewUtils.setVisible(!data.isLikeActivitiy, binding.badgeImage)
-                if (!data.isLikeActivitiy) {
+                ViewUtils.setVisible(!data.isLikeActivitiy(), binding.badgeImage)
+                if (!data.isLikeActivitiy()) {
                     // The listener is set or cleared on every bind, so a recycled row never keeps
                     // the click action of an earlier reply.
                     itemView.setOnClickListener { view ->

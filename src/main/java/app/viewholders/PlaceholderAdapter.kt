@@ -12,7 +12,7 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
  * Holds the constant 0 as data and only shows the placeholder layout. The generic BoundViewHolder
  * does all binding.
  */
-class PlaceholderAdapter : RecyclerItem<Any?, PlaceholderItemBinding>(0) {
+class PlaceholderAdapter : RecyclerItem(0) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): PlaceholderItemBinding {
         return PlaceholderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

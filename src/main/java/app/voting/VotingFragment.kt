@@ -166,7 +166,7 @@ class VotingFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(this@VotingFragment.context)
             adapter = this@VotingFragment.adapter
         }
-        val votingItems = VotingItemsBuilder.instance.buildVotingList(votingModel, haveUserVotes, { info ->
+        val votingItems = VotingItemsBuilder.buildVotingList(votingModel, haveUserVotes, { info ->
             if (viewModel.loading.value != true && info != null) {
                 navigate(info)
             }
@@ -208,7 +208,7 @@ class VotingFragment : BaseFragment() {
             } else {
                 // Dialog appears once the selected count equals the vote allowance, e.g. 3 of 3,
                 // or when the limit flag is set.
-                if (adapter.countSelected == viewModel.numberOfVotes || viewModel.isVotingLimitReached) {
+                if (adapter.countSelected() == viewModel.numberOfVotes || viewModel.isVotingLimitReached) {
                     showInfoDialog(DialogFactory.candidatesDialog(viewModel.votesJson, viewModel.numberOfVotes > 1))
                 }
                 refreshAdapter()
@@ -276,7 +276,7 @@ class VotingFragment : BaseFragment() {
 
     private fun renderVotingModel(votingModel: VotingModel?, haveUserVotes: Boolean) {
         if (votingModel != null) {
-            if (votingModel.isPairedVoting) {
+            if (votingModel.isPairedVoting()) {
                 showPairedVoting(votingModel, haveUserVotes)
             } else {
                 showListVoting(votingModel, haveUserVotes)
@@ -437,7 +437,7 @@ class VotingFragment : BaseFragment() {
             7 -> {
                 val votingModel = VotingRepository.votingModelBehaviorSubject.value
                 votingModel?.startDate?.also {
-                    TrackingSync.instance.track(VotingEvent(true, DateUtils2.getDateFromUTCToEuropeBerlin(it), viewModel.votingId))
+                    TrackingSync.instance.track(VotingEvent(true, DateUtils2.toBerlinTime(it), viewModel.votingId))
                 }
                 onVotingStart()
                 navigate(NavigationEvent(ScreenName.ADS, PageType.ADS))
@@ -445,7 +445,7 @@ class VotingFragment : BaseFragment() {
             8 -> {
                 val votingModel = VotingRepository.votingModelBehaviorSubject.value
                 votingModel?.startDate?.also {
-                    TrackingSync.instance.track(VotingEvent(false, DateUtils2.getDateFromUTCToEuropeBerlin(it), viewModel.votingId))
+                    TrackingSync.instance.track(VotingEvent(false, DateUtils2.toBerlinTime(it), viewModel.votingId))
                 }
                 activity?.onBackPressed()
             }

@@ -8,6 +8,7 @@ import app.navigation.NavigationStack
 import app.navigation.PageType
 import app.navigation.ScreenName
 import app.util.isNotNullOrEmpty
+import rtl2.whitelabel.core.utils.isNotNullOrEmpty
 import app.voting2.VideoVotingOptionItem
 import app.voting2.VideoVotingOptionItemData
 import app.voting2.VotingCountItem
@@ -52,7 +53,7 @@ object VotingItemsBuilder {
         return FeedDataItem().apply {
             image = banner.imageUrl
             // The advertising flag is stored as 1 or 0.
-            advertising = if (banner.isAdvertise) 1 else 0
+            advertising = if (banner.isAdvertise()) 1 else 0
             linkUri = banner.url
             type = Type(
                 type = FeedType.IMAGE_LINK,

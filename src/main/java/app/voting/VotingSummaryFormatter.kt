@@ -16,7 +16,7 @@ object VotingSummaryFormatter {
         val lefts = ArrayList<VotingOption>()
         val rights = ArrayList<VotingOption>()
         map.entries.forEach { entry ->
-            if (entry.value.isRightColumn) {
+            if (entry.value.isRightColumn()) {
                 rights.add(entry.value)
             } else {
                 lefts.add(entry.value)
@@ -55,7 +55,7 @@ object VotingSummaryFormatter {
      * Paired voting lists left and right pairs under the section title; otherwise names are joined
      * by commas.
      */
-    fun format(votingModel: VotingModel, votingOptions: HashMap<Any, VotingOption>): String = if (votingModel.isPairedVoting) {
+    fun format(votingModel: VotingModel, votingOptions: HashMap<Any, VotingOption>): String = if (votingModel.isPairedVoting()) {
         buildPairedText(
             model = votingModel,
             map = votingOptions

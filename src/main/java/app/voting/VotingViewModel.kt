@@ -43,13 +43,13 @@ class VotingViewModel : BaseViewModel() {
         get() = (VotingRepository.votingModelBehaviorSubject.value as? VotingModel)?.id ?: 0L
 
     val isVideoVoting: Boolean
-        get() = findVotingModel().isVideoVoting
+        get() = findVotingModel().isVideoVoting()
 
     val isPairedVoting: Boolean
-        get() = findVotingModel().isPairedVoting
+        get() = findVotingModel().isPairedVoting()
 
     private val isGroupedVoting: Boolean
-        get() = (VotingRepository.votingModelBehaviorSubject.value as? VotingModel)?.isGrouped
+        get() = (VotingRepository.votingModelBehaviorSubject.value as? VotingModel)?.isGrouped()
             ?: false
 
     init {
@@ -76,7 +76,7 @@ class VotingViewModel : BaseViewModel() {
     }
 
     private suspend fun postVotes(): GenericResponse<Boolean> {
-        return if (findVotingModel().isPairedVoting) {
+        return if (findVotingModel().isPairedVoting()) {
             VotingRepository.postPairedVotesSuspended(VotingRepository.createPairedVotes(selectedOptions.value, "44 78 51 44 52 5a 4c 42 32 78 33 35 4e"))
         } else {
             VotingRepository.postVotesSuspended(VotingRepository.createVotes(selectedOptions.value, "44 78 51 44 52 5a 4c 42 32 78 33 35 4e"))
@@ -104,7 +104,7 @@ class VotingViewModel : BaseViewModel() {
         }
         val votingId = model.id
 
-        if (model.isVideoVoting) {
+        if (model.isVideoVoting()) {
             loadVideoVotes(votingId)
         } else {
             publishVotingModel(model)
@@ -132,7 +132,7 @@ class VotingViewModel : BaseViewModel() {
 
     public fun loadVotingState(publish: Boolean = false): Job {
         return launchWithTryCatch {
-            if (findVotingModel().isVideoVoting && votingId != 0L) {
+            if (findVotingModel().isVideoVoting() && votingId != 0L) {
                 // enable the video chooser once every option video was watched
                 val videos = findVotingModel().options?.map {
                     // Each option's video gets the option id as its id before the watched check.

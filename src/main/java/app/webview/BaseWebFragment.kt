@@ -138,7 +138,7 @@ abstract class BaseWebFragment : BaseAdFragment() {
                 // Offline errors make the view INVISIBLE but keep its layout space. Online errors
                 // keep it visible and fall through to the default handling. reloadWeb makes it
                 // visible again only when online.
-                if (!NetworkUtils.isNetworkConnected) {
+                if (!NetworkUtils.isNetworkConnected()) {
                     ViewUtils.setVisibility(View.INVISIBLE, wvContent)
                 } else {
                     ViewUtils.setVisibility(View.VISIBLE, wvContent)
@@ -174,7 +174,7 @@ abstract class BaseWebFragment : BaseAdFragment() {
 
     protected fun reloadWeb() {
         wvContent.reload()
-        if (NetworkUtils.isNetworkConnected) {
+        if (NetworkUtils.isNetworkConnected()) {
             ViewUtils.setVisibility(View.VISIBLE, wvContent)
         }
     }
@@ -199,9 +199,9 @@ abstract class BaseWebFragment : BaseAdFragment() {
 
     private fun showConsent() {
         consentLib2 = ConsentManager.createConsentLib(
-            activity = requireActivity(),
-            sourcePoint = configModel?.sourcePoint,
-            client = ConsentListener()
+            context = requireActivity(),
+            sourcePointConfig = configModel?.sourcePoint,
+            spClient = ConsentListener()
         )
 
         ConsentManager.loadPrivacyManager(consentLib2, configModel?.sourcePoint)

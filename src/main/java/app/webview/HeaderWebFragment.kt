@@ -64,7 +64,7 @@ abstract class HeaderWebFragment : BaseWebFragment() {
     }
 
     private fun bindHeaderController() {
-        headerControls?.setHeaderController(object : HeaderController {
+        headerControls?.headerController = object : HeaderController {
             override fun onShare() {
                 onHeaderShare()
             }
@@ -76,7 +76,7 @@ abstract class HeaderWebFragment : BaseWebFragment() {
             override fun onBack() {
                 handleHeaderAction(UserAction2.ON_WEB_BACK_ACTION)
             }
-        })
+        }
     }
 
     private fun onHeaderShare() {

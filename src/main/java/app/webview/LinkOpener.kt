@@ -8,7 +8,7 @@ import app.feed.items2.NavigationFeedItem
 import app.feed.items2.UrlEvent
 import app.feed.items2.UtmEvent
 import app.navigation.NavigationEvent
-import app.navigation.NavigationFragmentType
+import app.navigation.PageType
 import app.navigation.NavigationStack
 import app.navigation.ScreenName
 import app.tracking.TrackingSync
@@ -76,13 +76,13 @@ object LinkOpener {
         ) {
             NavigationEvent(
                 ScreenName.DEEP_LINK,
-                NavigationFragmentType.DEEP_LINK,
+                PageType.DEEP_LINK,
                 WebLinkPayload(url)
             )
         } else {
             NavigationEvent(
                 ScreenName.WEBVIEW,
-                NavigationFragmentType.WEBVIEW,
+                PageType.WEBVIEW,
                 WebLinkPayload(url)
             )
         }

@@ -1,6 +1,7 @@
 package chat.listeners
 
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.feed.EpgItem
 import app.feed.EpisodeItem
 import app.feed.FeedGenericItem
@@ -11,7 +12,6 @@ import app.home.items.ItemNewsData
 import app.home.items.NewsItemViewFactory
 import app.home.items.RalreLiaDelegate
 import rtl.whitelabel.ads.ui.items.RVItemGujemAd
-import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.epg.data.EPGData
@@ -20,14 +20,14 @@ import rtl2.whitelabel.core.feed.data.FeedDataItem
 
 open class FeedAdapter(): ItemAdapter() {
 
-    override fun createDiffCallback(oldItems: List<*>, newItems: List<*>): DiffUtil.Callback =
+    override fun createDiffCallback(oldItems: List<RecyclerItem>, newItems: List<RecyclerItem>): DiffUtil.Callback =
         FeedItemDiffCallback(oldItems, newItems)
 
     /**
      * Ad holders return true, so RecyclerView recycles them even when they still hold transient
      * state.
      */
-    override fun onFailedToRecycleView(holder: BaseViewHolder): Boolean {
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
         return when (holder) {
             is RVItemGujemAd.AdViewHolder -> true
             else -> super.onFailedToRecycleView(holder)
@@ -39,7 +39,7 @@ open class FeedAdapter(): ItemAdapter() {
             if (recyclerItem is EpgItem) {
                 // If the old time is null, isEqual is not called and the check yields null, so
                 // only a type change triggers an update.
-                val oldEpgData = recyclerItem.data
+                val oldEpgData = recyclerItem.data as EPGData
                 // update when the time or the type changed
                 if (oldEpgData.nextEpisodeTime?.isEqual(data.nextEpisodeTime?.minutes, data.nextEpisodeTime?.hours) == false
                     || oldEpgData.type != data.type) {

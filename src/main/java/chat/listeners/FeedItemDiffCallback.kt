@@ -5,7 +5,7 @@ import rtl2.whitelabel.common.recyclerv2.ItemDiffCallback
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.FeedReactionsModel
 
-class FeedItemDiffCallback(oldItems: List<*>, newItems: List<*>) : ItemDiffCallback(oldItems, newItems) {
+class FeedItemDiffCallback(oldItems: List<RecyclerItem>, newItems: List<RecyclerItem>) : ItemDiffCallback(oldItems, newItems) {
     /**
      * Lists match when their sizes are equal and each old reaction's value equals the first new
      * one with the same id. Two null lists match.

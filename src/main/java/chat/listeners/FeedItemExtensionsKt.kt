@@ -8,3 +8,6 @@ fun EmojiReactionListener.applyFeedItem(item: FeedDataItem?) {
     val trackingItem = item?.let { FeedItemBuilder.toTrackingItem(it) } ?: return
     onSelectionChanged(trackingItem)
 }
+
+@JvmName("applyFeedItemTo")
+fun applyFeedItem(listener: EmojiReactionListener, item: FeedDataItem?) = listener.applyFeedItem(item)

@@ -15,26 +15,29 @@ import rtl2.whitelabel.utils.SingleUseValue
  * One shared object, so every subscribed view model emits into the same updates LiveData.
  */
 object FeedItemUpdater {
-    val updates = newLiveData<Any>()
+    @get:JvmName("updatesLiveData")
+    val updates = newLiveData<SingleUseValue<FeedDataItem>>()
+
+    fun getUpdates() = updates
 
     /**
      * Only BaseViewModel receivers subscribe; any other Registrable is ignored. The subscription
      * is handed to addDisposable on that view model.
      */
-    fun Registrable.subscribeToUpdates() {
-        if (this is BaseViewModel) {
+    fun subscribeToUpdates(registrable: Registrable) {
+        if (registrable is BaseViewModel) {
             val disposable = FeedRepository.getFeedItemUpdateBS()
                 .subscribe({
                     // Null emissions are skipped.
                     it?.let {
-                        dispatch(it, this)
+                        dispatch(it, registrable)
                     }
                 }, {
                     // An error is only logged. Rx delivers no further items after onError, so
                     // updates stop for this view model.
                     AppLog.error("Error with updating news Item")
                 })
-            addDisposable(disposable)
+            registrable.addDisposable(disposable)
         }
     }
 

@@ -6,7 +6,7 @@ import app.gallery.TwoColumnGalleryItem
 import app.navigation.NavigationEvent
 import app.navigation.PageType
 import app.navigation.ScreenName
-import app.resources.R
+import rtl2.whitelabel.R
 import newsdetail.FeedItemBuilder
 import rtl2.whitelabel.common.recyclerv2.EmptyItemDelegate
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem

@@ -21,7 +21,7 @@ abstract class PollOptionViewHolder(
         }
     }
 
-    override fun bindData(item: Any?) {
+    override fun bindData(item: Any) {
         bind(item as PollOptionWrapper)
     }
 

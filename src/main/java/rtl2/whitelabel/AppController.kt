@@ -24,13 +24,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.NavigationEvent
+import app.navigation.NavigationEvent
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationManagementActivity
 import app.notification.NotificationChannelManager
 import rtl.whitelabel.ads.MobileAdsImplementation
 import rtl2.whitelabel.core.CoreController
-import rtl2.whitelabel.core.UserAction
+import rtl2.whitelabel.core.interactive.actions.UserAction
 import rtl2.whitelabel.core.branchio.net.BranchIOService
 import rtl2.whitelabel.core.config.AppModeChangeEvent
 import rtl2.whitelabel.core.config.AppModeHandler
@@ -49,17 +49,16 @@ import rtl2.whitelabel.utils.BackgroundManager
 import rtl2.whitelabel.utils.LogUtils
 import valnebex.ValneBexImages
 import storage.StorageManager
-import styling.ButtonAppearance
 import app.theme2.SpacingSet
 import app.theme2.TintableView
 import app.subscription2.SubscriptionManager
-import theme.ButtonStyle
+import app.theme.ButtonStyle
 import app.theme.DimensionStyle
 import app.theme.ViewStyle
-import tracking.TrackingInitializer
+import app.tracking.TrackingConfig
 import app.tracking.TrackingSetupProperties
 import app.tracking.TrackingSync
-import util.isNotNullOrEmpty
+import app.util.isNotNullOrEmpty
 
 class AppController : Application(), TrackingSetupProperties {
 
@@ -94,21 +93,29 @@ class AppController : Application(), TrackingSetupProperties {
 
         // Getters
 
-        val isInitialized: Boolean
-            get() = instance != null
+        fun isInitialized(): Boolean = instance != null
 
         /**
          * Throws before onCreate has run; check isInitialized first when that is possible.
          */
         @JvmStatic
-        val controller: AppController
-            get() = instance ?: throw UninitializedPropertyAccessException("instance")
+        fun getController(): AppController = instance ?: throw UninitializedPropertyAccessException("instance")
+
+        // The same instance under the other names the callers use
+        fun instance(): AppController = getController()
+
+        @JvmStatic
+        fun getInstance(): AppController = getController()
+
+        fun getContext(): Context = getController()
+
+        fun getAppContext(): Context = getController()
 
         // Services
         private val tracker: StorageManager by lazy { ValneBexImages() }
         private val storage: TintableView by lazy { ViewStyle() }
         private val repository: SpacingSet by lazy { DimensionStyle() }
-        private val analytics: ButtonAppearance by lazy { ButtonStyle() }
+        private val analytics: app.theme2.ButtonStyle by lazy { ButtonStyle() }
 
         val latestModule: SpacingSet
             get() = repository
@@ -119,7 +126,7 @@ class AppController : Application(), TrackingSetupProperties {
         val integrationsModule: TintableView
             get() = storage
 
-        val analyticsModule: ButtonAppearance
+        val analyticsModule: app.theme2.ButtonStyle
             get() = analytics
 
         /* MAIN EXTERNAL FUNCTIONS */
@@ -146,7 +153,7 @@ class AppController : Application(), TrackingSetupProperties {
             }
 
             // A null context falls back to the application instance.
-            val mContext = context ?: controller
+            val mContext = context ?: getController()
             mContext.startActivity(launchIntent)
         }
 
@@ -174,7 +181,7 @@ class AppController : Application(), TrackingSetupProperties {
          * back to an empty AuthState. Runs on the main thread.
          */
         private suspend fun syncAuthState() = withContext(Dispatchers.Main) {
-            val current = AuthStateManager.getInstance().current
+            val current = AuthStateManager.getInstance().getCurrent()
             val newState = current.authorizationServiceConfiguration?.let { AuthState(it) }
                 ?: AuthState()
             current.lastRegistrationResponse?.let {
@@ -182,6 +189,14 @@ class AppController : Application(), TrackingSetupProperties {
             }
             val authStateManager = AuthStateManager.getInstance()
             authStateManager.replace(newState)
+        }
+
+        /**
+         * Finishes every activity of the task, which closes the app.
+         */
+        @JvmStatic
+        fun closeApp(activity: Activity) {
+            activity.finishAffinity()
         }
 
         // Setters
@@ -199,7 +214,7 @@ class AppController : Application(), TrackingSetupProperties {
 
     private var appMode: AppMode = AppMode.NORMAL
     private var pendingNavigation: NavigationEvent? = null
-    private var pendingIntent: Intent? = null
+    var pendingIntent: Intent? = null
     private var startupPending: Boolean = true
     private var backgroundJob: Job? = null
 
@@ -217,7 +232,7 @@ class AppController : Application(), TrackingSetupProperties {
         AuthStateManager.getInstance(this)
 
         CoreController.init(app = this, loginType = LoginType.KEYCLOAK) {
-            startSplashActivity(controller)
+            startSplashActivity(getController())
         }
 
         // Clears the stored consent data once
@@ -234,7 +249,7 @@ class AppController : Application(), TrackingSetupProperties {
             if (featuresConfig.isMobileAdsEnabled()) {
                 // Exceptions thrown inside this coroutine are not caught by the surrounding try;
                 // only a throw from isMobileAdsEnabled() would skip deleteOfflineChannel.
-                GlobalScope.launch(Dispatchers.IO) { MobileAdsImplementation.initialise(controller) }
+                GlobalScope.launch(Dispatchers.IO) { MobileAdsImplementation.initialise(getController()) }
             }
             NotificationChannelManager.instance.deleteOfflineChannel(app = this)
         } catch (e: Throwable) {
@@ -242,7 +257,7 @@ class AppController : Application(), TrackingSetupProperties {
         }
 
         ScoreRepository.init(R.string.scoring_id)
-        registerActivityLifecycleCallbacks(DeepLinkManager)
+        registerActivityLifecycleCallbacks(DeepLinkManager.INSTANCE)
 
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -268,13 +283,13 @@ class AppController : Application(), TrackingSetupProperties {
 
         SubscriptionManager.initialize(this)
         AdUtils.initAdvertisingId()
-        AdaAds.getAdsInterface().enableConsentManager()
+        AdaAds.adsInterface.enableConsentManager()
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(BackgroundManager)
 
         // The logout runs on IO without being awaited, so onCreate continues while it is still
         // running.
-        if (AuthStateManager.getInstance().current.accessToken == null) {
+        if (AuthStateManager.getInstance().getCurrent().accessToken == null) {
             GlobalScope.launch(Dispatchers.IO) { UserRepository.logoutUser(false) }
         }
 
@@ -283,7 +298,7 @@ class AppController : Application(), TrackingSetupProperties {
         observeUserData()
         requestCameraPermission()
 
-        WelneLinSession.reset()
+        WelneLinSession.INSTANCE.reset()
 
     }
 
@@ -315,7 +330,7 @@ class AppController : Application(), TrackingSetupProperties {
     }
 
     private fun initTracking() {
-        TrackingInitializer.instance.initialize(this, this)
+        TrackingConfig.setUp(this, this)
     }
 
     @SuppressLint("CheckResult")
@@ -360,9 +375,9 @@ class AppController : Application(), TrackingSetupProperties {
 
     private fun updateTracking(config: ConfigModel) {
         // A config without sourcePoint counts as tracking disabled.
-        PreferencesManager.setTrackingEnabled(config.sourcePoint?.enabled ?: false)
+        PreferencesManager.isTrackingEnabled = config.sourcePoint?.enabled ?: false
 
-        TrackingSync.instance.isEnabled(PreferencesManager.isTrackingEnabled())
+        TrackingSync.instance.isEnabled(PreferencesManager.isTrackingEnabled)
     }
 
     private fun notifyAppModeChanged(oldAppMode: AppMode, newAppMode: AppMode) {
@@ -385,12 +400,6 @@ class AppController : Application(), TrackingSetupProperties {
 
     override val gaTrackingId: String
         get() = this.getString(R.string.ga_trackingId)
-
-    fun getPendingIntent(): Intent? = pendingIntent
-
-    fun setPendingIntent(intent: Intent?) {
-        pendingIntent = intent
-    }
 
     fun hasPendingNavigation(): Boolean = pendingNavigation != null
 

@@ -38,7 +38,7 @@ import app.deeplink.DeepLinkData
 import app.deeplink.DeepLinkManager
 import app.navigation.PageType
 import app.tracking2.SeeContentTracker
-import res.ColorIds
+import app.resources.ColorIds
 import app.resources.StringIds
 import app.util.log.AppUtils
 import app.util.log.AppLog
@@ -83,7 +83,7 @@ class AuthViewModel : BaseViewModel() {
     private fun subscribeToAppModeChanges() {
         // These subscriptions observe on the main thread because LiveData.value may only be set
         // there.
-        val disposable = AppController.appModeChanges()
+        val disposable = AppController.appModeBus
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

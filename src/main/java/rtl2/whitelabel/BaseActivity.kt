@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import ads.BaseAdFragment
+import ads.events.BaseAdFragment
 import app.resources.BaseFragment
 import branch.BranchHelper
 import app.deeplink.DeepLinkData
@@ -24,12 +24,12 @@ import app.dialogs.DialogConfig
 import app.dialogs.DialogHelper
 import app.dialogs.IdLabelPair
 import app.feed.items2.NamedTrackEvent
-import extensions.makeGone
-import extensions.makeVisible
+import app.util.makeGone
+import app.util.makeVisible
 import app.util.log.AppLog
-import navigation.ActivityType
+import app.navigation.ScreenName
 import app.navigation.DeepLinkViewModel
-import navigation.NavigationEvent
+import app.navigation.NavigationEvent
 import app.navigation.NavigationRouter
 import app.navigation.NavigationStack
 import app.navigation.PageType
@@ -226,10 +226,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun navigate(navigationEvent: NavigationEvent?) {
-        val newActivityType: ActivityType? = navigationEvent?.activityType
+        val newActivityType: ScreenName? = navigationEvent?.activityType
         val newPageType: PageType? = navigationEvent?.fragmentType
 
-        val currentActivityType: ActivityType? = navigationViewModel.navigationEvents.value?.activityType
+        val currentActivityType: ScreenName? = navigationViewModel.navigationEvents.value?.activityType
         val currentPageType: PageType? = this.navigationStateHolder.currentType
         val currentModule: Module? = navigationViewModel.navigationEvents.value?.payload as? Module
         val newModule: Module? = navigationEvent?.payload as? Module
@@ -342,7 +342,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
 
-        val fragmentName: String = fragment.canonicalClassName
+        val fragmentName: String = fragment.getCanonicalClassName()
 
         // Tags and back stack names are both the fragment's canonical class name, so one class has
         // at most one back stack entry. Reopening it pops back to that entry, with flag 0 keeping
@@ -360,7 +360,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // The back stack name must equal the canonical class name, because onBackStackChanged
             // compares entry names against class names to pick the header.
             ft.replace(this.fragmentContainerId, fragment, fragmentName)
-            ft.addToBackStack(fragment.canonicalClassName)
+            ft.addToBackStack(fragment.getCanonicalClassName())
             ft.commitAllowingStateLoss()
         }
     }
@@ -727,14 +727,14 @@ abstract class BaseActivity : AppCompatActivity() {
         private fun createTransition(fragment: BaseFragment, isNaviTabFragment: Boolean): Transition? {
             // Fragments that require login get no enter transition. Navi tab or swipe-enabled ad
             // fragments fade in, and all others slide up from the bottom.
-            if (fragment.isLoginRequired) {
+            if (fragment.isLoginRequired()) {
                 return null
             }
 
             if (fragment is BaseAdFragment || isNaviTabFragment) {
                 // This point is reached without isNaviTabFragment only when fragment is a
                 // BaseAdFragment, so the cast cannot fail.
-                if (isNaviTabFragment || (fragment as BaseAdFragment).isSwipeEnabled) {
+                if (isNaviTabFragment || (fragment as BaseAdFragment).isSwipeEnabled()) {
                     return Fade()
                 }
                 return Slide(Gravity.BOTTOM)

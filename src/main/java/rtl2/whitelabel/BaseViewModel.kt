@@ -37,11 +37,18 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
             liveData.value = item
     }
 
+    fun <T> emit(liveData: MutableLiveData<T>, item: T) = emitLD(liveData, item)
+
+    @JvmName("emitTo")
+    fun <T> MutableLiveData<T>.emitLD(item: T, isAsync: Boolean = true) = emitLD(this, item, isAsync)
+
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + job
 
     protected val appContext: Context
         get() = AppController.getContext()
+
+    protected fun getContext(): Context = appContext
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
@@ -81,7 +88,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
     // Resets the auth state, keeping only the service configuration and client registration
     suspend fun refreshAuthState() = withContext(Dispatchers.Main) {
         // Tokens and other state held by current are not carried over.
-        val current = AuthStateManager.instance.current
+        val current = AuthStateManager.getInstance().getCurrent()
         val state = if (current.authorizationServiceConfiguration == null) {
             AuthState()
         } else {
@@ -90,6 +97,28 @@ open class BaseViewModel : ViewModel(), CoroutineScope {
         if (current.lastRegistrationResponse != null) {
             state.update(current.lastRegistrationResponse)
         }
-        AuthStateManager.instance.replace(state)
+        AuthStateManager.getInstance().replace(state)
     }
+}
+
+/**
+ * The same as BaseViewModel.emitLD, for a LiveData outside a view model or as an extension.
+ */
+fun <T> MutableLiveData<T>.emitLD(item: T, isAsync: Boolean = true) {
+    if (isAsync)
+        postValue(item)
+    else
+        value = item
+}
+
+/**
+ * Hands the error to the observers of liveData; safe from any thread.
+ */
+fun <T> emitError(liveData: MutableLiveData<T>, error: T) = liveData.postValue(error)
+
+/**
+ * Shows the generic error toast, on the main thread.
+ */
+suspend fun handleError() = withContext(Dispatchers.Main) {
+    AppUtils.showErrorToast()
 }

@@ -78,11 +78,11 @@ import app.databinding.RvItemNewsGalleryButtonBottomBinding;
 import app.databinding.RvItemNewsHeaderLayoutBinding;
 import app.databinding.RvItemNewsPodcastBinding;
 import app.databinding.RvItemNewsQuizResultBinding;
-import databinding.RvItemNewsQuizTextBinding;
+import app.databinding.RvItemNewsQuizTextBinding;
 import app.databinding.RvItemPlaceholderBinding;
-import databinding.RvItemPollTextBindingImpl;
-import databinding.RvItemPushSettingsMainSectionBindingImpl;
-import databinding.RvItemRankingAvatarBindingImpl;
+import app.databinding.RvItemPollTextBindingImpl;
+import app.databinding.TextRowBindingImpl;
+import app.databinding.RvItemRankingAvatarBindingImpl;
 import app.databinding.RvItemRankingHeaderBinding;
 import app.databinding.RvItemRankingResultBinding;
 import app.databinding.RvItemRankingResultTextBinding;
@@ -95,8 +95,8 @@ import app.databinding.RvItemSubscriptionBannerBinding;
 import app.databinding.RvItemSubscriptionSettingsMainSectionBinding;
 import app.databinding.RvItemSwipeGalleryBinding;
 import app.databinding.RvItemSwiperCardBinding;
-import databinding.RvItemSwiperCellResultBindingImpl;
-import databinding.RvItemTeaserTitleBindingImpl;
+import app.databinding.RvItemSwiperCellResultBindingImpl;
+import app.databinding.RvItemTeaserTitleBindingImpl;
 import app.databinding.RvItemTutorialVideoPageBinding;
 import app.databinding.RvItemUserScoresBinding;
 import app.databinding.RvItemVoteCountBinding;
@@ -122,16 +122,16 @@ import app.databinding.ViewAudioPlayerLayoutBinding;
 import app.databinding.ViewAvatarBinding;
 import app.databinding.ViewChatMenuBinding;
 import app.databinding.ViewCustomHeaderBinding;
-import databinding.ViewReactionBindingImpl;
+import app.databinding.ViewReactionBindingImpl;
 import app.databinding.ViewVotingActorBinding;
 import app.databinding.ViewVotingPairedBottomContainerBinding;
 import app.databinding.ViewVotingPairedTopContainerBinding;
 import app.databinding.VotingPairedBindingImpl;
 import app.databinding.WebViewBinding;
 import app.databinding.HeaderTextBinding;
-import app.databinding.HeaderWebViewBinding;
-import databinding.ViewWebviewHeaderControlsBindingImpl;
-import resources.LayoutIds;
+import app.databinding.ImageCardBinding;
+import app.databinding.ViewWebviewHeaderControlsBindingImpl;
+import app.resources.LayoutIds;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -1075,7 +1075,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RVITEMPUSHSETTINGSMAINSECTION: {
         if ("layout/rv_item_push_settings_main_section_0".equals(tag)) {
-          return new RvItemPushSettingsMainSectionBindingImpl(component, view);
+          return new TextRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for rv_item_push_settings_main_section is invalid. Received: " + tag);
       }
@@ -1425,7 +1425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWWEBVIEWHEADER: {
         if ("layout/view_webview_header_0".equals(tag)) {
-          return new HeaderWebViewBinding(component, view);
+          return new ImageCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_webview_header is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.feed.items2.ChatTrackingEvent
 import app.feed.items2.CheckinTrackingEvent
 import app.navigation.NavigationEvent
-import app.navigation.NavigationFragmentType
+import app.navigation.PageType
 import app.navigation.ScreenName
 import app.resources.ResIds
 import app.tracking.TrackingSync
@@ -68,7 +68,7 @@ object EpgControlsBinder {
             TrackingSync.track(CheckinTrackingEvent())
         }
         // Tracking always fires. Navigation happens only when a callback is set.
-        navigationCallback?.invoke(NavigationEvent(ScreenName.MAIN, NavigationFragmentType.CHAT,
+        navigationCallback?.invoke(NavigationEvent(ScreenName.MAIN, PageType.CHAT,
                 ConfigsRepository.getModuleByType(ModuleTypes.CHAT)))
     }
 

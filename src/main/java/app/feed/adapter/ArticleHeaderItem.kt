@@ -14,6 +14,7 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.QuaviTiaModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
+import androidx.viewbinding.ViewBinding
 
 /**
  * The three arguments are bundled into ArticleHeaderData, which becomes the holder's bound data.
@@ -22,7 +23,7 @@ class ArticleHeaderItem(
     feedItem: FeedDataItem,
     model: QuaviTiaModel?,
     reactionClickListener: EmojiContainerView.ReactionClickListener?,
-) : RecyclerItem<ArticleHeaderBinding>(
+) : RecyclerItem(
     ArticleHeaderData(
         feedItem,
         model,
@@ -36,8 +37,8 @@ class ArticleHeaderItem(
         val reactionClickListener: EmojiContainerView.ReactionClickListener?,
     )
 
-    override fun getViewHolder(binding: ArticleHeaderBinding): BaseViewHolder<*, *> {
-        return ArticleHeaderViewHolder(binding)
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
+        return ArticleHeaderViewHolder(binding as ArticleHeaderBinding)
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ArticleHeaderBinding {
@@ -45,10 +46,12 @@ class ArticleHeaderItem(
     }
 
 
-    inner class ArticleHeaderViewHolder(binding: ArticleHeaderBinding) :
-        BaseViewHolder<ArticleHeaderData, ArticleHeaderBinding>(binding) {
+    inner class ArticleHeaderViewHolder(override val binding: ArticleHeaderBinding) :
+        BaseViewHolder(binding) {
 
-        override fun bindData(data: ArticleHeaderData) {
+        override fun bindData(data: Any) = bindData(data as ArticleHeaderData)
+
+        fun bindData(data: ArticleHeaderData) {
             // A null image skips the load, so the image view is left as it was.
             data.feedItem.image?.let {
                 Glide.with(binding.image)
@@ -68,7 +71,7 @@ class ArticleHeaderItem(
                 if (data.quaviTiaModel != null) {
                     // Copied to a local so the provider can return a non-null model.
                     val model = data.quaviTiaModel
-                    QuaviTiaHelper.instance.bindQuaviTia(
+                    QuaviTiaHelper.bindQuaviTia(
                         object : EmojiContainerProvider {
                             override fun emojiContainer(): EmojiContainerView {
                                 return binding.llEmojisContanier

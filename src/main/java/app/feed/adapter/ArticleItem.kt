@@ -9,22 +9,24 @@ import app.util.settings
 import app.webview.LinkOpener
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
+import androidx.viewbinding.ViewBinding
 
 /***
  * Article item with a button that opens its link
  */
-class ArticleItem(feedDataItem: ArticleItemData, private val position: Int) : RecyclerItem<ArticleItemBinding>(feedDataItem) {
+class ArticleItem(feedDataItem: ArticleItemData, private val position: Int) : RecyclerItem(feedDataItem) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ArticleItemBinding =
         ArticleItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
 
-    override fun getViewHolder(binding: ArticleItemBinding): BaseViewHolder<*, *> {
-        return ArticleItemViewHolder(binding)
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
+        return ArticleItemViewHolder(binding as ArticleItemBinding)
     }
 
-    inner class ArticleItemViewHolder(binding: ArticleItemBinding) :
-        BaseViewHolder<ArticleItemData, ArticleItemBinding>(binding) {
+    inner class ArticleItemViewHolder(override val binding: ArticleItemBinding) :
+        BaseViewHolder(binding) {
+        override val data: ArticleItemData? get() = super.data as ArticleItemData?
 
         /**
          * Styling and the click listener are set once per holder, not on every bind.
@@ -43,7 +45,7 @@ class ArticleItem(feedDataItem: ArticleItemData, private val position: Int) : Re
             if (buttonUrl != null) {
                 // Navigation events from the opened link go to the bound item's listener, if it
                 // has one.
-                LinkOpener.instance.openUrl(buttonUrl) {
+                LinkOpener.openUrl(buttonUrl) {
                     holder.data?.navEventListener?.invoke(it)
                 }
 
@@ -53,7 +55,9 @@ class ArticleItem(feedDataItem: ArticleItemData, private val position: Int) : Re
         }
 
 
-        override fun bindData(data: ArticleItemData) {
+        override fun bindData(data: Any) = bindData(data as ArticleItemData)
+
+        fun bindData(data: ArticleItemData) {
             // A null label leaves the button text unchanged.
             data.buttonLabel?.let {
                 binding.button.text = it

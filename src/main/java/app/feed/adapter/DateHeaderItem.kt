@@ -6,13 +6,14 @@ import app.databinding.SingleTextBinding3
 import app.util.settings
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
+import androidx.viewbinding.ViewBinding
 
 /**
  * The bound data is the date string itself, shown without formatting.
  */
-class DateHeaderItem(date: String) : RecyclerItem<SingleTextBinding3>(date) {
-    override fun getViewHolder(binding: SingleTextBinding3): BaseViewHolder<*, *> {
-        return DateViewHolder(binding)
+class DateHeaderItem(date: String) : RecyclerItem(date) {
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
+        return DateViewHolder(binding as SingleTextBinding3)
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): SingleTextBinding3 {
@@ -23,10 +24,12 @@ class DateHeaderItem(date: String) : RecyclerItem<SingleTextBinding3>(date) {
     /**
      * Not an inner class, so the holder keeps no reference to the item.
      */
-    class DateViewHolder(binding: SingleTextBinding3) :
-        BaseViewHolder<String, SingleTextBinding3>(binding) {
+    class DateViewHolder(override val binding: SingleTextBinding3) :
+        BaseViewHolder(binding) {
 
-        override fun bindData(data: String) {
+        override fun bindData(data: Any) = bindData(data as String)
+
+        fun bindData(data: String) {
             // The colour is set on every bind, so a reused view always gets the current setting.
             binding.titleView.setTextColor(settings.getTextColor())
             binding.titleView.text = data

@@ -18,7 +18,7 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.GalleryImage
 import rtl2.whitelabel.modules.feed.filters.FiltersPagerAdapter
 
-class GalleryAdapter(galleryItems: List<GalleryImage>) : RecyclerItem<List<GalleryImage>, GalleryBinding>(galleryItems) {
+class GalleryAdapter(galleryItems: List<GalleryImage>) : RecyclerItem(galleryItems) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): GalleryBinding {
         // The inflater comes from the parent's context, not the passed inflater. attachToParent is
@@ -37,6 +37,7 @@ class GalleryAdapter(galleryItems: List<GalleryImage>) : RecyclerItem<List<Galle
 
 
     inner class GalleryViewHolder(binding: GalleryBinding): BaseViewHolder(binding) {
+        override val data: List<GalleryImage>? get() = super.data as List<GalleryImage>?
 
         init {
             setViewVisibility(binding.swipeGalleryCountTv, settings.isGalleryCountVisible()) // shows or hides the "1 von 5" counter
@@ -79,7 +80,7 @@ class GalleryAdapter(galleryItems: List<GalleryImage>) : RecyclerItem<List<Galle
         }
 
         fun setItems(data: List<GalleryImage>) {
-            ifNotEmpty(data) {
+            data.ifNotEmpty {
                 if (data.size == 1) {
                     // a single image offers no pager navigation
                     with(binding as GalleryBinding) {
@@ -127,7 +128,7 @@ class GalleryAdapter(galleryItems: List<GalleryImage>) : RecyclerItem<List<Galle
             }
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             // A null or non-list value throws here. The element type is not checked by the cast.
             setItems(data as List<GalleryImage>)
         }

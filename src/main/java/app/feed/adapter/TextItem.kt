@@ -8,10 +8,11 @@ import app.util.ViewUtils
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.utils.LinkTouchListener
+import androidx.viewbinding.ViewBinding
 
-class TextItem(itemText: String) : RecyclerItem<HtmlTextBinding>(itemText) {
-    override fun getViewHolder(binding: HtmlTextBinding): BaseViewHolder<*, *> {
-        return TextViewHolder(binding)
+class TextItem(itemText: String) : RecyclerItem(itemText) {
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
+        return TextViewHolder(binding as HtmlTextBinding)
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): HtmlTextBinding {
@@ -19,8 +20,8 @@ class TextItem(itemText: String) : RecyclerItem<HtmlTextBinding>(itemText) {
     }
 
 
-    inner class TextViewHolder(binding: HtmlTextBinding) :
-        BaseViewHolder<String, HtmlTextBinding>(binding) {
+    inner class TextViewHolder(override val binding: HtmlTextBinding) :
+        BaseViewHolder(binding) {
 
         /**
          * Tint, touch listener and hidden date are set once per holder. The date is hidden for
@@ -32,7 +33,9 @@ class TextItem(itemText: String) : RecyclerItem<HtmlTextBinding>(itemText) {
             ViewUtils.hide(binding.articleDateTv)
         }
 
-        override fun bindData(data: String) {
+        override fun bindData(data: Any) = bindData(data as String)
+
+        fun bindData(data: String) {
             // The data is an HTML string, rendered with setHtml rather than plain text.
             binding.body.setHtml(data)
         }

@@ -14,24 +14,26 @@ import app.util.settings
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.Video
+import androidx.viewbinding.ViewBinding
 
 /**
  * Feed item showing a video thumbnail
  */
 class VideoItem(video: Video, private val onClick: ((NavigationEvent) -> Unit)?) :
-    RecyclerItem<VideoItemBinding>(video) {
+    RecyclerItem(video) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): VideoItemBinding =
         VideoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
 
-    override fun getViewHolder(binding: VideoItemBinding): BaseViewHolder<*, *> {
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
         // The item's onClick is handed to the holder when the holder is created.
-        return VideoViewHolder(binding, onClick)
+        return VideoViewHolder(binding as VideoItemBinding, onClick)
     }
 
-    inner class VideoViewHolder(binding: VideoItemBinding, onClick: ((NavigationEvent) -> Unit)?) :
-        BaseViewHolder<Video, VideoItemBinding>(binding) {
+    inner class VideoViewHolder(override val binding: VideoItemBinding, onClick: ((NavigationEvent) -> Unit)?) :
+        BaseViewHolder(binding) {
+        override val data: Video? get() = super.data as Video?
 
         /**
          * The click listener and play button styling are set once per holder, not per bind.
@@ -57,7 +59,9 @@ class VideoItem(video: Video, private val onClick: ((NavigationEvent) -> Unit)?)
         }
 
 
-        override fun bindData(data: Video) {
+        override fun bindData(data: Any) = bindData(data as Video)
+
+        fun bindData(data: Video) {
             // If loading the image fails, the error request shows the video placeholder drawable
             // instead.
             data.image.let {

@@ -1,6 +1,6 @@
 package app.feed.items
 
-import databinding.FeedItemBinding
+import app.databinding.FeedItemBinding
 
 import android.view.LayoutInflater
 import android.view.View

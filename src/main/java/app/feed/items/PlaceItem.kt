@@ -1,14 +1,14 @@
 package app.feed.items
 
-import databinding.PlaceItemBinding
-import util.getColor
-import util.getFormattedString
-import util.gone
-import util.invisible
-import util.setPrecomputedText
-import util.visible
-import resources.Colors
-import resources.Strings
+import app.databinding.PlaceItemBinding
+import app.util.getColor
+import app.util.getFormattedString
+import app.util.gone
+import app.util.invisible
+import app.util.setPrecomputedText
+import app.util.visible
+import app.resources.Colors
+import app.resources.Strings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

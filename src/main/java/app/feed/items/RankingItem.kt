@@ -1,11 +1,11 @@
 package app.feed.items
 
-import databinding.RankingItemBinding
-import util.getColor
-import util.setPrecomputedText
-import util.getFormattedString
-import resources.Colors
-import resources.Strings
+import app.databinding.RankingItemBinding
+import app.util.getColor
+import app.util.setPrecomputedText
+import app.util.getFormattedString
+import app.resources.Colors
+import app.resources.Strings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

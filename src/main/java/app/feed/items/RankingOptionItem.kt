@@ -1,7 +1,7 @@
 package app.feed.items
 
 import app.databinding.ImageLabelBinding
-import util.applyPadding
+import app.util.applyPadding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -6,7 +6,7 @@ import analytics.ChooseFilter
 class AccountEvent(accountName: String?) : BaseTrackingEvent() {
 
     override val key: AnalyticsKey
-        get() = ChooseFilter
+        get() = ChooseFilter.INSTANCE
 
     init {
         // A null accountName throws NullPointerException during construction.

@@ -7,12 +7,12 @@ class AccountTrackEvent(name: String, context: String) : BaseTrackingEvent() {
     /**
      * Returns no wrapped classes, unlike events that use getDefaultClasses().
      */
-    override fun getWrappedClasses(): List<Class<*>> {
+    override val wrappedClasses: List<Class<*>> get() {
         return emptyList()
     }
 
-    override fun getKey(): AnalyticsKey {
-        return SelectPerson
+    override val key: AnalyticsKey get() {
+        return SelectPerson.INSTANCE
     }
 
     init {

@@ -6,12 +6,12 @@ import analytics.InteractWithAudioPlayer
 /**
  * Carries only the action text as a string parameter, with an empty wrappedClasses list.
  */
-class ActionEvent(action: ActionType) : BaseTrackingEvent() {
+class ActionEvent(action: AnalyticsEventType) : BaseTrackingEvent() {
     override val wrappedClasses: List<Class<*>>
         get() = emptyList()
 
     override val key: AnalyticsKey
-        get() = InteractWithAudioPlayer
+        get() = InteractWithAudioPlayer.INSTANCE
 
     init {
         addStringParam(

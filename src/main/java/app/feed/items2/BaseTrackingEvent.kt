@@ -18,7 +18,7 @@ abstract class BaseTrackingEvent : TrackingEvent {
         get() = null
 
     override val name: String
-        get() = key.getEventName()
+        get() = key.eventName
 
     /**
      * A later call with the same name replaces both the index and the value.
@@ -38,7 +38,7 @@ abstract class BaseTrackingEvent : TrackingEvent {
     }
 
     private fun addLoginState() {
-        addPairParam("logged_in", 30, if (UserRepository.isUserLoggedIn) "1" else "0")
+        addPairParam("logged_in", 30, if (UserRepository.isUserLoggedIn()) "1" else "0")
     }
 
     private fun addTeamId() {

@@ -4,8 +4,8 @@ import analytics.AnalyticsKey
 import analytics.ShowWelneLin
 
 class FeatureTrackEvent(stepName: String) : BaseTrackingEvent() {
-    override fun getKey(): AnalyticsKey {
-        return ShowWelneLin
+    override val key: AnalyticsKey get() {
+        return ShowWelneLin.INSTANCE
     }
 
     init {

@@ -13,11 +13,11 @@ class FeedItemSummary(feedDataItem: FeedDataItem, emojiPosition: Int): BaseTrack
      * the pair from getDateTimePair.
      */
     init {
-        title = feedDataItem.title ?: ""
-        itemId = feedDataItem.getItemStringId()
-        accountName = feedDataItem.accountName
-        date = feedDataItem.getDateTimePair().first
-        time = feedDataItem.getDateTimePair().second
+        setTitle(feedDataItem.title ?: "")
+        setItemId(feedDataItem.itemStringId)
+        setAccountName(feedDataItem.accountName)
+        setDate(feedDataItem.dateTimePair.first)
+        setTime(feedDataItem.dateTimePair.second)
         addPairParam("emoji_number", 29, emojiPosition.toString())
         addFields(feedDataItem, emojiPosition)
     }
@@ -35,8 +35,8 @@ class FeedItemSummary(feedDataItem: FeedDataItem, emojiPosition: Int): BaseTrack
     }
     
     override val key: AnalyticsKey
-        get() = ChooseEmoji
-    override val wrappedClasses: MutableList<Any>
-        get() = defaultClasses
+        get() = ChooseEmoji.INSTANCE
+    override val wrappedClasses: List<Class<*>>
+        get() = getDefaultClasses()
     
 }

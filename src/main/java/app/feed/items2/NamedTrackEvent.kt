@@ -5,22 +5,22 @@ import analytics.SelectScreenKey
 import app.tracking2.NavigationEvent
 
 open class NamedTrackEvent(
-    private val name: String? = null,
+    private val screenName: String? = null,
     private val navigationEvent: NavigationEvent? = null
 ) : BaseTrackingEvent() {
 
     init {
-        setScreenName(name, navigationEvent)
+        setScreenName(screenName, navigationEvent)
     }
 
-    override fun getWrappedClasses(): List<Class<*>> {
+    override val wrappedClasses: List<Class<*>> get() {
         return getDefaultClasses()
     }
 
-    override fun getKey(): AnalyticsKey {
+    override val key: AnalyticsKey get() {
         // The key prefers the explicit name, then the event's screen name, and otherwise an empty
         // string.
-        val name = this.name ?: navigationEvent?.screenName ?: ""
+        val name = this.screenName ?: navigationEvent?.screenName ?: ""
         return SelectScreenKey(name)
     }
 }

@@ -10,10 +10,10 @@ class NavigationFeedItem(url: String?, navigationEvent: NavigationEvent) : BaseT
      * A null url is tracked as an empty string.
      */
     init {
-        this.url = url ?: ""
+        setUrl(url ?: "")
         setScreenName(null, navigationEvent)
     }
 
     override val key: AnalyticsKey
-        get() = ExternalLink
+        get() = ExternalLink.INSTANCE
 }

@@ -19,11 +19,11 @@ class NavigationTrackEvent(trackParamsProvider: TrackParamsProvider, navigationE
         trackParamsProvider.paramTime,
         trackParamsProvider.paramTopic
     ) {
-    override fun getKey(): AnalyticsKey {
-        return SeeContent
+    override val key: AnalyticsKey get() {
+        return SeeContent.INSTANCE
     }
 
-    override fun getWrappedClasses(): List<Class<*>> {
+    override val wrappedClasses: List<Class<*>> get() {
         return getDefaultClasses()
     }
 

@@ -7,16 +7,16 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.Podcast
 class PodcastEvent(podcast: Podcast, duration: Long) : BaseTrackingEvent() {
 
     init {
-        setItemId(podcast.getItemId().orEmpty())
+        setItemId(podcast.itemId.orEmpty())
         // Falls back to the description when the title is null; other missing fields are sent as
         // empty strings.
-        setTitle(podcast.getTitle() ?: podcast.getDescription().orEmpty())
-        setAccountName(podcast.getAccountName().orEmpty())
-        setDate(podcast.getDate().orEmpty())
-        setTime(podcast.getTime().orEmpty())
+        setTitle(podcast.title ?: podcast.description.orEmpty())
+        setAccountName(podcast.accountName.orEmpty())
+        setDate(podcast.date.orEmpty())
+        setTime(podcast.time.orEmpty())
         addNumericParam(2, duration.toFloat())
     }
 
     override val key: AnalyticsKey
-        get() = AudioPlayerDuration
+        get() = AudioPlayerDuration.INSTANCE
 }

@@ -5,8 +5,8 @@ import analytics.AudioPlayer60SecondsPlayed
 import rtl2.whitelabel.core.feed.data.innernewsitem.Podcast
 
 class PodcastTrackEvent(podcast: Podcast) : BaseTrackingEvent() {
-    override fun getKey(): AnalyticsKey {
-        return AudioPlayer60SecondsPlayed
+    override val key: AnalyticsKey get() {
+        return AudioPlayer60SecondsPlayed.INSTANCE
     }
 
     init {

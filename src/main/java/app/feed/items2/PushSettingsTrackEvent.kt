@@ -7,13 +7,13 @@ import rtl2.whitelabel.core.pushsettings.data.PushTopic
 
 class PushSettingsTrackEvent(private val slug: String, private val subscriptionState: Boolean, storyboardContext: Boolean, private val type: PushTopic.Type, private val topicPosition: Int, private val topicActivationState: Int) :
     BaseTrackingEvent() {
-    override fun getWrappedClasses(): List<Class<*>> {
+    override val wrappedClasses: List<Class<*>> get() {
         return emptyList()
     }
 
-    override fun getKey(): AnalyticsKey {
+    override val key: AnalyticsKey get() {
         // The event key itself carries the subscription state, so no status param is added.
-        return if (subscriptionState) SubscribePushMessage else UnsubscribePushMessage
+        return if (subscriptionState) SubscribePushMessage.INSTANCE else UnsubscribePushMessage.INSTANCE
     }
 
     init {

@@ -10,11 +10,11 @@ import rtl2.whitelabel.core.pushsettings.data.PushSound
 class PushSoundEvent(pushSound: PushSound, isEnabled: Boolean) : BaseTrackingEvent() {
 
     override val key: AnalyticsKey
-        get() = ChooseRingtone
+        get() = ChooseRingtone.INSTANCE
 
     init {
         // A missing title is sent as an empty string; the decision is "Y" or "N".
-        addPairParam("ringtone", 34, pushSound.getTitle().orEmpty())
+        addPairParam("ringtone", 34, pushSound.title.orEmpty())
         addPairParam("decision", 35, if (isEnabled) "Y" else "N")
     }
 }

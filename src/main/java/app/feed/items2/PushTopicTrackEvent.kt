@@ -7,15 +7,15 @@ import rtl2.whitelabel.core.pushsettings.data.PushTopic
 
 class PushTopicTrackEvent(slug: String, subscribed: Boolean, currentNavigationEvent: NavigationEvent, showPushTopics: Boolean, storyboardContext: Boolean, private val type: PushTopic.Type) :
     BaseTrackingEvent() {
-    override fun getKey(): AnalyticsKey {
-        return PushSubscription
+    override val key: AnalyticsKey get() {
+        return PushSubscription.INSTANCE
     }
 
     init {
         setAccountName(slug)
         // With push topics hidden, "deactivated" is sent whatever the subscribed flag says.
         addPairParam("subscribe", 33, if (!showPushTopics) "deactivated" else if (subscribed) "Y" else "N")
-        addScreenNameWithDefaults(navigationEvent = currentNavigationEvent)
+        setScreenName(navigationEvent = currentNavigationEvent)
         addSubscriptionParams(slug, subscribed, storyboardContext)
     }
 

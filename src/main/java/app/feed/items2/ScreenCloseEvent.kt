@@ -8,5 +8,5 @@ class ScreenCloseEvent(screenName: String) : ScreenViewEvent(screenName) {
      * Same parameters as ScreenOpenEvent, sent under the ConsentInitialized key.
      */
     override val key: AnalyticsKey
-        get() = ConsentInitialized
+        get() = ConsentInitialized.INSTANCE
 }

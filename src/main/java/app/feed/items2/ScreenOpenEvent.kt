@@ -8,5 +8,5 @@ class ScreenOpenEvent(screenName: String) : ScreenViewEvent(screenName) {
      * Sent under the ConsentChanged key; the screen name comes from the base class.
      */
     override val key: AnalyticsKey
-        get() = ConsentChanged
+        get() = ConsentChanged.INSTANCE
 }

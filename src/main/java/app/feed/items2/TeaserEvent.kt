@@ -21,7 +21,7 @@ open class TeaserEvent(
         get() = getDefaultClasses()
 
     override val key: AnalyticsKey
-        get() = ChooseContent
+        get() = ChooseContent.INSTANCE
 
     private fun setDefaultParams(
         contentType: String?,

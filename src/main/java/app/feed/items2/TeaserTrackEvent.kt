@@ -6,8 +6,8 @@ import java.util.Locale
 import rtl2.whitelabel.core.tracking.TrackParamsProvider
 
 class TeaserTrackEvent : TeaserBase {
-    override fun getKey(): AnalyticsKey {
-        return ShareContent
+    override val key: AnalyticsKey get() {
+        return ShareContent.INSTANCE
     }
 
     constructor(trackParamsProvider: TrackParamsProvider) : super(
@@ -18,8 +18,8 @@ class TeaserTrackEvent : TeaserBase {
         trackParamsProvider.paramTopic
     ) {
         // The super call passes no date or time, so they are set here.
-        setDate(trackParamsProvider.paramDate)
-        setTime(trackParamsProvider.paramTime)
+        setDate(trackParamsProvider.paramDate.orEmpty())
+        setTime(trackParamsProvider.paramTime.orEmpty())
 
         addProviderParams(trackParamsProvider)
     }
@@ -29,10 +29,10 @@ class TeaserTrackEvent : TeaserBase {
         val contentType: String = trackParamsProvider.paramContentType.lowercase(Locale.getDefault())
 
         addStringParam("content type", contentType)
-        addStringParam("title", trackParamsProvider.paramTitle)
+        addStringParam("title", trackParamsProvider.paramTitle.orEmpty())
         // A null topic and an empty topic both send an empty string.
         addStringParam("content topic", if (trackParamsProvider.paramTopic.isNullOrEmpty()) "" else trackParamsProvider.paramTopic!!)
-        addStringParam("account name", trackParamsProvider.paramAccountName)
+        addStringParam("account name", trackParamsProvider.paramAccountName.orEmpty())
         // The context tells teaser rows apart from single teasers.
         addStringParam("context", if (trackParamsProvider.paramIsFromTeaserRow) "Teaser-Reihe" else "Einzel-Teaser")
     }

@@ -10,7 +10,7 @@ import rtl2.whitelabel.core.tracking.TrackParamsProvider
  *
  * Note that it uses [ContentCompleted] as an [AnalyticsKey]
  */
-class TeaserTrackingEvent(
+class TeaserTrackingEvent @JvmOverloads constructor(
     trackParamsProvider: TrackParamsProvider,
     navigationEvent: NavigationEvent? = null,
     screenName: String? = null
@@ -28,7 +28,7 @@ class TeaserTrackingEvent(
      * Replaces the ChooseContent key inherited from TeaserEvent.
      */
     override val key: AnalyticsKey
-        get() = ContentCompleted
+        get() = ContentCompleted.INSTANCE
 
     init {
         // Runs after TeaserEvent's initializer, so this screen_name replaces the one set there.

@@ -6,7 +6,7 @@ import analytics.ExternalLink
 class UrlEvent(url: String) : BaseTrackingEvent() {
 
     override val key: AnalyticsKey
-        get() = ExternalLink
+        get() = ExternalLink.INSTANCE
 
     override val wrappedClasses: List<Class<*>>
         get() = emptyList()

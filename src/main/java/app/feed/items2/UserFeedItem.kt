@@ -7,11 +7,11 @@ import rtl2.whitelabel.core.user.data.UserModel
 class UserFeedItem(private val userModel: UserModel) : BaseTrackingEvent() {
 
     override val key: AnalyticsKey
-        get() = Login
+        get() = Login.INSTANCE
 
     /**
      * Returns an empty list, so this event wraps no default classes.
      */
-    override val wrappedClasses: List<Any>
+    override val wrappedClasses: List<Class<*>>
         get() = emptyList()
 }

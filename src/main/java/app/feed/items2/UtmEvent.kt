@@ -7,7 +7,7 @@ import android.net.Uri
 class UtmEvent(url: String) : BaseTrackingEvent() {
 
     override val key: AnalyticsKey
-        get() = ClickCampaignLink
+        get() = ClickCampaignLink.INSTANCE
 
     override val wrappedClasses: List<Class<*>>
         get() = emptyList()

@@ -48,10 +48,10 @@ abstract class VideoStartEvent(
                 else -> "long"
             }
         )
-        addStringParam("content type", video?.tracking?.getContentType().orEmpty())
-        addStringParam("content effective date", video?.tracking?.getContentEffectiveDate().orEmpty())
-        addStringParam("content perspective", video?.tracking?.getContentPerspective().orEmpty())
-        addStringParam("content materialtype", video?.tracking?.getContentMaterialType().orEmpty())
+        addStringParam("content type", video?.tracking?.contentType.orEmpty())
+        addStringParam("content effective date", video?.tracking?.contentEffectiveDate.orEmpty())
+        addStringParam("content perspective", video?.tracking?.contentPerspective.orEmpty())
+        addStringParam("content materialtype", video?.tracking?.contentMaterialType.orEmpty())
 
         val epgab: EPGABTest = PreferencesManager.EPGAB
         if (epgab != EPGABTest.NONE) {

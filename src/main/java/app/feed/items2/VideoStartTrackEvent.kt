@@ -15,7 +15,7 @@ class VideoStartTrackEvent(
     videoPlayerInstanceName: String?,
     isLive: Boolean
 ) : VideoStartEvent(
-    PlayVideo,
+    PlayVideo.INSTANCE,
     appName,
     video,
     currentVideoPosition,

@@ -7,12 +7,12 @@ class VideoTitleTrackEvent(videoName: String) : BaseTrackingEvent() {
     /**
      * Returns no wrapped classes, unlike events using getDefaultClasses().
      */
-    override fun getWrappedClasses(): List<Class<*>> {
+    override val wrappedClasses: List<Class<*>> get() {
         return emptyList()
     }
 
-    override fun getKey(): AnalyticsKey {
-        return SeeTutorial
+    override val key: AnalyticsKey get() {
+        return SeeTutorial.INSTANCE
     }
 
     init {

@@ -13,7 +13,7 @@ class VideoTrackEvent(
     currentVideoPosition: Long = 0L
 ) : BaseTrackingEvent() {
 
-    override fun getKey(): AnalyticsKey {
+    override val key: AnalyticsKey get() {
         return actionKey
     }
 
@@ -50,7 +50,7 @@ class VideoTrackEvent(
         return video.cbinId.toString()
     }
 
-    override fun getWrappedClasses(): List<Class<*>> {
+    override val wrappedClasses: List<Class<*>> get() {
         return arrayListOf(NielsenTracker::class.java)
     }
 }

@@ -6,7 +6,7 @@ import analytics.SecondChoice
 class VotingEvent(isYes: Boolean, votingDate: String, votingId: Long) : BaseTrackingEvent() {
 
     override val key: AnalyticsKey
-        get() = SecondChoice
+        get() = SecondChoice.INSTANCE
 
     init {
         addPairParam("choice", 9, if (isYes) "Ja" else "Nein")

@@ -32,7 +32,7 @@ class PersonDelegate(
         init {
             // The clear-filter button shows only in test mode with clearFilterEnabled. The next
             // block also hides it outside test mode.
-            if (AppConfig.isTestMode() && clearFilterEnabled) {
+            if (AppConfig.INSTANCE.isTestMode() && clearFilterEnabled) {
                 binding.tvClearFilter.show()
                 binding.tvClearFilter.setOnClickListener(this::onClearFilterClick)
             } else {
@@ -41,7 +41,7 @@ class PersonDelegate(
 
             // The close icon and the who-is-who label are exclusive: the label shows outside test
             // mode, the icon in test mode.
-            if (!AppConfig.isTestMode()) {
+            if (!AppConfig.INSTANCE.isTestMode()) {
                 binding.tvClearFilter.hide()
                 binding.ivClose.hide()
                 binding.tvWhoIsWho.show()
@@ -54,12 +54,12 @@ class PersonDelegate(
             // store getter.
             with (binding.tvClearFilter) {
                 themeChangeOptions = ThemeTarget.BACKGROUND_TINT_COLOR
-                setCustomBackgroundTintColor(createDefaultStore()::getClearFilterBackgroundTintColor)
+                setCustomBackgroundTintColor(createDefaultStore()::getPrimaryId)
             }
 
             with (binding.ivClose) {
                 themeChangeOptions = ThemeTarget.IMAGE_TINT_COLOR
-                setCustomImageTintColorProvider(createDefaultStore()::getCloseButtonTintColor)
+                setCustomImageTintColorProvider(createDefaultStore()::getSecondaryId)
             }
 
             // Set even while the icon is hidden. A null callback makes the click do nothing.

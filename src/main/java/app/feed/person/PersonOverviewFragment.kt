@@ -191,7 +191,7 @@ class PersonOverviewFragment : BaseAdFragment() {
         // false, this only goes back.
         val module = configModel?.getModuleById("person_details")
         if (module != null) {
-            activityViewModel.navigationLiveData.value?.let { event ->
+            activityViewModel.getNavigationEvents().value?.let { event ->
                 if (event.enabled != null && !event.enabled!!) {
                     activity?.onBackPressed()
                     return

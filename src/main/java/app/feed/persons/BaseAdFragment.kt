@@ -7,7 +7,7 @@ import app.resources.BaseFragment
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import voting.VotingViewModel
 
-open class  BaseAdFragment : BaseFragment() {
+open class  BaseAdFragment : ads.events.BaseAdFragment() {
 
     override fun getTrackingKey(): String? {
         return module.adsConfig?.adZone
@@ -32,7 +32,7 @@ open class  BaseAdFragment : BaseFragment() {
         get() = moduleLazy.value
 
 
-    open fun isSwipeEnabled(): Boolean {
+    override fun isSwipeEnabled(): Boolean {
         return false
     }
 

@@ -24,7 +24,7 @@ open class EpgViewModel : BaseViewModel() {
 
     private val epgDataLiveData = AppUtils.newLiveData<EPGData>()
     private val adEpgLinkLiveData = AppUtils.newLiveData<String>()
-    private val epgTimeLiveData = AppUtils.newLiveData<EPGTime>()
+    private val epgTimeLiveData = AppUtils.newLiveData<EPGTime?>()
     private var reloading = false
 
     /**
@@ -101,7 +101,7 @@ open class EpgViewModel : BaseViewModel() {
         return epgDataLiveData
     }
 
-    fun getEpgTimeLiveData(): MutableLiveData<EPGTime> {
+    fun getEpgTimeLiveData(): MutableLiveData<EPGTime?> {
         return epgTimeLiveData
     }
 

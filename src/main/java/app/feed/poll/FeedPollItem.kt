@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.TimerItemBinding
 import app.feed4.FeedHeaderBinder
 import app.util.isNotNullOrEmpty
+import rtl2.whitelabel.core.utils.isNotNullOrEmpty
 import app.util.setPrecomputedText
 import com.bumptech.glide.Glide
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder

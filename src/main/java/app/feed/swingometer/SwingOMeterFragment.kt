@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ComplexItemBindingBase
 import app.resources.CountdownFragment
-import resources.LayoutIds
+import app.resources.LayoutIds
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.SwingOMeterResult
 import rtl2.whitelabel.core.swingometer.db.SwingOMeterHistoryModel
 import rtl2.whitelabel.utils.ImageLoader
 import rtl2.whitelabel.view.component.AvatarView
 import rtl2.whitelabel.view.component.TimerView
-import viewmodel.BaseViewModel2
+import listing.CountdownViewModel
 
 class SwingOMeterFragment : CountdownFragment() {
     private var binding: ComplexItemBindingBase? = null
@@ -87,7 +87,7 @@ class SwingOMeterFragment : CountdownFragment() {
     //region CountdownFragment
     override fun getExpiryTime() = item.swingOMeter?.openUntil?.date
     override fun getTimerView(): TimerView? = binding?.timerView
-    override fun createTimerController(): BaseViewModel2 = viewModel
+    override fun createTimerController(): CountdownViewModel = viewModel
     override fun onTimerExpired() { setInputEnabled(false) }
     //endregion
 

@@ -7,7 +7,7 @@ import app.navigation.ScreenName;
 import androidx.core.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 
-import app.base.BaseViewModel2;
+import listing.CountdownViewModel;
 import app.feed.items2.TeaserTrackingEvent;
 import app.tracking.TrackingSync;
 
@@ -36,7 +36,7 @@ import rtl2.whitelabel.utils.RxSchedulers;
  * Coordinates swing-o-meter votes across the local history database, the result socket, scoring
  * and feed updates.
  */
-public class SwingOMeterPresenter extends BaseViewModel2 {
+public class SwingOMeterPresenter extends CountdownViewModel {
     private SwingOMeterSocket socket;
     /**
      * Set when no stored vote could be loaded. The next save posts the score once and clears the
@@ -80,7 +80,7 @@ public class SwingOMeterPresenter extends BaseViewModel2 {
         applyDataSource(model, item);
         item.addUserResponseAction(model);
         FeedRepository.INSTANCE.getFeedItemUpdateBS().onNext(item);
-        AppController.getUserActionsSubject().onNext(new UserAction(model, item.getId()));
+        AppController.getUserActionBus().onNext(new UserAction(model, item.getId()));
         return id;
     }
 

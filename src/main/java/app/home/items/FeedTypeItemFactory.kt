@@ -13,10 +13,10 @@ class FeedTypeItemFactory(itemNewsData: ItemNewsData) : NewsItemViewFactory(item
      * default id when the type is null. The id is fixed once the factory is built.
      */
     private var viewHolderId: String = itemData.feedDataItem.type?.name ?: super.getViewHolderId()
-    override fun createViewHolder(binding: NewsItemBinding4): BaseViewHolder<*> {
+    override fun createViewHolder(binding: NewsItemBinding4): BaseViewHolder {
         // QUIZ and POLL share one result holder. Types not listed get a plain BoundViewHolder with
         // no extra behaviour.
-        return when (data.feedDataItem.feedType) {
+        return when (itemData.feedDataItem.feedType) {
             FeedType.QUIZ, FeedType.POLL -> {
                 PollQuizResultHolder(binding, itemData)
             }
@@ -49,7 +49,7 @@ class FeedTypeItemFactory(itemNewsData: ItemNewsData) : NewsItemViewFactory(item
         return viewHolderId
     }
 
-    override fun getViewHolder(binding: ViewBinding): BaseViewHolder<*>? {
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
         return createViewHolder(binding as NewsItemBinding4)
     }
 

@@ -11,6 +11,7 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.core.feed.data.innernewsitem.PollApiResults
 import rtl2.whitelabel.core.interactive.actions.PollUserAction
 import rtl2.whitelabel.core.interactive.actions.UserAction
+import androidx.recyclerview.widget.RecyclerView
 
 class NewsFeedAdapter : FeedAdapter() {
     private fun mergePollResults(item: FeedDataItem, results: PollApiResults) {
@@ -23,7 +24,7 @@ class NewsFeedAdapter : FeedAdapter() {
     var lastBoundPosition: Int = 0
         private set
 
-    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         lastBoundPosition = position
     }
@@ -35,7 +36,7 @@ class NewsFeedAdapter : FeedAdapter() {
     fun isFirstNewsItem(item: FeedDataItem?): Boolean {
         return item?.let {
             (items.filterNot {
-                it is EpgItem || it is RVItemGujemAd || it is PairItemDelegate<*>
+                it is EpgItem || it is RVItemGujemAd || it is PairItemDelegate
             }.firstOrNull()?.data as? ItemNewsData)?.feedDataItem == item
         } ?: false
 

@@ -6,21 +6,22 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
-import databinding.NewsItemBinding
+import app.databinding.NewsItemBinding
 import app.feed.RatioViewHolder
 import app.feed4.FeedHeaderBinder
-import listeners.applyFeedItem
+import chat.listeners.applyFeedItem
 import app.resources.DrawableIds
 import app.style.ThemeTarget
-import util.isNotNullOrEmpty
-import util.setImageSize
+import app.util.isNotNullOrEmpty
+import app.util.setImageSize
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.FeedType
 import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.utils.ImageLoader
+import androidx.viewbinding.ViewBinding
 
-class NewsItemDelegate(private val itemData: ItemNewsData) : RatioViewHolder<NewsItemBinding>(itemData) {
+class NewsItemDelegate(private val itemData: ItemNewsData) : RatioViewHolder(itemData) {
     /**
      * The id includes the feed type because the icon and background are applied only once, in
      * init, never in bindData.
@@ -32,8 +33,8 @@ class NewsItemDelegate(private val itemData: ItemNewsData) : RatioViewHolder<New
         return binding
     }
 
-    override fun getViewHolder(binding: NewsItemBinding): BaseViewHolder {
-        return PostViewHolder(binding)
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
+        return PostViewHolder(binding as NewsItemBinding)
     }
 
     override fun getViewHolderId() = holderId

@@ -10,7 +10,7 @@ import app.databinding.NewsItemBinding4
 import app.feed.emoji.EmojiContainerProvider
 import app.feed.emoji.QuaviTiaHelper
 import app.feed4.FeedHeaderBinder
-import listeners.applyFeedItem
+import chat.listeners.applyFeedItem
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.QuaviTiaModel
@@ -20,12 +20,13 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 import rtl2.whitelabel.utils.ViewUtils
 import app.style.ThemeTarget
-import theme.ButtonStyle
-import util.hide
-import util.setSize
-import util.show
+import app.theme.ButtonStyle
+import app.util.hide
+import app.util.setSize
+import app.util.show
+import app.home.items.NewsItemViewHolder as BaseNewsItemViewHolder
 
-open class NewsItemViewFactory(private val feedDataItem: ItemNewsData) : RecyclerItem<ItemNewsData>(feedDataItem){
+open class NewsItemViewFactory(private val feedDataItem: ItemNewsData) : RecyclerItem(feedDataItem){
 
     /**
      * Not attached to the parent here, so the caller does the attaching.
@@ -37,14 +38,14 @@ open class NewsItemViewFactory(private val feedDataItem: ItemNewsData) : Recycle
     /**
      * The binding must come from inflateViewBinding, or the cast throws.
      */
-    override fun getViewHolder(binding: ViewBinding): BaseViewHolder<*>? {
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
         return createViewHolder(binding as NewsItemBinding4)
     }
 
     /**
      * Subclasses override this to return a holder for their feed type while sharing the layout.
      */
-    open fun createViewHolder(binding: NewsItemBinding4): BaseViewHolder<*> {
+    open fun createViewHolder(binding: NewsItemBinding4): BaseViewHolder {
         return NewsItemViewHolder(binding, feedDataItem)
     }
 
@@ -160,7 +161,7 @@ open class NewsItemViewFactory(private val feedDataItem: ItemNewsData) : Recycle
             }
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             // Anything other than ItemNewsData throws here.
             bind4(data as ItemNewsData)
         }

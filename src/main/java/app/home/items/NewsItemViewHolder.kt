@@ -13,15 +13,23 @@ import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.core.tracking.TrackParamsProvider
 import android.view.View
 
-abstract class NewsItemViewHolder(override val binding: ViewBinding) : BaseViewHolder<ItemNewsData>(binding) {
-    open val pinnedView: View? = null
-    open val titleView: AppCompatTextView? = null
-    open val textView: TextView? = null
-    override fun bindData(data: ItemNewsData) {
-        pinnedView?.setVisible(data.feedDataItem.isPinnedItem)
-        // Copied to a local once, because an open property may return a different value on each
-        // read.
-        val titleView = titleView
+abstract class NewsItemViewHolder<VB : ViewBinding>(override val binding: VB) : BaseViewHolder(binding) {
+    override val data: ItemNewsData? get() = super.data as ItemNewsData?
+    open fun getPinnedView(): View? = null
+    open fun getTitleView(): AppCompatTextView? = null
+    open fun getTextView(): TextView? = null
+
+    override fun bindData(data: Any) = bindData(data as ItemNewsData)
+
+    open fun bind(data: ItemNewsData) = bindData(data)
+
+    open fun bind4(data: ItemNewsData) = bindData(data)
+
+    open fun bindData(data: ItemNewsData) {
+        getPinnedView()?.setVisible(data.feedDataItem.isPinnedItem)
+        // Copied to a local once, because an open function may return a different value on each
+        // call.
+        val titleView = getTitleView()
         // The title slot carries the unopened label, shown only until the item has been opened.
         if (!data.feedDataItem.isOpened) {
             titleView?.show()
@@ -29,11 +37,11 @@ abstract class NewsItemViewHolder(override val binding: ViewBinding) : BaseViewH
         } else {
             titleView?.hide()
         }
-        FeedHeaderBinder.setAdvertisingVisibility(data.feedDataItem, textView)
+        FeedHeaderBinder.setAdvertisingVisibility(data.feedDataItem, getTextView())
     }
 
     override fun getTrackingParams(): TrackParamsProvider? {
-        val data = getData() as ItemNewsData?
+        val data = this.data as ItemNewsData?
         return data?.feedDataItem
     }
 }

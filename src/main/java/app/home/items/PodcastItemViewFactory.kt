@@ -10,7 +10,7 @@ import app.databinding.PodcastItemBinding
 import app.feed.emoji.EmojiContainerProvider
 import app.feed.emoji.QuaviTiaHelper
 import app.feed4.FeedHeaderBinder
-import listeners.applyFeedItem
+import chat.listeners.applyFeedItem
 import podcast.EmojiViewsProvider
 import podcast.PodcastInfoBinder
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
@@ -20,12 +20,13 @@ import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 import app.style.ThemeTarget
-import theme.ButtonStyle
-import util.hide
-import util.show
+import app.theme.ButtonStyle
+import app.util.hide
+import app.util.show
+import app.home.items.NewsItemViewHolder as BaseNewsItemViewHolder
 
 class PodcastItemViewFactory(itemNewsData: ItemNewsData) :
-    RecyclerItem<ItemNewsData>(itemNewsData) {
+    RecyclerItem(itemNewsData) {
 
     /**
      * Not attached to the parent here, so the caller does the attaching.
@@ -37,11 +38,11 @@ class PodcastItemViewFactory(itemNewsData: ItemNewsData) :
     /**
      * The binding must come from inflateViewBinding, or the cast throws.
      */
-    override fun getViewHolder(binding: ViewBinding): BaseViewHolder<*>? {
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
         return createViewHolder(binding as PodcastItemBinding)
     }
 
-    fun createViewHolder(binding: PodcastItemBinding): BaseViewHolder<*> {
+    fun createViewHolder(binding: PodcastItemBinding): BaseViewHolder {
         return PodcastItemViewHolder(binding)
     }
 
@@ -130,7 +131,7 @@ class PodcastItemViewFactory(itemNewsData: ItemNewsData) :
                 })
         }
 
-        override fun bindData(data: Any?) {
+        override fun bindData(data: Any) {
             // Anything other than ItemNewsData throws here.
             bind4(data as ItemNewsData)
         }

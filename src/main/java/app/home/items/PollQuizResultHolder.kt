@@ -3,15 +3,15 @@ package app.home.items
 import androidx.core.content.ContextCompat
 import app.databinding.NewsItemBinding4
 import app.newsfeed.ResultStyleMapper
-import resources.FormatIds
+import app.resources.FormatIds
 import app.resources.StringIds
 import rtl2.whitelabel.core.interactive.ResultType
 import rtl2.whitelabel.core.interactive.actions.UserResponseAction
 import rtl2.whitelabel.core.poll.PollQuizResultDataSource
 import rtl2.whitelabel.utils.ViewUtils
-import util.getFormattedString
-import util.getHtmlText
-import util.getString2
+import app.util.getFormattedString
+import app.util.getHtmlText
+import app.util.getString2
 
 class PollQuizResultHolder(binding: NewsItemBinding4, itemNewsData: ItemNewsData) :
     ResponseViewHolder(binding, itemNewsData) {

@@ -8,9 +8,9 @@ import app.databinding.PagerBinding2
 import app.resources.DimenIds
 import app.ralrelia.actions.RalreLiaAction
 import app.ralrelia.actions.RalreLiaActionFactory
-import util.dpToPx
-import util.getDimension
-import util.pxToDp
+import app.util.dpToPx
+import app.util.getDimension
+import app.util.pxToDp
 import com.rd.draw.data.RtlMode
 import kotlin.math.roundToInt
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
@@ -20,15 +20,16 @@ import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.ralreLia.data.RalreLiaOption
 import rtl2.whitelabel.core.ralreLia.data.RalreLiaOptionState
 import rtl2.whitelabel.core.ralreLia.data.RalreLiaType
+import androidx.viewbinding.ViewBinding
 
-class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem<PagerBinding2>(itemData) {
+class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): PagerBinding2 {
         val binding = PagerBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return binding
     }
 
-    override fun getViewHolder(binding: PagerBinding2): BaseViewHolder {
-        return RalreLiaViewHolder(binding)
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
+        return RalreLiaViewHolder(binding as PagerBinding2)
     }
 
     class RalreLiaViewHolder(binding: PagerBinding2) :
@@ -86,7 +87,7 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem<PagerBinding2>(ite
             option: RalreLiaOption,
             data: ItemNewsData,
             cardWidth: Int,
-        ): RecyclerItem<*> {
+        ): RecyclerItem {
             // States are matched to options by index here, but by option id in update.
             val state = data.feedDataItem.ralreLia?.data?.states?.get(index) ?: RalreLiaOptionState()
             return RalreLiaOptionDelegate(
@@ -97,7 +98,7 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem<PagerBinding2>(ite
             )
         }
 
-        private fun submitOptions(options: List<RecyclerItem<*>>) {
+        private fun submitOptions(options: List<RecyclerItem>) {
             adapter.updateItems(options)
             binding.vpRalreLia.setCurrentItem(adapter.centerPosition, false)
 

@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import app.databinding.FlipperBinding
-import resources.ColorIds
+import app.resources.ColorIds
 import app.resources.StringIds
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.ralreLia.data.RalreLiaOptionState
 import rtl2.whitelabel.core.ralreLia.data.RalreLiaResult
 import rtl2.whitelabel.core.ralreLia.data.RalreLiaType
-import theme.applyImageTint
-import util.applyColumnSpan
-import util.getColor
-import util.getFormattedString
+import app.theme2.ViewTints
+import app.util.applyColumnSpan
+import app.util.getColor
+import app.util.getFormattedString
 
 /**
  * One top/flop option cell; the column span is applied to each holder's placeholder view.
@@ -24,9 +24,9 @@ import util.getFormattedString
 class RalreLiaOptionDelegate(
     data: RalreLiaOptionData,
     private val columnSpan: Int
-) : RecyclerItem<FlipperBinding, RalreLiaOptionData>(data) {
+) : RecyclerItem(data) {
 
-    fun createViewHolder(binding: FlipperBinding): BaseViewHolder<*, *> {
+    fun createViewHolder(binding: FlipperBinding): BaseViewHolder {
         return OptionViewHolder(binding, columnSpan)
     }
 
@@ -36,15 +36,15 @@ class RalreLiaOptionDelegate(
         return FlipperBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun getViewHolder(binding: ViewBinding): BaseViewHolder<*, *> {
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
         // The binding always comes from inflateViewBinding, so this cast holds.
         return createViewHolder(binding as FlipperBinding)
     }
 
     class OptionViewHolder(
-        binding: FlipperBinding,
+        override val binding: FlipperBinding,
         columnSpan: Int
-    ) : BaseViewHolder<FlipperBinding, RalreLiaOptionData>(binding) {
+    ) : BaseViewHolder(binding) {
 
         init {
             binding.placeHolder.applyColumnSpan(columnSpan = columnSpan)
@@ -62,16 +62,16 @@ class RalreLiaOptionDelegate(
         private fun updateVoteButtons(answer: RalreLiaType?) {
             when (answer) {
                 RalreLiaType.TOP -> {
-                    binding.secondImage.applyImageTint(getColor(ColorIds.voteTop))
-                    binding.logoImage.applyImageTint(getColor(ColorIds.voteDefault))
+                    ViewTints.applyImageTint(binding.secondImage, getColor(ColorIds.voteTop))
+                    ViewTints.applyImageTint(binding.logoImage, getColor(ColorIds.voteDefault))
                 }
                 RalreLiaType.FLOP -> {
-                    binding.secondImage.applyImageTint(getColor(ColorIds.voteDefault))
-                    binding.logoImage.applyImageTint(getColor(ColorIds.voteFlop))
+                    ViewTints.applyImageTint(binding.secondImage, getColor(ColorIds.voteDefault))
+                    ViewTints.applyImageTint(binding.logoImage, getColor(ColorIds.voteFlop))
                 }
                 else -> {
-                    binding.secondImage.applyImageTint(getColor(ColorIds.voteDefault))
-                    binding.logoImage.applyImageTint(getColor(ColorIds.voteDefault))
+                    ViewTints.applyImageTint(binding.secondImage, getColor(ColorIds.voteDefault))
+                    ViewTints.applyImageTint(binding.logoImage, getColor(ColorIds.voteDefault))
                 }
             }
         }
@@ -118,7 +118,7 @@ class RalreLiaOptionDelegate(
          */
         override fun update(payload: Any) {
             (payload as? RalreLiaOptionData)?.let {
-                data = it
+                setData(it)
                 applyState(it.state)
             }
         }

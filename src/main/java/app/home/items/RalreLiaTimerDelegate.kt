@@ -10,15 +10,15 @@ import app.databinding.TimerBinding
 import app.util.log.AppLog
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
-import rtl2.whitelabel.utils.DateUtils
-import util.applyColumnSpan
+import rtl2.whitelabel.utils.DateUtils2 as DateUtils
+import app.util.applyColumnSpan
 
 class RalreLiaTimerDelegate(
     itemData: ItemNewsData,
     private val columnSpan: Int
-) : RecyclerItem<TimerBinding, ItemNewsData>(itemData) {
+) : RecyclerItem(itemData) {
 
-    fun createViewHolder(binding: TimerBinding): BaseViewHolder<*, *> {
+    fun createViewHolder(binding: TimerBinding): BaseViewHolder {
         return RalreLiaTimerViewHolder(binding, columnSpan)
     }
 
@@ -26,7 +26,7 @@ class RalreLiaTimerDelegate(
         return TimerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun getViewHolder(binding: ViewBinding): BaseViewHolder<*, *> {
+    override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
         return createViewHolder(binding as TimerBinding)
     }
 

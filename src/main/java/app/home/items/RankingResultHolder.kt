@@ -3,7 +3,7 @@ package app.home.items
 import app.databinding.NewsItemBinding4
 import rtl2.whitelabel.core.interactive.actions.UserResponseAction
 import rtl2.whitelabel.core.ranking.RankingDataSource
-import util.show
+import app.util.show
 
 class RankingResultHolder(binding: NewsItemBinding4, itemNewsData: ItemNewsData) :
     ResponseViewHolder(binding, itemNewsData) {

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.core.content.ContextCompat
 import app.newsfeed.ResultStyleMapper
 import rtl2.whitelabel.core.interactive.ResultType
-import util.getAppContext
+import app.util.getAppContext
 
 /**
  * Icons load once, on first use, keyed by ResultType ordinal.

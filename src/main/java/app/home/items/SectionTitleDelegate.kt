@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ViewDataBinding
-import databinding.RvItemSectionBinding
+import app.databinding.RvItemSectionBinding
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.HeaderItemDelegate
 
@@ -14,7 +14,7 @@ class SectionTitleDelegate(text: String) : HeaderItemDelegate(text) {
         return binding
     }
 
-    override fun getViewHolder(binding: ViewDataBinding): BaseViewHolder {
+    override fun createViewHolder(binding: ViewDataBinding): BaseViewHolder {
         return SectionTitleViewHolder(binding)
     }
 

@@ -1,6 +1,6 @@
 package app.home.items
 
-import app.databinding.NewsItemBinding
+import app.databinding.NewsItemBinding4 as NewsItemBinding
 import app.util.show
 import rtl2.whitelabel.core.interactive.actions.UserResponseAction
 import rtl2.whitelabel.core.swingometer.SwingOMeterDataSource

@@ -1,6 +1,6 @@
 package app.home.items
 
-import app.databinding.NewsItemBinding
+import app.databinding.NewsItemBinding4 as NewsItemBinding
 import app.resources.StringIds
 import app.resources.TextIds
 import app.util.asString

@@ -36,7 +36,7 @@ public final class CountDownCondition extends Middleware {
         // callback receives null.
         boolean valid = this.enabled || (this.seconds != null && this.seconds > 0);
 
-        AppLog.debugWithThrowable("CHAT COUNT DOWN Condition: " + valid + " enabled: " + this.enabled + " seconds: " + this.seconds, null, 2, null);
+        AppLog.debugWithThrowable("CHAT COUNT DOWN Condition: " + valid + " enabled: " + this.enabled + " seconds: " + this.seconds);
 
         if (valid) {
             // The callback used is the one passed to the super constructor.

@@ -7,4 +7,4 @@ import rtl2.whitelabel.core.config.configinnerclasses.Module
 /**
  * Every menu row gets one click callback, which receives that row's Module.
  */
-abstract class BaseMenuItem(data: Module, protected val onItemClickListener: (Module) -> Unit) : RecyclerItem<Module, ViewDataBinding>(data)
+abstract class BaseMenuItem(data: Module, protected val onItemClickListener: (Module) -> Unit) : RecyclerItem(data)

@@ -6,20 +6,23 @@ import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.core.config.configinnerclasses.Module
-import rtl2.whitelabel.databinding.RvItemMoreImageMenuBinding
+import app.databinding.ImageViewBinding as RvItemMoreImageMenuBinding
 import rtl2.whitelabel.utils.ImageLoader
 import rtl2.whitelabel.utils.ViewUtils
+import androidx.viewbinding.ViewBinding
 
 class ModuleImageMenuItem( module: Module, onItemClickListener: (Module) -> Unit) : BaseMenuItem(module,onItemClickListener) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewDataBinding = RvItemMoreImageMenuBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-     override fun getViewHolder(binding: ViewDataBinding): BaseViewHolder<Module, ViewDataBinding> = ImageViewHolder(binding)
+     override fun getViewHolder(binding: ViewBinding): BaseViewHolder = ImageViewHolder(binding as ViewDataBinding)
 
-    inner class ImageViewHolder(binding: ViewDataBinding) : BaseViewHolder<Module, ViewDataBinding>(binding) {
+    inner class ImageViewHolder(binding: ViewDataBinding) : BaseViewHolder(binding) {
 
         // Sizing is posted so the image view has been laid out and its width is no longer 0.
-        override fun bindData(data: Module) {
+        override fun bindData(data: Any) = bindData(data as Module)
+
+        fun bindData(data: Module) {
             (binding as RvItemMoreImageMenuBinding).imageView.post {
                 // Resize once laid out, then load the menu image.
                 resizeImage(data)

@@ -2,8 +2,8 @@ package app.util.log
 
 import android.util.Log
 import rtl2.whitelabel.AppController
-import util.getAppController
-import util.isAdsPrivacyAvailable
+import app.util.getAppController
+import app.util.isAdsPrivacyAvailable
 
 fun debug(message: String) = debugTagged(message = message)
 
@@ -29,7 +29,7 @@ fun errorTagged(message: String, tag: String = "WhiteLabel") {
 /**
  * This always uses the "WhiteLabel" tag.
  */
-fun errorWithThrowable(message: String, throwable: Throwable) {
+fun errorWithThrowable(message: String, throwable: Throwable? = null) {
     if (AppController.isInitialized() && getAppController().isAdsPrivacyAvailable()) {
         Log.e("WhiteLabel", message, throwable)
     }
@@ -39,4 +39,37 @@ fun infoTagged(message: String, tag: String = "WhiteLabel") {
     if (AppController.isInitialized() && getAppController().isAdsPrivacyAvailable()) {
         Log.i(tag, "" + message)
     }
+}
+
+fun warnTagged(message: String, tag: String = "WhiteLabel") {
+    if (AppController.isInitialized() && getAppController().isAdsPrivacyAvailable()) {
+        Log.w(tag, "" + message)
+    }
+}
+
+fun verboseTagged(message: String, tag: String = "WhiteLabel") {
+    if (AppController.isInitialized() && getAppController().isAdsPrivacyAvailable()) {
+        Log.v(tag, "" + message)
+    }
+}
+
+/**
+ * The functions above under the names the callers use, as AppLog.x from Kotlin and Java alike.
+ */
+object AppLog {
+    @JvmStatic fun d(message: String) = debugTagged(message = message)
+    @JvmStatic fun debug(message: String) = debugTagged(message = message)
+    @JvmStatic fun debugInfo(message: String) = infoTagged(message = message)
+    @JvmStatic @JvmOverloads fun debugTagged(message: String, tag: String = "WhiteLabel") = app.util.log.debugTagged(message, tag)
+    @JvmStatic @JvmOverloads fun debugWithThrowable(message: String, throwable: Throwable? = null) =
+        if (throwable == null) debugTagged(message = message) else errorWithThrowable(message, throwable)
+    @JvmStatic @JvmOverloads fun error(message: String, throwable: Throwable? = null) =
+        if (throwable == null) errorTagged(message = message) else errorWithThrowable(message, throwable)
+    @JvmStatic @JvmOverloads fun errorWithThrowable(message: String, throwable: Throwable? = null) = app.util.log.errorWithThrowable(message, throwable)
+    @JvmStatic fun info(message: String) = infoTagged(message = message)
+    @JvmStatic @JvmOverloads fun log(message: String, throwable: Throwable? = null) = debugWithThrowable(message, throwable)
+    @JvmStatic fun trace(message: String) = verboseTagged(message = message)
+    @JvmStatic fun verbose(message: String) = verboseTagged(message = message)
+    @JvmStatic fun warn(message: String) = warnTagged(message = message)
+    @JvmStatic fun warning(message: String) = warnTagged(message = message)
 }

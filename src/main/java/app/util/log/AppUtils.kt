@@ -7,17 +7,17 @@ import rtl.whitelabel.logging.Crashlytics
 import rtl2.whitelabel.AppController
 import rtl2.whitelabel.R
 import rtl2.whitelabel.core.CoreController
-import util.getAppController
+import app.util.getAppController
 
 val gson: Gson
-    get() = CoreController.getGsonInstance()
+    get() = CoreController.gsonInstance
 
 /**
  * Always returns false.
  */
 fun isDisabled(): Boolean = false
 
-fun newLiveData() = MutableLiveData<Any>()
+fun <T> newLiveData() = MutableLiveData<T>()
 
 /**
  * Returns null without showing anything when AppController is not initialized.
@@ -45,3 +45,25 @@ fun showErrorToast(message: String? = null) {
 }
 
 fun showToastResource(resId: Int) = if (AppController.isInitialized()) Toast.makeText(getAppController(), resId, Toast.LENGTH_SHORT).show() else null
+
+fun dismissToast() = showErrorToast()
+
+fun reportFailure() = showErrorToast()
+
+fun reportMissingData() = showErrorToast()
+
+/**
+ * The functions above under the names the callers use, as AppUtils.x from Kotlin and Java alike.
+ */
+object AppUtils {
+    @JvmStatic val gson: Gson
+        get() = app.util.log.gson
+    @JvmStatic fun isDisabled() = app.util.log.isDisabled()
+    @JvmStatic fun <T> newLiveData() = app.util.log.newLiveData<T>()
+    @JvmStatic @JvmOverloads fun showToast(msg: String, duration: Int = Toast.LENGTH_SHORT) = app.util.log.showToast(msg, duration)
+    @JvmStatic fun showToastResource(resId: Int) = app.util.log.showToastResource(resId)
+    @JvmStatic @JvmOverloads fun showErrorToast(message: String? = null) = app.util.log.showErrorToast(message)
+    @JvmStatic fun showError() = showErrorToast()
+    @JvmStatic fun showGenericErrorToast() = showErrorToast()
+    @JvmStatic fun showUnknownError() = showErrorToast()
+}

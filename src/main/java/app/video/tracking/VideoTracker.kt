@@ -35,7 +35,7 @@ object VideoTracker {
 
     private fun getPlatformName() = getString2(Strings.platformName)
 
-    private fun getNetworkType(): String = NetworkUtils.getTrackerNetworkType()
+    private fun getNetworkType(): String = NetworkUtils.getNetworkType()
 
     private fun getDeviceType(): String {
         return getString2(Strings.deviceType)
@@ -49,24 +49,24 @@ object VideoTracker {
         // Nielsen events go out only when the feature config enables them.
         if (getFeaturesConfig().isNielsenEnabled()) {
             when (event) {
-                Ready -> {
-                    TrackingSync.track(VideoTrackEvent(NielsenPlay, video))
+                Ready.INSTANCE -> {
+                    TrackingSync.track(VideoTrackEvent(NielsenPlay.INSTANCE, video))
                 }
-                PlayVideo -> {
-                    TrackingSync.track(VideoTrackEvent(NielsenLoad, video, quartile))
+                PlayVideo.INSTANCE -> {
+                    TrackingSync.track(VideoTrackEvent(NielsenLoad.INSTANCE, video, quartile))
                 }
-                Pause -> {
-                    TrackingSync.track(VideoTrackEvent(NielsenStop, video))
+                Pause.INSTANCE -> {
+                    TrackingSync.track(VideoTrackEvent(NielsenStop.INSTANCE, video))
                 }
-                CompleteVideo -> {
+                CompleteVideo.INSTANCE -> {
                     // Only a completion reported with quartile 2 sends NielsenEnd. Keys not listed
                     // here send nothing.
                     if (quartile == 2) {
-                        TrackingSync.track(VideoTrackEvent(NielsenEnd, video))
+                        TrackingSync.track(VideoTrackEvent(NielsenEnd.INSTANCE, video))
                     }
                 }
-                NielsenPosition -> {
-                    TrackingSync.track(VideoTrackEvent(NielsenPosition, video, 0, playerProgressMs))
+                NielsenPosition.INSTANCE -> {
+                    TrackingSync.track(VideoTrackEvent(NielsenPosition.INSTANCE, video, 0, playerProgressMs))
                 }
             }
         }
@@ -131,45 +131,45 @@ object VideoTracker {
         video?.let { video ->
 
             TrackingSync.track(VideoEvent(
-                    analyticsEvent = key,
-                    platformName = getPlatformName(),
-                    deviceType = getDeviceType(),
+                    key = key,
+                    appName = getPlatformName(),
+                    product = getDeviceType(),
                     formatId = video.tracking?.formatId ?: "",
-                    cbinId = (video.cbinId ?: "na").toString(),
+                    cbin_id = (video.cbinId ?: "na").toString(),
                     boNumber = video.tracking?.boNumber ?: "",
                     onlineSinceDate = video.tracking?.onlineSinceDate ?: "",
                     onlineSinceTime = video.tracking?.onlineSinceTime ?: "",
                     onlineSinceTs = video.tracking?.onlineSinceTs.toString(),
-                    ageRating = video.ageRating ?: 0,
+                    fsk = video.ageRating ?: 0,
                     contentType = video.tracking?.contentType ?: "",
                     contentEffectiveDate = video.tracking?.contentEffectiveDate ?: "",
                     contentPerspective = video.tracking?.contentPerspective ?: "",
-                    contentMaterialType = video.tracking?.contentMaterialType ?: "",
+                    contentMaterialtype = video.tracking?.contentMaterialType ?: "",
                     playlistId = video.playlistId ?: "",
-                    progress = progress,
-                    positionInPlaylist = formatMinutes(progressMs),
-                    title = video.title ?: "na",
-                    duration = TimeUnit.MILLISECONDS.toSeconds(video.duration ?: -1),
-                    adSlot = AdSlot.na,
-                    playerId = "na",
-                    adDuration = if (durationMs > 0) TimeUnit.MILLISECONDS.toSeconds(durationMs) else 0,
-                    adQuartile = quartile,
-                    isEpisode = video.isEpisode,
+                    v_posrel = progress,
+                    v_posabs = formatMinutes(progressMs),
+                    videoTitle = video.title ?: "na",
+                    videoLength = TimeUnit.MILLISECONDS.toSeconds(video.duration ?: -1),
+                    v_adslot = AdSlot.na,
+                    v_bitrate = "na",
+                    mediaDuration = if (durationMs > 0) TimeUnit.MILLISECONDS.toSeconds(durationMs) else 0,
+                    part = quartile,
+                    longContent = video.isEpisode,
                     siteZone = getSiteZone(),
-                    networkType = getNetworkType()
+                    networkTrackerType = getNetworkType()
                 )
             )
 
             when (key) {
-                Seeked -> {
+                Seeked.INSTANCE -> {
                     // Only a seek with a known duration that does not directly follow a ViewEvent
                     // arms the flags. Each flag is consumed once.
-                    if (lastEvent != ViewEvent && durationMs > 0) {
+                    if (lastEvent != ViewEvent.INSTANCE && durationMs > 0) {
                         endAdPending = true
                         startAdPending = true
                     }
                 }
-                ViewEvent -> {
+                ViewEvent.INSTANCE -> {
                     endAdPending = false
                     startAdPending = false
                 }
@@ -177,17 +177,17 @@ object VideoTracker {
 
             // A pause after a seek or after another pause, and a play after a seek, are not forwarded
             var adEvent = false
-            if (key == Pause) {
+            if (key == Pause.INSTANCE) {
                 if (startAdPending) {
                     adEvent = true
                     startAdPending = false
                 }
-                if (lastEvent == Pause) {
+                if (lastEvent == Pause.INSTANCE) {
                     adEvent = true
                 }
             }
 
-            if (key == PlayVideo) {
+            if (key == PlayVideo.INSTANCE) {
                 if (endAdPending) {
                     adEvent = true
                     endAdPending = false
@@ -206,6 +206,6 @@ object VideoTracker {
 
     fun reportVideoProgress(video: Video?, progressMs: Long) {
         // Goes straight to Nielsen, bypassing the dedup, the pending flags and the VideoEvent.
-        video?.let { video -> trackEvent(NielsenPosition, video, playerProgressMs = progressMs) }
+        video?.let { video -> trackEvent(NielsenPosition.INSTANCE, video, playerProgressMs = progressMs) }
     }
 }

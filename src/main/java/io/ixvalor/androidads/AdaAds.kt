@@ -8,5 +8,9 @@ class AdaAds {
     companion object {
         @JvmStatic
         val adsInterface: AdaAdsInterface = AdSlotManager
+
+        @JvmStatic
+        @JvmName("adsInterfaceOf")
+        fun getAdsInterface(): AdaAdsInterface = adsInterface
     }
 }

@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 
 import androidx.appcompat.app.AppCompatActivity
+import rtl2.whitelabel.R
 
 class TestActivity : AppCompatActivity() {
 

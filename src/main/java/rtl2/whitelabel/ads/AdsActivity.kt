@@ -1,13 +1,13 @@
 package rtl2.whitelabel.ads
 
 import android.os.Bundle
-import navigation.NavigationFragmentType
-import resources.LayoutIds
+import app.navigation.PageType
+import app.resources.LayoutIds
 import app.resources.ResourceIds
 import rtl2.whitelabel.BaseActivity
 
 /**
- * Only NavigationFragmentType.ADS is registered as supported, and it is hosted in the adsFrame
+ * Only PageType.ADS is registered as supported, and it is hosted in the adsFrame
  * container.
  */
 class AdsActivity : BaseActivity() {
@@ -17,7 +17,7 @@ class AdsActivity : BaseActivity() {
     }
 
     override fun setupData() {
-        supportedFragments.add(NavigationFragmentType.ADS)
+        supportedFragments.add(PageType.ADS)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package rtl2.whitelabel.common
 
 import android.os.Bundle
 import app.databinding.HeaderFrameBinding
-import navigation.NavigationFragmentType
+import app.navigation.PageType
 import app.resources.ResourceIds
 import rtl2.whitelabel.BaseActivity
 
@@ -23,14 +23,14 @@ class BaseHeaderFragmentActivity : BaseActivity() {
     }
 
     override fun setupData() {
-        supportedFragments.add(NavigationFragmentType.NEWS_SWIPER)
-        supportedFragments.add(NavigationFragmentType.NEWS_POLL)
-        supportedFragments.add(NavigationFragmentType.NEWS_QUIZ)
-        supportedFragments.add(NavigationFragmentType.RANKING)
-        supportedFragments.add(NavigationFragmentType.NEWS_SWING_O_METER)
-        supportedFragments.add(NavigationFragmentType.NEWS_GALLERY)
-        supportedFragments.add(NavigationFragmentType.NEWS_TEXT_IMAGE)
-        supportedFragments.add(NavigationFragmentType.POWER_POLL)
+        supportedFragments.add(PageType.NEWS_SWIPER)
+        supportedFragments.add(PageType.NEWS_POLL)
+        supportedFragments.add(PageType.NEWS_QUIZ)
+        supportedFragments.add(PageType.RANKING)
+        supportedFragments.add(PageType.NEWS_SWING_O_METER)
+        supportedFragments.add(PageType.NEWS_GALLERY)
+        supportedFragments.add(PageType.NEWS_TEXT_IMAGE)
+        supportedFragments.add(PageType.POWER_POLL)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

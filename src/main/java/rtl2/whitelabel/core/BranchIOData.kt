@@ -1,7 +1,7 @@
 package rtl2.whitelabel.core
 
-import resources.ResIds
-import util.getString2
+import app.resources.ResIds
+import app.util.getString2
 import rtl2.whitelabel.core.branchio.data.IBranchIOData
 
 class BranchIOData : IBranchIOData {

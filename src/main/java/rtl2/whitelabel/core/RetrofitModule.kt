@@ -20,7 +20,8 @@ object RetrofitModule {
             // Limits connections to HTTP/1.1, so HTTP/2 is never negotiated.
             protocols(listOf(Protocol.HTTP_1_1))
 
-            //initializes without any interceptors
+            // Only rewrites placeholder hosts, and only when LocalHosts' setting is present.
+            addInterceptor(LocalHosts.interceptor)
             okHttpClient = build()
         }
     }

@@ -4,10 +4,9 @@ import rtl2.whitelabel.ads.trackers.AdTargeting
 
 class SCAdConfig: AdTargeting {
 
-    override val plc: String
-        get() = "YOUR_PLC_ID"
-    override val siteZone: String
-        get() = "example_app"
+    override fun getPlc(): String = "YOUR_PLC_ID"
+
+    override fun getSiteZone(): String = "example_app"
     /**
      * These begin with "&" so they can be appended to a URL that already has a query string.
      */

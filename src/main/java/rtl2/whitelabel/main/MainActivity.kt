@@ -24,12 +24,12 @@ import app.util.log.AppLog
 import menus.DrawerMenuAdapter
 import ads.playback.AdBreakSettings
 import ads.playback.VoteViewData
-import navigation.NavigationEvent
+import app.navigation.NavigationEvent
 import app.navigation.NavigationRouter
 import app.navigation.PageType
 import app.navigation.ScreenName
 import app.pushsettings.PushSettingsViewModel
-import resources.R
+import rtl2.whitelabel.R
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.ads.gujems.GujemsTracker
 import rtl2.whitelabel.core.config.ConfigModel
@@ -47,8 +47,8 @@ import rtl2.whitelabel.utils.RecyclerItemClickHelper
 import rtl2.whitelabel.utils.SelfDestructingAction
 import app.tracking.TrackingSync
 import app.util.ViewUtils
-import util.getDimension2
-import util.openAdsPrivacySettings
+import app.util.getDimension2
+import app.util.openAdsPrivacySettings
 import voting.VotingViewModel
 
 class MainActivity : BaseActivity() {

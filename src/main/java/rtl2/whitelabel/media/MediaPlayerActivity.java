@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
 import rtl2.whitelabel.BaseActivity;

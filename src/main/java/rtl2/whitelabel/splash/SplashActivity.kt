@@ -5,12 +5,12 @@ import android.os.Bundle
 import branch.BranchHelper
 import app.deeplink.DeepLinkManager
 import feed.ProgressState
-import navigation.NavigationEvent
+import app.navigation.NavigationEvent
 import app.navigation.NavigationStack
 import app.navigation.PageType
 import app.navigation.ScreenName
 import app.newsfeed.NewsFeedFragment
-import resources.LayoutIds
+import app.resources.LayoutIds
 import app.resources.ResourceIds
 import rtl.whitelabel.notifications.getMessageTopic
 import rtl2.whitelabel.BaseActivity

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import util.appController
+import app.util.appController
 
 /**
  * Lets observers know when network connectivity changes.

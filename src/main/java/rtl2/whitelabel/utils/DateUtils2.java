@@ -6,7 +6,7 @@ import android.util.Pair;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import resources.StringIds;
+import app.resources.StringIds;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;

@@ -28,7 +28,7 @@ import java.util.List;
  * Raw RequestBuilder with every chaining method narrowed to this type; the compiler does not check
  * the resource type. Casts hold because the base methods return this builder or its clone.
  */
-public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
      * Package-private, so only code in this package creates builders.
@@ -46,331 +46,331 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequestBuilder load(Bitmap bitmap) {
+    public GlideRequestBuilder<TranscodeType> load(Bitmap bitmap) {
         return (GlideRequestBuilder) super.load(bitmap);
     }
 
     @Override
-    public GlideRequestBuilder load(Drawable drawable) {
+    public GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
         return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder load(Uri uri) {
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
         return (GlideRequestBuilder) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder load(File file) {
+    public GlideRequestBuilder<TranscodeType> load(File file) {
         return (GlideRequestBuilder) super.load(file);
     }
 
     @Override
-    public GlideRequestBuilder load(Integer resourceId) {
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
         return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder load(Object o) {
+    public GlideRequestBuilder<TranscodeType> load(Object o) {
         // Any model is accepted here; one without a matching loader fails when the request runs.
         return (GlideRequestBuilder) super.load(o);
     }
 
     @Override
-    public GlideRequestBuilder load(String s) {
+    public GlideRequestBuilder<TranscodeType> load(String s) {
         return (GlideRequestBuilder) super.load(s);
     }
 
     @Override
-    public GlideRequestBuilder load(URL url) {
+    public GlideRequestBuilder<TranscodeType> load(URL url) {
         return (GlideRequestBuilder) super.load(url);
     }
 
     @Override
-    public GlideRequestBuilder load(byte[] bytes) {
+    public GlideRequestBuilder<TranscodeType> load(byte[] bytes) {
         return (GlideRequestBuilder) super.load(bytes);
     }
 
     @Override
-    public GlideRequestBuilder lock() {
+    public GlideRequestBuilder<TranscodeType> lock() {
         return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public GlideRequestBuilder onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         // When true, a cache miss fails instead of fetching.
         return (GlideRequestBuilder) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
-    public GlideRequestBuilder optionalCenterCrop() {
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
         return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder optionalCenterInside() {
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
         return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder optionalCircleCrop() {
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
         return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder optionalFitCenter() {
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
         return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder optionalTransform(Transformation transformation) {
+    public GlideRequestBuilder<TranscodeType> optionalTransform(Transformation transformation) {
         // Skips resources that cannot take the transformation instead of failing.
         return (GlideRequestBuilder) super.optionalTransform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder optionalTransform(Class fClass, Transformation transformation) {
+    public GlideRequestBuilder<TranscodeType> optionalTransform(Class fClass, Transformation transformation) {
         return (GlideRequestBuilder) super.optionalTransform(fClass, transformation);
     }
 
     @Override
-    public GlideRequestBuilder override(int size) {
+    public GlideRequestBuilder<TranscodeType> override(int size) {
         // Sets width and height alike, e.g. 200 gives 200×200 px.
         return (GlideRequestBuilder) super.override(size);
     }
 
     @Override
-    public GlideRequestBuilder override(int width, int height) {
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
         return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder placeholder(int resourceId) {
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
         // Shown while loading; error and fallback cover failure and a null model.
         return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder placeholder(Drawable drawable) {
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
         return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestBuilder priority(Priority priority) {
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
         return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestBuilder set(Option<Y> option, Y o) {
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y o) {
         return (GlideRequestBuilder) super.set(option, o);
     }
 
     @Override
-    public GlideRequestBuilder signature(Key key) {
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
         return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public GlideRequestBuilder sizeMultiplier(float aFloat) {
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float aFloat) {
         // Between 0 and 1 of the target size.
         return (GlideRequestBuilder) super.sizeMultiplier(aFloat);
     }
 
     @Override
-    public GlideRequestBuilder skipMemoryCache(boolean skipMemoryCache) {
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
         return (GlideRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestBuilder addListener(RequestListener listener) {
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener listener) {
         // Appends to the listeners already set, unlike listener, which replaces them.
         return (GlideRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public GlideRequestBuilder theme(Resources.Theme theme) {
+    public GlideRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
         return (GlideRequestBuilder) super.theme(theme);
     }
 
     @Override
-    public GlideRequestBuilder apply(BaseRequestOptions requestOptions) {
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions requestOptions) {
         // Merges the given options into this builder.
         return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequestBuilder thumbnail(float v) {
+    public GlideRequestBuilder<TranscodeType> thumbnail(float v) {
         // Loads the same model first at this fraction of the size, e.g. 0.25 on a 400 px target
         // gives 100 px; must be between 0 and 1.
         return (GlideRequestBuilder) super.thumbnail(v);
     }
 
     @Override
-    public GlideRequestBuilder autoClone() {
+    public GlideRequestBuilder<TranscodeType> autoClone() {
         return (GlideRequestBuilder) super.autoClone();
     }
 
     @Override
-    public GlideRequestBuilder thumbnail(RequestBuilder requestBuilder) {
+    public GlideRequestBuilder<TranscodeType> thumbnail(RequestBuilder requestBuilder) {
         // Runs alongside the main request and shows until the full image arrives.
         return (GlideRequestBuilder) super.thumbnail(requestBuilder);
     }
 
     @Override
-    public GlideRequestBuilder centerCrop() {
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
         return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder centerInside() {
+    public GlideRequestBuilder<TranscodeType> centerInside() {
         return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
-    public final GlideRequestBuilder thumbnail(RequestBuilder... requestBuilders) {
+    public final GlideRequestBuilder<TranscodeType> thumbnail(RequestBuilder... requestBuilders) {
         return (GlideRequestBuilder) super.thumbnail(requestBuilders);
     }
 
     @Override
-    public GlideRequestBuilder thumbnail(List list) {
+    public GlideRequestBuilder<TranscodeType> thumbnail(List list) {
         return (GlideRequestBuilder) super.thumbnail(list);
     }
 
     @Override
-    public GlideRequestBuilder circleCrop() {
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
         return (GlideRequestBuilder) super.circleCrop();
     }
 
     @Override
-    public GlideRequestBuilder timeout(int timeout) {
+    public GlideRequestBuilder<TranscodeType> timeout(int timeout) {
         return (GlideRequestBuilder) super.timeout(timeout);
     }
 
     @Override
-    public GlideRequestBuilder clone() {
+    public GlideRequestBuilder<TranscodeType> clone() {
         // Copies the builder and keeps this class, so the casts here also hold for copies.
         return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public GlideRequestBuilder transform(Transformation transformation) {
+    public GlideRequestBuilder<TranscodeType> transform(Transformation transformation) {
         return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder decode(Class fClass) {
+    public GlideRequestBuilder<TranscodeType> decode(Class fClass) {
         return (GlideRequestBuilder) super.decode(fClass);
     }
 
     @Override
-    public GlideRequestBuilder transform(Class fClass, Transformation transformation) {
+    public GlideRequestBuilder<TranscodeType> transform(Class fClass, Transformation transformation) {
         return (GlideRequestBuilder) super.transform(fClass, transformation);
     }
 
     @Override
-    public GlideRequestBuilder disallowHardwareConfig() {
+    public GlideRequestBuilder<TranscodeType> disallowHardwareConfig() {
         return (GlideRequestBuilder) super.disallowHardwareConfig();
     }
 
     @Override
-    public GlideRequestBuilder transform(Transformation... transformations) {
+    public GlideRequestBuilder<TranscodeType> transform(Transformation... transformations) {
         return (GlideRequestBuilder) super.transform(transformations);
     }
 
     @Override
-    public GlideRequestBuilder diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestBuilder transforms(Transformation... transformations) {
+    public GlideRequestBuilder<TranscodeType> transforms(Transformation... transformations) {
         return (GlideRequestBuilder) super.transforms(transformations);
     }
 
     @Override
-    public GlideRequestBuilder dontAnimate() {
+    public GlideRequestBuilder<TranscodeType> dontAnimate() {
         return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public GlideRequestBuilder transition(TransitionOptions transitionOptions) {
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions transitionOptions) {
         return (GlideRequestBuilder) super.transition(transitionOptions);
     }
 
     @Override
-    public GlideRequestBuilder dontTransform() {
+    public GlideRequestBuilder<TranscodeType> dontTransform() {
         return (GlideRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public GlideRequestBuilder useAnimationPool(boolean flag) {
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
         return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequestBuilder downsample(DownsampleStrategy downsampleStrategy) {
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
         return (GlideRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestBuilder useUnlimitedSourceGeneratorsPool(boolean isEnabled) {
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isEnabled) {
         return (GlideRequestBuilder) super.useUnlimitedSourceGeneratorsPool(isEnabled);
     }
 
     @Override
-    public GlideRequestBuilder encodeFormat(Bitmap.CompressFormat format) {
+    public GlideRequestBuilder<TranscodeType> encodeFormat(Bitmap.CompressFormat format) {
         return (GlideRequestBuilder) super.encodeFormat(format);
     }
 
     @Override
-    public GlideRequestBuilder encodeQuality(int quality) {
+    public GlideRequestBuilder<TranscodeType> encodeQuality(int quality) {
         return (GlideRequestBuilder) super.encodeQuality(quality);
     }
 
     @Override
-    public GlideRequestBuilder error(int resourceId) {
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
         return (GlideRequestBuilder) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder error(Drawable drawable) {
+    public GlideRequestBuilder<TranscodeType> error(Drawable drawable) {
         return (GlideRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public GlideRequestBuilder error(RequestBuilder builder) {
+    public GlideRequestBuilder<TranscodeType> error(RequestBuilder builder) {
         // Started only after this request fails, unlike a thumbnail, which runs at the same time.
         return (GlideRequestBuilder) super.error(builder);
     }
 
     @Override
-    public GlideRequestBuilder error(Object o) {
+    public GlideRequestBuilder<TranscodeType> error(Object o) {
         return (GlideRequestBuilder) super.error(o);
     }
 
     @Override
-    public GlideRequestBuilder fallback(int i) {
+    public GlideRequestBuilder<TranscodeType> fallback(int i) {
         // Shown for a null model; without it the error drawable is used.
         return (GlideRequestBuilder) super.fallback(i);
     }
 
     @Override
-    public GlideRequestBuilder fallback(Drawable drawable) {
+    public GlideRequestBuilder<TranscodeType> fallback(Drawable drawable) {
         return (GlideRequestBuilder) super.fallback(drawable);
     }
 
     @Override
-    public GlideRequestBuilder fitCenter() {
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
         return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public GlideRequestBuilder format(DecodeFormat format) {
+    public GlideRequestBuilder<TranscodeType> format(DecodeFormat format) {
         return (GlideRequestBuilder) super.format(format);
     }
 
     @Override
-    public GlideRequestBuilder frame(long timeInUs) {
+    public GlideRequestBuilder<TranscodeType> frame(long timeInUs) {
         // Microseconds into a video, e.g. 1500000 for 1.5 s.
         return (GlideRequestBuilder) super.frame(timeInUs);
     }
@@ -383,7 +383,7 @@ public class GlideRequestBuilder extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequestBuilder listener(RequestListener requestListener) {
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener requestListener) {
         // Drops any earlier listeners and keeps only this one.
         return (GlideRequestBuilder) super.listener(requestListener);
     }

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import app.resources.DrawableIds;
-import resources.IntegerIds;
+import app.resources.IntegerIds;
 import app.util.log.AppLog;
 
 public abstract class ImageLoader {

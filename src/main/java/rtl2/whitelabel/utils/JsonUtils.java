@@ -7,7 +7,7 @@ public abstract class JsonUtils {
     /**
      * Parses with the app-wide Gson instance.
      */
-    public static Object fromJson2(String json, Class classOfT) {
+    public static <T> T fromJson2(String json, Class<T> classOfT) {
         return AppUtils.getGson().fromJson(json, classOfT);
     }
 

@@ -85,7 +85,7 @@ public class RecyclerItemClickHelper {
     /**
      * Setting null makes clicks on already wired children do nothing.
      */
-    public RecyclerItemClickHelper setItemClickListener(ItemClickListener listener) {
+    public RecyclerItemClickHelper setOnItemClickListener(ItemClickListener listener) {
         itemClickListener = listener;
         return this;
     }

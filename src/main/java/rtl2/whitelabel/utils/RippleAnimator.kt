@@ -19,6 +19,9 @@ import kotlinx.coroutines.withContext
  */
 object RippleAnimator : CoroutineScope {
 
+    @JvmField
+    val instance = this
+
     private var job: CompletableJob = SupervisorJob()
 
     /**

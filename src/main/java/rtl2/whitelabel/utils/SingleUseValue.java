@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
  * If the stored value is null, getOnce returns null on every call, so a first use cannot be told
  * apart from a later one.
  */
-public class SingleUseValue {
+public class SingleUseValue<T> {
 
-    private final Object mValue;
+    private final T mValue;
     private boolean mHasBeenConsumed;
 
-    public SingleUseValue(Object value) {
+    public SingleUseValue(T value) {
         mValue = value;
     }
 
@@ -21,7 +21,7 @@ public class SingleUseValue {
      * @return the value, or null if it was already taken
      */
     @Nullable
-    public final Object getOnce() {
+    public final T getOnce() {
         if (mHasBeenConsumed) {
             return null;
         }

@@ -8,7 +8,7 @@ import io.ixvalor.androidads.AdaAds
 import io.ixvalor.androidads.adslots.AdSlotManagerConfig
 import io.ixvalor.androidads.adslots.interstitial.InterstitialConfig
 import app.config.AppConfig
-import util.getAppController
+import app.util.getAppController
 import rtl2.whitelabel.AppController
 import rtl2.whitelabel.core.config.ConfigsRepository
 import rtl2.whitelabel.core.config.ads.Ads
@@ -39,16 +39,16 @@ object GujemsTracker : LifecycleObserver {
         val ad = ConfigsRepository.getConfig().value?.ads?.adsData
         val yieldLabData: List<Ads.YieldLabData>?
 
-        val mConfig: AdSlotManagerConfig = AdSlotManagerConfig(getAppController(), AppConfig.supportEmail)
-        mConfig.testMode = false
+        val mConfig: AdSlotManagerConfig = AdSlotManagerConfig(getAppController(), AppConfig.INSTANCE.supportEmail)
+        mConfig.setTestMode(false)
 
         // An empty id is treated the same as a missing one and leaves the SDK default unchanged.
         ad?.ottoPlacementId?.takeIf { it.isNotEmpty() }?.let {
-            mConfig.ottoOrbidder = it
+            mConfig.setOttoOrbidder(it)
         }
 
         ad?.criteoAdUnitId?.takeIf { it.isNotEmpty() }?.let {
-            mConfig.setCriteo(it, AppController.criteoUserId)
+            mConfig.setCriteo(it, getAppController())
         }
 
         yieldLabData = ad?.yieldLab
@@ -59,7 +59,7 @@ object GujemsTracker : LifecycleObserver {
             list.forEach {
                 mParams.put(it.key, it.value)
             }
-            mConfig.yieldlab = mParams
+            mConfig.setYieldlab(mParams)
         }
 
         // Runs even when no ads config is present.

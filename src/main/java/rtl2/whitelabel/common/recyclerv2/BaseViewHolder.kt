@@ -5,8 +5,8 @@ import android.content.res.Resources
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import navigation.NavigationEvent
-import navigation.NavigationFragmentType
+import app.navigation.NavigationEvent
+import app.navigation.PageType
 import app.navigation.NavigationStack
 import app.navigation.ScreenName
 import app.tracking2.TrackingScope
@@ -16,20 +16,33 @@ import rtl2.whitelabel.core.tracking.TrackParamsProvider
 
 abstract class BaseViewHolder(open val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    var data: Any? = null
+    /**
+     * The data last bound. Sub-classes may narrow its type by overriding the getter.
+     */
+    open val data: Any?
+        get() = boundData
+
+    private var boundData: Any? = null
+
+    /**
+     * Replaces the stored data without binding it.
+     */
+    protected fun setData(data: Any?) {
+        boundData = data
+    }
 
     /**
      * Data is stored before bindData, so subclasses can read data while binding.
      */
     fun bind(data: Any?) {
-        this.data = data
-        bindData(data)
+        setData(data)
+        bindData(data!!)
     }
 
     /**
      * Bind data to the view holder on the adapter screen
      */
-    abstract fun bindData(data: Any?)
+    abstract fun bindData(data: Any)
 
     /**
      * Update a part of the view holder data
@@ -69,7 +82,7 @@ abstract class BaseViewHolder(open val binding: ViewBinding) : RecyclerView.View
         trackingScope.trackContentView(
             NavigationEvent(
                 ScreenName.MAIN,
-                NavigationStack.currentType ?: NavigationFragmentType.NEWS,
+                NavigationStack.currentType ?: PageType.NEWS,
                 NavigationStack.currentModule
             )
         ) { getTrackingParams() }

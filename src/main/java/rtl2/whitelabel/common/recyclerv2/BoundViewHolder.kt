@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
  */
 open class BoundViewHolder(binding: ViewBinding) : BaseViewHolder(binding) {
 
-    override fun bindData(data: Any?) {
+    override fun bindData(data: Any) {
         // nothing to do
     }
 

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
-import databinding.RvItemHeaderViewBinding
-import util.setPrecomputedText
+import app.databinding.RvItemHeaderViewBinding
+import app.util.setPrecomputedText
 
 /**
  * Adapter delegate for header items.
  */
 open class HeaderItemDelegate(
 	data : String
-) : TeaserBase(data) {
+) : RecyclerItem(data) {
 	open class HeaderViewHolder(
 		binding : ViewDataBinding
 	) : BaseViewHolder(binding) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.tracking2.TrackingScope
-import util.getAppController
+import app.util.getAppController
 
 /**
  * One of the possible subclasses for RecyclerView.Adapter
@@ -33,7 +33,7 @@ open class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * id.
      */
     private fun getViewHolderTypeId(item: RecyclerItem): Int {
-        val viewHolderId = item.viewHolderId
+        val viewHolderId = item.getViewHolderId()
         var typeId = viewHolderTypeIds[viewHolderId]
         if (typeId == null) {
             typeId = nextViewHolderTypeId++

@@ -16,8 +16,8 @@ class LazyLoadItemDelegate(
 	 */
 	private val loader : LazyLoadListener?
 
-) : TeaserBase(
-	modelData = 0
+) : RecyclerItem(
+	data = 0
 ) {
 	/**
 	 * Indicates whether the adapter is loading more data.
@@ -37,7 +37,7 @@ class LazyLoadItemDelegate(
 	/**
 	 * Identifies the view holder type.
 	 */
-	override val viewHolderId : String = "LazyLoadRVItem"
+	override fun getViewHolderId() : String = "LazyLoadRVItem"
 
 	fun getLoader() : LazyLoadListener? {
 		return this.loader
@@ -77,9 +77,9 @@ class LazyLoadItemDelegate(
 
 			// Layout the progress bar.
 			if (this@LazyLoadItemDelegate.loading)
-				ViewUtils.show( ( binding as ProgressViewBinding ).lazyLoadProgress )
+				ViewUtils.show( ( binding as ProgressViewBinding ).progress )
 			else
-				ViewUtils.hide( ( binding as ProgressViewBinding ).lazyLoadProgress )
+				ViewUtils.hide( ( binding as ProgressViewBinding ).progress )
 		}
 
 		/**

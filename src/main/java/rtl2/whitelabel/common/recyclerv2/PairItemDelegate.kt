@@ -7,7 +7,7 @@ import androidx.core.util.Pair
 import androidx.viewbinding.ViewBinding
 import app.databinding.ContainerBinding
 import app.util.ViewUtils
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Adapter delegate that applies a margin and an optional background color
@@ -19,8 +19,8 @@ import util.dpToPx
 class PairItemDelegate(
 	margin : Int,
 	backgroundColor : Int = Color.WHITE
-) : TeaserBase(
-	/* modelData = */ Pair(
+) : RecyclerItem(
+	/* data = */ Pair(
 		margin, backgroundColor
 	)
 ) {

@@ -17,11 +17,11 @@ abstract class RecyclerItem(val data: Any?) : ViewHolderFactory {
      * Same class means same id
      * Used to map the items to their view types
      */
-    open var viewHolderId: String = this.javaClass.name
+    open fun getViewHolderId(): String = this.javaClass.name
 
     abstract fun getViewHolder(binding: ViewBinding): BaseViewHolder
 
-    abstract fun inflateViewBinding(inflater: LayoutInflater?, parent: ViewGroup?): ViewBinding
+    abstract fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding
     /**
      * Each item is its own factory. Because ItemAdapter keeps only the first item per viewHolderId
      * as creator, create must work for every item with that id.

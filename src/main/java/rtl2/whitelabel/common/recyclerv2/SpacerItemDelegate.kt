@@ -7,7 +7,7 @@ import androidx.core.util.Pair
 import androidx.viewbinding.ViewBinding
 import app.databinding.ContainerBinding
 import app.util.ViewUtils
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Adapter delegate for spacer items.
@@ -18,8 +18,8 @@ import util.dpToPx
 class SpacerItemDelegate(
 	private val margin : Int,
 	backgroundColor : Int = Color.WHITE
-) : TeaserBase(
-	modelData = Pair(
+) : RecyclerItem(
+	data = Pair(
 		margin, backgroundColor
 	)
 ) {

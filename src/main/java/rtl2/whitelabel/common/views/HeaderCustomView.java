@@ -11,11 +11,11 @@ import androidx.annotation.DrawableRes;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.HeaderBinding;
-import navigation.NavigationEvent;
+import app.navigation.NavigationEvent;
 import app.navigation.PageType;
 import app.navigation.ScreenName;
-import resources.ColorIds;
-import resources.LayoutIds;
+import app.resources.ColorIds;
+import app.resources.LayoutIds;
 import app.theme2.ViewTints;
 import app.util.AppResourcesKt;
 import app.webview.LinkOpener;

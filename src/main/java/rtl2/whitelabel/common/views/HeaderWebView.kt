@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.databinding.HeaderWebViewBinding
-import res.ColorIds
+import app.resources.ColorIds
 import app.resources.DrawableIds
 import rtl2.whitelabel.core.config.ModuleTypesProvider
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import app.theme2.ViewTints
-import util.getColor
-import util.setPrecomputedText
+import app.util.getColor
+import app.util.setPrecomputedText
 
 /**
  * This class represents the view for WebView Header.

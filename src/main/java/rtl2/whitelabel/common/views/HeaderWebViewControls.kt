@@ -46,17 +46,17 @@ class HeaderWebViewControls @JvmOverloads constructor(
 	 * visible when clicked, the toggle hides it.
 	 */
 	private fun onFirstButtonClick( view : View ) {
-		this.headerController?.onFirstOptionSelected()
+		this.headerController?.onShare()
 		this.toggleVisibility()
 	}
 
 	private fun onSecondButtonClick( view : View ) {
-		this.headerController?.onSecondOptionSelected()
+		this.headerController?.onRefresh()
 		this.toggleVisibility()
 	}
 
 	private fun onThirdButtonClick( view : View ) {
-		this.headerController?.onThirdOptionSelected()
+		this.headerController?.onBack()
 		this.toggleVisibility()
 	}
 

@@ -3,6 +3,7 @@ package rtl2.whitelabel.core.config
 import androidx.annotation.StringRes
 import app.resources.StringIds
 import rtl2.whitelabel.AppController
+import rtl2.whitelabel.core.config.configinnerclasses.TextModel
 import rtl2.whitelabel.core.config.maintenance.MaintenanceModel
 
 object MaintenanceMapper {
@@ -21,10 +22,10 @@ object MaintenanceMapper {
     @JvmOverloads
     fun getTextModel(
         configModel: ConfigModel,
-        forcedMode: AppController.ForcedMode = AppController.getInstance().appMode
-    ) = when (forcedMode) {
-        AppController.ForcedMode.MAINTENANCE -> configModel.maintenance
-        AppController.ForcedMode.FORCE_UPDATE -> configModel.app?.mobile
+        forcedMode: AppController.AppMode = AppController.getController().getAppMode()
+    ): TextModel? = when (forcedMode) {
+        AppController.AppMode.MAINTENANCE -> configModel.maintenance
+        AppController.AppMode.FORCE_UPDATE -> configModel.app?.mobile
         else -> null
     }
 

@@ -8,6 +8,7 @@ import rtl2.whitelabel.core.epg.data.EPGData
 import rtl2.whitelabel.core.epg.data.EPGShowType
 import rtl2.whitelabel.core.epg.data.EPGTime
 import rtl2.whitelabel.core.epg.source.EPGServiceInMemory
+import rtl2.whitelabel.core.epg.source.EPGServiceNet
 import rtl2.whitelabel.core.utils.logd
 
 object EPGRepository {
@@ -25,9 +26,9 @@ object EPGRepository {
 
     private var refreshEPGAdsUrlTime = 0L
 
-    private val service: EPGService by lazy { EPGRepositoryService }
+    private val service: EPGService by lazy { EPGServiceNet }
 
-    private val memoryService: EPGServiceInMemory by lazy { EPGRepositoryMemoryService }
+    private val memoryService: EPGServiceInMemory by lazy { EPGServiceInMemory }
 
     val epgUpdateBehaviorSubject: BehaviorSubject<EPGData> = BehaviorSubject.create<EPGData>()
 
@@ -72,7 +73,7 @@ object EPGRepository {
     }
 
     suspend fun getEPGData(): EPGData {
-        val timingsList = memoryService.getTimingsList()
+        val timingsList = memoryService.timingsList
         // A missing or empty timings list forces a service load even inside the minute.
         val data = if (isTimeToRefresh() || timingsList.isNullOrEmpty()) {
             logd("RELOAD EPG FROM EPG DATA")
@@ -91,7 +92,7 @@ object EPGRepository {
 
         // Only a success replaces the cached timings; failures keep the previous list.
         if (resp is SuccessResponse) {
-            memoryService.setTimingsList(resp.data?.toMutableList())
+            memoryService.timingsList = resp.data?.toMutableList()
         }
 
         return resp

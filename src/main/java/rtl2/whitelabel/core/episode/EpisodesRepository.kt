@@ -30,7 +30,7 @@ object EpisodesRepository {
         if (episodes is SuccessResponse){
             // Items lacking an id, start or end time are dropped. A null body or item list stores
             // null.
-            EpisodesInMemory.setList(episodes.data?.items?.filter {
+            EpisodesInMemory.list = (episodes.data?.items?.filter {
                 it.episodeId != null && it.startTime != null && it.endTime != null
             }?.map {
                 // Mutates each item in place, reformatting "yyyy-MM-dd HH:mm:ss" into "E
@@ -39,7 +39,7 @@ object EpisodesRepository {
                 it
             }?.toMutableList())
             // Must follow setList, since it reads the list just stored.
-            EPGServiceInMemory.setTimingsList(EpisodesInMemory.list)
+            EPGServiceInMemory.timingsList = EpisodesInMemory.list
         }
         return episodes
     }

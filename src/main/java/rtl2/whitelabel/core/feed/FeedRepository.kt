@@ -36,7 +36,7 @@ object FeedRepository : IFeedRepository {
             if (this is SuccessResponse) this.data?.let {
                 val entries = it.newsFeedEntries
                 if (entries != null) {
-                    val feedResponseModel = FeedResponseModel(entries)
+                    val feedResponseModel = FeedResponseModel(entries.toMutableList())
                     FeedFunctions.mapReactionsAndUserAnswers(feedResponseModel)
                 }
             }

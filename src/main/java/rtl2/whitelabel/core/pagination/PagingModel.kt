@@ -1,5 +1,8 @@
 package rtl2.whitelabel.core.pagination
 
+import rtl2.whitelabel.core.common.GenericResponse
+import rtl2.whitelabel.core.common.SuccessResponse
+
 abstract class PagingModel<T : PageModel> : PaginationModel {
 
     protected val listOfItems = arrayListOf<T>()
@@ -20,6 +23,11 @@ abstract class PagingModel<T : PageModel> : PaginationModel {
     }
 
     fun clear() = listOfItems.clear()
+
+    /**
+     * The page a successful response carries; null for an error.
+     */
+    fun mapDataToItems(response: GenericResponse<T>): T? = (response as? SuccessResponse<T>)?.data
 
 
     /**

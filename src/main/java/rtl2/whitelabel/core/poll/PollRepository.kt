@@ -13,7 +13,7 @@ object PollRepository {
      * Both DAO calls run on the IO dispatcher, so callers need not leave the main thread
      * themselves.
      */
-    suspend fun getHistoryModel(pollId: Int): PollHistoryModel {
+    suspend fun getHistoryModel(pollId: Int): PollHistoryModel? {
         return withContext(Dispatchers.IO) {
             dao.getHistoryModelByPollId(pollId)
         }

@@ -78,11 +78,11 @@ object PushSettingsRepository {
         val pushSettingsModel = PushSettingsModel(
             title = pushConfigs.title ?: "",
             prefix = getPushesPrefix(pushConfigs),
-            pushSettingsTitle = pushConfigs.settingsTitle,
-            pushSettingsLink = pushConfigs.settingsLink,
+            settingsTitle = pushConfigs.settingsTitle,
+            settingsLink = pushConfigs.settingsLink,
             listOfPushTopics = mutableListOf(),
             listOfPushSections = pushConfigs.sections,
-            listOfPersons = actorsList,
+            listOfPeople = actorsList,
             controllingAllActorsSwitch = pushConfigs.sections
                 ?.find { it.showControlAllSwitch() }
                 ?.controllingAllActorsSwitch
@@ -90,7 +90,7 @@ object PushSettingsRepository {
 
         // Section topics come before person topics, so sections lead the list.
         pushSettingsModel.listOfPushTopics?.addAll(loadSubPushTopics(pushConfigs))
-        pushSettingsModel.listOfPushTopics?.addAll(loadPeoplePushTopics(actorsList, pushSettingsModel.prefix))
+        pushSettingsModel.listOfPushTopics?.addAll(loadPeoplePushTopics(actorsList, pushSettingsModel.prefix ?: ""))
 
         val arePushNotificationEnabled = arePushNotificationsEnabled()
         // A topic shows as enabled only when its stored flag is set and notifications are allowed.
@@ -125,6 +125,11 @@ object PushSettingsRepository {
         "all",
         "episode_start"
     )
+
+    /**
+     * The topics the all-actors switch controls: those of the people.
+     */
+    private val notificationFilter: (PushTopic) -> Boolean = { it.type == PushTopic.Type.PERSON_TOPIC }
 
     /**
      * The checked flag is always persisted. Subscribing happens only when it is checked and

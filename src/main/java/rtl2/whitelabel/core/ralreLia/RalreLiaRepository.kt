@@ -20,7 +20,7 @@ object RalreLiaRepository {
     /**
      * @return true if all options have been answered
      */
-    fun areAllOptionsAnswered(
+    internal fun areAllOptionsAnswered(
         feedItem: FeedDataItem,
         ralreLiaDao: RalreLiaDao = RalreLiaDB.INSTANCE.ralreLiaDao(),
     ): Boolean {
@@ -65,8 +65,8 @@ object RalreLiaRepository {
                 }
                 ralreLiaData.states?.add(
                     RalreLiaOptionState(
-                        topOrFlop = selectedTopOrFlopOption,
-                        isLocked = !opened,
+                        answered = selectedTopOrFlopOption,
+                        expired = !opened,
                         ralreLiaResult = RalreLiaResult(
                             topPercent = votesResult?.topPercent ?: 0,
                             flopPercent = votesResult?.flopPercent ?: 0,
@@ -143,7 +143,7 @@ object RalreLiaRepository {
     suspend fun getMultipleRalreLia(feedItemsIds: List<Int>): GenericResponse<List<RalreLiaResponse>>? {
         // a comma-separated list of integers
         return RalreLiaService.getRalreLiaResults(
-            feedItemIds = feedItemsIds.joinToString(separator = ",")
+            itemIds = feedItemsIds.joinToString(separator = ",")
         )
     }
 
@@ -153,7 +153,7 @@ object RalreLiaRepository {
     suspend fun postRalreLiaAnswer(
         ralreLiaExistingData: RalreLiaData?,
         ralreLiaAnswer: RalreLiaAnswer,
-    ): GenericResponse<RalreLiaData> {
+    ): GenericResponse<RalreLiaData?> {
 
         // update the database with the answer
         val ralreLiaDao = RalreLiaDB.INSTANCE.ralreLiaDao()

@@ -138,6 +138,11 @@ class AuthStateManager private constructor(context: Context) {
         }
     }
 
+    /** Property form of getCurrent(), for Kotlin callers. */
+    @get:JvmName("currentState")
+    val current: AuthState
+        get() = getCurrent()
+
     fun getEditProfileUrl(): String = configuration.editProfileUri
         .replace("{token}", this.getCurrent().accessToken ?: "")
         .replace("{clientId}", configuration.clientId)
@@ -291,5 +296,10 @@ class AuthStateManager private constructor(context: Context) {
 
         @AnyThread
         fun getInstance() = instanceRef!!
+
+        /** Property form of getInstance(), for Kotlin callers. */
+        @get:JvmName("instanceValue")
+        val instance: AuthStateManager
+            get() = getInstance()
     }
 }

@@ -16,7 +16,7 @@ import rtl2.whitelabel.core.start.net.StartPageService
 object StartPageRepository : IFeedRepository {
 
     private suspend fun mapReactionsAndResults(data: List<FeedTeaserRow>?) {
-        val feedList = mutableListOf<Teaser>()
+        val feedList = mutableListOf<FeedDataItem>()
         // Only feed rows other than ad placeholders count; null data or item lists add nothing,
         // yet the mapping still runs on an empty list.
         data?.filter {

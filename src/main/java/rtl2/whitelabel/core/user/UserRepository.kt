@@ -121,7 +121,7 @@ object UserRepository: IUserRepository {
 
             if (result is SuccessResponse) {
                 // Taken from prefs rather than userDataBS, then published to it.
-                val currentModel = PreferencesManager.loginDataFromPrefs
+                val currentModel = PreferencesManager.getLoginDataFromPrefs()
                 // Must run before the avatar is overwritten, since the check reads the old avatar.
                 postScoreForFirstImageUpload(currentModel)
                 currentModel.user?.avatar = result.data?.url

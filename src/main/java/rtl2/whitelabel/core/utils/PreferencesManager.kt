@@ -94,14 +94,21 @@ object PreferencesManager {
 
     private const val VOTE_COUNTS = "vote_counts"
 
-    val lastLegalDocumentsCheck: Long
+    /**
+     * Assignable, and also written through setLastLegalDocumentsCheck.
+     */
+    var lastLegalDocumentsCheck: Long
         get() = defaultPrefsManager.getLong(LAST_LEGAL_DOCUMENTS_CHECK, 0)
+        @JvmName("putLastLegalDocumentsCheck") set(value) = setLastLegalDocumentsCheck(value)
 
-    val isConsentResetter3020Installed: Boolean
-        get() = defaultPrefsManager.getBoolean(CONSENT_RESET_3020, false)
+    fun isConsentResetter3020Installed(): Boolean =
+        defaultPrefsManager.getBoolean(CONSENT_RESET_3020, false)
 
-    val pushSettingsAllActorsChecked: Boolean
+    var pushSettingsAllActorsChecked: Boolean
         get() = defaultPrefsManager.getBoolean(PUSH_SETTINGS_ALL_SWITCH_KEY, false)
+        set(enabled) {
+            defaultPrefsManager.edit().putBoolean(PUSH_SETTINGS_ALL_SWITCH_KEY, enabled).apply()
+        }
 
     val notificationsSet: Boolean
         get() = defaultPrefsManager.getBoolean(NOTIFICATIONS_SET_KEY, true)
@@ -116,17 +123,24 @@ object PreferencesManager {
     val isInstallTracked: Boolean
         get() = defaultPrefsManager.getBoolean(TRACKED_INSTALL_KEY, false)
 
-    val prevPushId: Int
+    var prevPushId: Int
         get() = defaultPrefsManager.getInt(PREV_PUSH_ID_KEY, 0)
+        set(value) {
+            defaultPrefsManager.edit().putInt(PREV_PUSH_ID_KEY, value).apply()
+        }
 
     val prevChannelId: String
         get() = defaultPrefsManager.getString(PREV_CHANNEL_ID_KEY, "") ?: ""
 
     /**
-     * Declared nullable but never returns null: both a missing and a null value give "".
+     * Declared nullable but never returns null: both a missing and a null value give "". A null
+     * tag removes the key, after which this returns "" rather than null.
      */
-    val prevPushTag: String?
+    var prevPushTag: String?
         get() = defaultPrefsManager.getString(PREV_PUSH_TAG_KEY, "") ?: ""
+        set(value) {
+            defaultPrefsManager.edit().putString(PREV_PUSH_TAG_KEY, value).apply()
+        }
 
     val latestSubscriptionDate: Long
         get() = defaultPrefsManager.getLong(LATEST_SUBSCRIPTION_DATE_KEY, 0)
@@ -137,31 +151,36 @@ object PreferencesManager {
     val subscriptionExperimentVersion: Int
         get() = defaultPrefsManager.getInt(SUBSCRIPTION_EXPERIMENT_VERSION, 0)
 
-    val tCString: String
-        get() = defaultPrefsManager.getString(CONSENT_TCSTRING_KEY, "") ?: ""
+    fun getTCString(): String = defaultPrefsManager.getString(CONSENT_TCSTRING_KEY, "") ?: ""
 
-    val consentShown: Boolean
+    /**
+     * Assignable, and also written through setConsentShown.
+     */
+    var consentShown: Boolean
         get() = defaultPrefsManager.getBoolean(CONSENT_SHOWN_KEY, false)
+        @JvmName("putConsentShown") set(value) = setConsentShown(value)
 
-    val tutorialCompleted: Boolean
+    var tutorialCompleted: Boolean
         get() = defaultPrefsManager.getBoolean(TUTORIAL_COMPLETED, false)
+        set(completed) {
+            defaultPrefsManager.edit().putBoolean(TUTORIAL_COMPLETED, completed).apply()
+        }
 
     /**
      * Parsed fresh on every read, with an empty map when nothing is stored. Changes to the result
      * only persist through saveBlockedChatUsers.
      */
-    val blockedUsers: HashMap<String, HashSet<String>>
-        get() {
-            val blockedUsers = defaultPrefsManager.getString(CHAT_BLOCKED_USERS, null)
-            return if (blockedUsers != null) {
-                CoreController.gsonInstance.fromJson(
-                        blockedUsers,
-                        object : TypeToken<HashMap<String, HashSet<String>>>() {}.type
-                )
-            } else {
-                HashMap()
-            }
+    fun getBlockedUsers(): HashMap<String, HashSet<String>> {
+        val blockedUsers = defaultPrefsManager.getString(CHAT_BLOCKED_USERS, null)
+        return if (blockedUsers != null) {
+            CoreController.gsonInstance.fromJson(
+                    blockedUsers,
+                    object : TypeToken<HashMap<String, HashSet<String>>>() {}.type
+            )
+        } else {
+            HashMap()
         }
+    }
 
     /**
      * Gson writes the Long keys as JSON strings, and the TypeToken turns them back into Long. Each
@@ -231,12 +250,15 @@ object PreferencesManager {
             ).apply()
         }
 
-    val ePGAB: EPGABTest
+    var EPGAB: EPGABTest
         get() {
             val item = defaultPrefsManager.getString(EPG_AB_TEST, EPGABTest.NONE.name)
             // valueOf throws IllegalArgumentException if the stored name matches no EPGABTest
             // constant. A missing key falls back to NONE.
             return EPGABTest.valueOf(item ?: EPGABTest.NONE.name)
+        }
+        set(choice) {
+            defaultPrefsManager.edit().putString(EPG_AB_TEST, choice.name).apply()
         }
 
     /**
@@ -300,19 +322,18 @@ object PreferencesManager {
      * An empty stored string means no login was saved. In that case a fresh UserModel marked as
      * not a real user is returned.
      */
-    val loginDataFromPrefs: UserModel
-        get() {
-            logd("PreferencesManager -> getLogin: ${Thread.currentThread().name}")
-            val loginJson = securePrefs.get(LOGIN_DATA).defaultValue("").go()
-            return if ("" == loginJson) {
-                UserModel().setRealUser(false)
-            } else {
-                CoreController.gsonInstance.fromJson(loginJson, UserModel::class.java)
-            }
+    fun getLoginDataFromPrefs(): UserModel {
+        logd("PreferencesManager -> getLogin: ${Thread.currentThread().name}")
+        val loginJson = securePrefs.get(LOGIN_DATA).defaultValue("").go()
+        return if ("" == loginJson) {
+            UserModel().setRealUser(false)
+        } else {
+            CoreController.gsonInstance.fromJson(loginJson, UserModel::class.java)
         }
+    }
 
     /**
-     * Stores the raw string as given. It must be valid UserModel JSON, because loginDataFromPrefs
+     * Stores the raw string as given. It must be valid UserModel JSON, because getLoginDataFromPrefs
      * parses it with Gson.
      */
     fun saveLoginDataToPrefs(loginData: String) {
@@ -441,8 +462,11 @@ object PreferencesManager {
             }
         }
 
-    val subscriptionTrialEndNotificationTime: Long
+    var subscriptionTrialEndNotificationTime: Long
         get() = defaultPrefsManager.getLong(SUBSCRIPTION_TRIAL_END_NOTIFICATION_TIME, 0L)
+        set(value) {
+            defaultPrefsManager.edit().putLong(SUBSCRIPTION_TRIAL_END_NOTIFICATION_TIME, value).apply()
+        }
 
     /**
      * The caller's step name is itself the key in the default prefs, so it must not equal any key
@@ -492,10 +516,6 @@ object PreferencesManager {
         defaultPrefsManager.edit().putBoolean(CONSENT_RESET_3020, value).apply()
     }
 
-    fun setPushSettingsAllActorsChecked(enabled: Boolean) {
-        defaultPrefsManager.edit().putBoolean(PUSH_SETTINGS_ALL_SWITCH_KEY, enabled).apply()
-    }
-
     fun setNotificationsSet(enabled: Boolean) {
         defaultPrefsManager.edit().putBoolean(NOTIFICATIONS_SET_KEY, enabled).apply()
     }
@@ -508,19 +528,8 @@ object PreferencesManager {
         defaultPrefsManager.edit().putBoolean(TRACKED_INSTALL_KEY, tracked).apply()
     }
 
-    fun setPrevPushId(value: Int) {
-        defaultPrefsManager.edit().putInt(PREV_PUSH_ID_KEY, value).apply()
-    }
-
     fun setPrevChannelId(value: String) {
         defaultPrefsManager.edit().putString(PREV_CHANNEL_ID_KEY, value).apply()
-    }
-
-    /**
-     * A null tag removes the key, after which prevPushTag returns "" rather than null.
-     */
-    fun setPrevPushTag(value: String?) {
-        defaultPrefsManager.edit().putString(PREV_PUSH_TAG_KEY, value).apply()
     }
 
     /**
@@ -544,10 +553,6 @@ object PreferencesManager {
         defaultPrefsManager.edit().putString(REACTIONS, CoreController.gsonInstance.toJson(reactions)).apply()
     }
 
-    fun setSubscriptionTrialEndNotificationTime(value: Long) {
-        defaultPrefsManager.edit().putLong(SUBSCRIPTION_TRIAL_END_NOTIFICATION_TIME, value).apply()
-    }
-
     fun setLatestSubscriptionDate(value: Long) {
         defaultPrefsManager.edit().putLong(LATEST_SUBSCRIPTION_DATE_KEY, value).apply()
     }
@@ -560,20 +565,12 @@ object PreferencesManager {
         defaultPrefsManager.edit().putString(LAST_SUBSCRIPTION_UPDATE_KEY, value).apply()
     }
 
-    fun setEPGAB(choice: EPGABTest) {
-        defaultPrefsManager.edit().putString(EPG_AB_TEST, choice.name).apply()
-    }
-
     fun setConsentShown(enabled: Boolean) {
         defaultPrefsManager.edit().putBoolean(CONSENT_SHOWN_KEY, enabled).apply()
     }
 
     fun setTCString(value: String) {
         defaultPrefsManager.edit().putString(CONSENT_TCSTRING_KEY, value).apply()
-    }
-
-    fun setTutorialCompleted(completed: Boolean) {
-        defaultPrefsManager.edit().putBoolean(TUTORIAL_COMPLETED, completed).apply()
     }
 
     /**
@@ -712,14 +709,14 @@ object PreferencesManager {
      * user through buildKeyForCheckin.
      */
     fun isUserCheckedInForEpisode(episodeId: String): Boolean {
-        val currentUserId = UserRepository.userId
+        val currentUserId = UserRepository.getUserId()
         return !TextUtils.isEmpty(currentUserId) && securePrefs.get(
                 buildKeyForCheckin(currentUserId, episodeId)
         ).defaultValue(false).go()
     }
 
     fun setUserCheckedInForEpisode(episodeId: String) {
-        val currentUserId = UserRepository.userId
+        val currentUserId = UserRepository.getUserId()
         // Without a current user id nothing is stored and no error is raised.
         if (!TextUtils.isEmpty(currentUserId)) {
             securePrefs.set(

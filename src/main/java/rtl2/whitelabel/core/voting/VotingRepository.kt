@@ -149,8 +149,8 @@ object VotingRepository : IVotingRepository {
         val votesCount =
             getVotesCount(votingSessionId) ?: VotesCount()
         // With zero rounds the remaining vote count is forced to 0, whatever the model allows.
-        votesCount.votingCount = if (votingRound == 0) 0 else votingCount
-        votesCount.votingRounds = votingRound
+        votesCount.setVotingCount(if (votingRound == 0) 0 else votingCount)
+        votesCount.setVotingRounds(votingRound)
         votesCount.adsShown = votesCount.adsShown
         listOfVotes.put(votingSessionId, votesCount)
     }
@@ -238,7 +238,7 @@ object VotingRepository : IVotingRepository {
         val rightColumnSelected = mutableListOf<VotingOption>()
 
         votedOptions?.forEach { entry ->
-            if (entry.value.isRightColumn) {
+            if (entry.value.isRightColumn()) {
                 rightColumnSelected.add(entry.value)
             } else {
                 leftColumnSelected.add(entry.value)

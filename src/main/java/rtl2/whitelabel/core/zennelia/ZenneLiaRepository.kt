@@ -1,5 +1,7 @@
 package rtl2.whitelabel.core.zennelia
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import rtl2.whitelabel.core.common.ErrorResponse
 import rtl2.whitelabel.core.common.GenericResponse
 import rtl2.whitelabel.core.common.SuccessResponse
@@ -94,7 +96,7 @@ object ZenneLiaRepository {
 
     suspend fun loadHistory(feedItemId: Int): List<ZenneLiaEntity> {
         // A null result from the DAO is treated as no answers yet.
-        return dao.getZenneLiaEntitiesOfItem(feedItemId) ?: arrayListOf()
+        return withContext(Dispatchers.IO) { dao.getZenneLiaEntitiesOfItem(feedItemId) } ?: arrayListOf()
     }
 
     suspend fun postAnswer(feedItemId: Int, pollId: Int, answeredOptionId: Int): GenericResponse<ZenneLiaQuestion?> {
@@ -105,7 +107,7 @@ object ZenneLiaRepository {
         }
         // The answer is saved locally before posting, so it stays recorded and counts toward
         // isCompleted even when the post fails.
-        dao.insert(entity)
+        withContext(Dispatchers.IO) { dao.insert(entity) }
         return postZenneLiaResults(entity)
     }
 

@@ -11,8 +11,8 @@ import app.audio.playback.PlaybackState
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.core.feed.data.innernewsitem.Podcast
 import app.tracking.TrackingSync
-import util.disposeIfActive
-import util.dpToPx
+import app.util.disposeIfActive
+import app.util.dpToPx
 
 /**
  * AudioPlayerController is the controller for AudioPlayerView: it holds the listeners and bindings

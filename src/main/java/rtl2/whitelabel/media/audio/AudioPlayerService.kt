@@ -15,10 +15,10 @@ import app.audio.playback.PodcastMediaHelper
 import app.feed.items2.ActionEvent
 import app.feed.items2.AnalyticsEventType
 import app.resources.DrawableIds
-import resources.StringIds
+import app.resources.StringIds
 import app.tracking.TrackingSync
-import util.disposeIfActive
-import log.gson
+import app.util.disposeIfActive
+import app.util.log.gson
 import log.info
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
-import databinding.ViewAudioPlayerBinding
+import app.databinding.ViewAudioPlayerBinding
 import app.util.log.AppLog
 import app.audio.playback.PlayProgress
 import app.audio.playback.PlaybackState
@@ -18,7 +18,7 @@ import app.feed.recycler.SwingOMeterItemAdapter
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.Podcast
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * The pager has three pages: 0 and 2 are empty flanks and 1 is the player. Swiping onto a flank

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.Item
-import chat.ChatPauseController
+import app.chat.PauseController
 import app.chat2.ChatAdapter
 import app.chat2.MessageViewHolderFactory
 import app.databinding.ChatViewBinding
-import resources.R
+import rtl2.whitelabel.R
 import app.style.ThemeTarget
 import app.text.validation.LoginCondition
-import validation.SlowdownCondition
+import app.text.validation.CountDownCondition
 import app.text.validation.TextEmptyMiddleware
 import app.theme.SizeStyle
-import strings.getFormattedString
-import strings.getHtmlText
-import strings.getString
+import app.util.getFormattedString
+import app.util.getHtmlText
+import app.util.getString
 import app.util.log.AppUtils
 import carbon.widget.ConstraintLayout
 import rtl2.whitelabel.core.sockets.models.MessageModel
@@ -42,7 +42,7 @@ class ChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /**
      * This can be swapped for a shared controller through setChatPauseController.
      */
-    private var chatPauseController = ChatPauseController()
+    private var chatPauseController = PauseController()
 
     private var slowdownConfig: Pair<Boolean, Int>? = null
     private var smoothScroller: RecyclerView.SmoothScroller? = null
@@ -167,7 +167,7 @@ class ChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val loginCondition = LoginCondition { showLoginDialogListener?.invoke() }
             val textEmpty = loginCondition.setNext(TextEmptyMiddleware(binding.chatInput.text))
             val slowdownCondition = textEmpty?.setNext(
-                SlowdownCondition(slowdownConfig?.first ?: false, slowdownConfig?.second ?: 0, ResultMessageHandler),
+                CountDownCondition(slowdownConfig?.first ?: false, slowdownConfig?.second ?: 0, ResultMessageHandler),
             )
             return slowdownCondition?.isValid() ?: false
         }
@@ -261,7 +261,7 @@ class ChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         slowdownConfig = Pair(enabled, seconds)
     }
 
-    fun setChatPauseController(chatPauseController: ChatPauseController) {
+    fun setChatPauseController(chatPauseController: PauseController) {
         this.chatPauseController = chatPauseController
     }
 

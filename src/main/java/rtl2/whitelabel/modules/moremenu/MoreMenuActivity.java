@@ -4,7 +4,7 @@ import app.navigation.PageType;
 
 import android.os.Bundle;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
 import rtl2.whitelabel.BaseActivity;

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.TwoButtonDocumentsBinding
 import app.resources.LayoutIds
-import resources.StringIds
+import app.resources.StringIds
 import rtl2.whitelabel.AppController
 import rtl2.whitelabel.AuthViewModel
 import rtl2.whitelabel.core.documents.DocumentsRepository

@@ -1,7 +1,7 @@
 package rtl2.whitelabel.modules.user
 
 import app.action.ActionViews
-import action.HeaderAction
+import app.action.UserAction2
 import app.action.HeaderBinder
 import android.os.Bundle
 import android.view.View
@@ -18,21 +18,20 @@ import app.resources.ResourceIds
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.core.config.ConfigsRepository
 import rtl2.whitelabel.core.config.ModuleTypes
-import theme.applyDefaultBackground
-import theme.applySecondaryImageTint
+import app.theme2.ViewTints
 
 class UserProfileActivity : BaseActivity() {
     private var binding: IncludedFrameBinding? = null
 
     private fun findToolbar(): View? {
-        return binding?.included?.root?.applyDefaultBackground<ConstraintLayout>()
+        return ViewTints.applyDefaultBackground(binding?.included?.root)
     }
 
     private fun findCloseButton(): ImageView? {
         val item = binding
             ?.included?.root?.findViewById<ImageView>(ResourceIds.toolbarClose)
         // The tint is applied on every lookup, so callers also restyle the button.
-        item.applySecondaryImageTint()
+        ViewTints.applySecondaryImageTint(item)
         return item
     }
 
@@ -61,10 +60,10 @@ class UserProfileActivity : BaseActivity() {
                     null
                 }
             }
-        }, { item: HeaderAction ->
-            if (item == HeaderAction.ON_CLOSE_ACTION) {
+        }, { item: UserAction2 ->
+            if (item == UserAction2.ON_CLOSE_ACTION) {
                 onBackPressed()
-            } else if (item == HeaderAction.ON_RIGHT_SIDE_ACTION) {
+            } else if (item == UserAction2.ON_RIGHT_SIDE_ACTION) {
                 // Looked up again at click time. Nothing happens if the module is absent.
                 val module = ConfigsRepository.getModuleByType(ModuleTypes.TEAM_SELECTION)
                 if (module != null) {

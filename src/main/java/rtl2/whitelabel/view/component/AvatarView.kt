@@ -11,8 +11,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.AvatarBinding
-import resources.Drawables
-import resources.Layouts
+import app.resources.Drawables
+import app.resources.Layouts
 import app.theme.DrawableStyle
 import rtl2.whitelabel.utils.ImageLoader
 import rtl2.whitelabel.utils.ViewUtils

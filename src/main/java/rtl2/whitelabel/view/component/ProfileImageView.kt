@@ -8,8 +8,8 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import resources.Drawables
-import util.dpToPx
+import app.resources.Drawables
+import app.util.dpToPx
 import com.bumptech.glide.request.RequestOptions
 import rtl2.whitelabel.core.getFeaturesConfig
 import rtl2.whitelabel.core.user.data.UserModel

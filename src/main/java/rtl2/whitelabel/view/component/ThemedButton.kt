@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import app.style.ThemeManager
 import app.style.ThemeTarget
 import app.theme2.ViewTints
-import util.disposeIfActive
-import util.setViewVisibility
+import app.util.disposeIfActive
+import app.util.setViewVisibility
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rtl2.whitelabel.core.utils.loge

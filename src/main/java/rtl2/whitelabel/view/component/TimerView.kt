@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.TimerBinding2
-import res.ResultStrings
+import app.resources.ResultStrings
 import app.theme2.ViewTints
-import util.getColor
-import util.hide
-import util.show
+import app.util.getColor
+import app.util.hide
+import app.util.show
 import rtl2.whitelabel.utils.DateUtils2
 
 class TimerView @JvmOverloads constructor(

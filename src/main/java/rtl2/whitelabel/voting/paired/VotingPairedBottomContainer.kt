@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import databinding.VotingPairedBottomBinding
+import app.databinding.VotingPairedBottomBinding
 import votinglist.VotingColumn
 import app.list.VotingOptionView
-import util.isNotNullOrEmpty
+import app.util.isNotNullOrEmpty
 import rtl2.whitelabel.core.voting.data.VotingModel
 import rtl2.whitelabel.core.voting.data.VotingOption
 import rtl2.whitelabel.utils.ImageLoader

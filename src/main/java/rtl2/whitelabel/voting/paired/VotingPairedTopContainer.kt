@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerBinding2
-import extensions.setBackground
+import app.util.setBackground
 import app.list.CoupleItemData
 import app.list.ItemFactory
 import app.list.VotingCoupleAdapter
 import app.resources.StringIds
-import util.dpToPx
+import app.util.dpToPx
 import app.util.log.AppLog
 import rtl2.whitelabel.common.recyclerv2.ItemSpacingDecoration
 import rtl2.whitelabel.core.voting.data.VotingOption

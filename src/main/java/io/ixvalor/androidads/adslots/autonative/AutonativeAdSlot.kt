@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @SuppressLint("ViewConstructor")
-internal class AutonativeAdSlot(context: Context, adSlotConfig: AutonativeConfig, private val view: View) : BannerAdSlot(context, adSlotConfig) {
+class AutonativeAdSlot(context: Context, adSlotConfig: AutonativeConfig, private val view: View) : BannerAdSlot(context, adSlotConfig) {
 
     private val autonativeAdSlotConfig: AutonativeConfig = adSlotConfig
 

@@ -104,14 +104,13 @@ class RVItemsFactoryGujemsAds : AdsItemsFactory {
     private fun loadGujemAds(
         adPositionsList: List<AdPosition>,
         addIdfa: Boolean,
-        adsLoadingDone: (List<AdViewData>) -> Unit
+        adsLoadingDone: (MutableList<AdViewData>) -> Unit
     ) {
         val loadedAds = arrayListOf<AdViewData>()
         adPositionsList.forEach { rvPosition ->
             val adConfig = AdSlotConfig(
-                rtlId = 1,
-                removeViewOnFail = true,
-                load = true,
+                position = 1,
+                isIndexPage = false,
                 deviceType = DeviceType.PHONE
             )
             // The first comma-separated zone picks the ad unit, so zone "home,top" gives

@@ -32,7 +32,7 @@ object BranchIOLinkFactory {
                             if (isUserLoggedIn()) {
                                 // If tags is null, both the user id and the extra tags are
                                 // silently dropped.
-                                linkProperties.tags?.add(userId)
+                                linkProperties.tags?.add(getUserId())
                                 branchIOData.additionalTags.forEach { tag ->
                                     linkProperties.tags?.add(tag)
                                 }

@@ -20,7 +20,7 @@ object DocumentsService {
         RetrofitClient.instance.create(DocumentsEndpoints::class.java)
     }
 
-    suspend fun getUncheckedDocuments(project: String, token: String): GenericResponse<List<DocumentModel>> {
+    suspend fun getUncheckedDocuments(project: String, token: String?): GenericResponse<List<DocumentModel>> {
         // onlyOptional is always sent as "0". The Bearer prefix is added here, so callers pass the
         // bare token.
         return documentsEndpoints.getUncheckedDocuments(project, "0", "Bearer $token").mapToGenericResponse()
@@ -28,7 +28,7 @@ object DocumentsService {
 
     suspend fun postDocumentAcceptance(documentId: Long, documentVersionId: Long,
                                        userId: String, accepted: Boolean,
-                                       token: String): GenericResponse<Any> {
+                                       token: String?): GenericResponse<Any> {
 
         // Both IDs are positional Longs, so swapping documentId and documentVersionId would still
         // compile.

@@ -22,7 +22,7 @@ object EPGServiceInMemory : BaseEPGService() {
         if (adsUrl.isNullOrEmpty()) super.getEPGAdUrl(moduleTypes)
         else adsUrl ?: ""
 
-    override suspend fun getEPGList(): GenericResponse<out List<EPGTime>> {
+    override suspend fun getEPGList(): GenericResponse<List<EPGTime>?> {
         // An empty cache yields an error, so getEPGData reports SHOW_AD.
         return if (timingsList.isNullOrEmpty()) AppError()
         else SuccessResponse(timingsList)

@@ -8,7 +8,7 @@ import rtl2.whitelabel.core.episode.net.EpisodesService
 
 object EPGServiceNet : BaseEPGService() {
 
-    override suspend fun getEPGList(): GenericResponse<out List<EPGTime>> {
+    override suspend fun getEPGList(): GenericResponse<List<EPGTime>?> {
         val response = EpisodesService.getEpisodes()
         if (response is SuccessResponse) {
             val data = response.data

@@ -75,6 +75,6 @@ data class Episode(
         FeedDataItem(
             id = episodeId?.toIntOrNull(),
             type = Type(FeedType.VIDEO, "episode"),
-            headline = headline
+            title = headline
         ).apply { publishDate = startTime }
 }

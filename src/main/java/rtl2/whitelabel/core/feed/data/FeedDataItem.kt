@@ -59,7 +59,7 @@ data class FeedDataItem(
         @field:SerializedName("swing_o_meter") var swingOMeter: SwingOMeter? = null,
         @field:SerializedName("swiper") var swiper: Swiper? = null,
         @field:SerializedName("reactionModel") var reactionModel: FeedReactionsModel? = null,
-        private var userResponseAction: UserResponse? = null,
+        @get:JvmName("userResponse") var userResponseAction: UserResponse? = null,
         val adZone: String? = null,
         val adType: String? = null,
         val categories: List<Category?>? = null,
@@ -86,11 +86,9 @@ data class FeedDataItem(
         this.id = id
     }
 
-    override val canonicalId: String?
-        get() = this.id?.toString()
+    override fun getCanonicalId(): String? = this.id?.toString()
 
-    override val canonicalUrl: String?
-        get() = this.shareUri
+    override fun getCanonicalUrl(): String? = this.shareUri
 
     // view properties
     var updatedAtFormatted: String? = null
@@ -129,8 +127,7 @@ data class FeedDataItem(
                     }
                 } ?: ArticleText(this.text)
 
-    override val feedItemId: String?
-        get() = this.id?.toString()
+    override fun getFeedItemId(): String? = this.id?.toString()
 
     /**
      * opening time of the interactive element, null for non-interactive types.
@@ -174,8 +171,12 @@ data class FeedDataItem(
     override val videoImageUrl: String?
         get() = image
 
-    override val messageBody: String?
-        get() = title
+    override fun getMessageBody(): String? = title
+
+    /**
+     * A feed item is shared with the text built around the app name.
+     */
+    override fun buildMessageBody(): Boolean = true
 
     fun getUserResponseAction(): UserResponseAction? = userResponseAction
 
@@ -219,8 +220,7 @@ data class FeedDataItem(
     // Only the value 1 marks an ad; null and any other number do not.
     fun showAdTag(): Boolean = advertising == 1
 
-    override val moduleId: String?
-        get() = this.module
+    override fun getModuleId(): String? = this.module
 
     override val paramTopic: String?
         get() = this.topic?.name

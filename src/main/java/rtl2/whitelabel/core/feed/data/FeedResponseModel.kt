@@ -5,7 +5,7 @@ import rtl2.whitelabel.core.pagination.PageModel
 
 @Keep
 data class FeedResponseModel(
-        var data: List<FeedDataItem>? = null,
+        var data: MutableList<FeedDataItem>? = null,
         var meta: Meta? = null
 ) : PageModel {
 

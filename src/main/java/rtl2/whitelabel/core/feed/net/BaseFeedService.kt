@@ -130,7 +130,7 @@ abstract class BaseFeedService : BaseService() {
      */
     fun areUrlsSet(): Boolean = feedUrl.isNullOrEmpty().not()
 
-    suspend fun getFeedEntry(id: String, customFeedUrl: String? = null): GenericResponse<FeedDataItem>? {
+    suspend fun getFeedEntry(id: String, customFeedUrl: String? = null): GenericResponse<FeedDataItem> {
         // The custom URL wins only when it is non-null and non-empty; otherwise the configured
         // feedUrl is used.
         customFeedUrl.isNotNullOrEmpty().let {
@@ -151,7 +151,7 @@ abstract class BaseFeedService : BaseService() {
      *
      * @return a [GenericResponse] object with a [FeedResponseModel] or an error description.
      */
-    suspend fun getFeed(page: Int, person: String?): GenericResponse<FeedResponseModel>? {
+    suspend fun getFeed(page: Int, person: String?): GenericResponse<FeedResponseModel> {
         // The page parameters are joined with "&" when the feed URL already has a query, and with
         // "?" otherwise.
         val contains = feedUrl?.contains("?") ?: false
@@ -166,11 +166,11 @@ abstract class BaseFeedService : BaseService() {
     /**
      * The URL is used exactly as given, with no paging parameters added.
      */
-    suspend fun getFeed(url: String): GenericResponse<FeedResponseModel>? {
+    suspend fun getFeed(url: String): GenericResponse<FeedResponseModel> {
         return feedServiceEndpoints.getNewsFeed(url).mapToGenericResponse()
     }
 
-    suspend fun getPeople(): GenericResponse<List<Person>>? {
+    suspend fun getPeople(): GenericResponse<List<Person>> {
         // The filter URL takes precedence over feedUrl; when neither is set an AppError is
         // returned without any request.
         return when {
@@ -186,7 +186,7 @@ abstract class BaseFeedService : BaseService() {
         }
     }
 
-    suspend fun getPerson(slug: String): GenericResponse<Person>? {
+    suspend fun getPerson(slug: String): GenericResponse<Person> {
         // The slug is appended directly with no separator, so feedFilterSpecificUrl has to end
         // where the slug begins.
         return feedServiceEndpoints
@@ -211,7 +211,7 @@ abstract class BaseFeedService : BaseService() {
      *
      * @return a [GenericResponse] object with a [List] object or an error description.
      */
-    suspend fun getReactionsForIds(ids: List<Int>): GenericResponse<List<FeedReactionsModel>>? = socialServiceEndpoints
+    suspend fun getReactionsForIds(ids: List<Int>): GenericResponse<List<FeedReactionsModel>> = socialServiceEndpoints
             .getReactionsForIds(generateIdsString(ids))
             .mapToGenericResponse()
 
@@ -226,7 +226,7 @@ abstract class BaseFeedService : BaseService() {
      *
      * @return a [GenericResponse] object with a [List] object or an error description.
      */
-    suspend fun postReactionsVote(feedItemId: Int, reactionId: Int, @DirectionType direction: String): GenericResponse<List<FeedReactionsModel>>? {
+    suspend fun postReactionsVote(feedItemId: Int, reactionId: Int, @DirectionType direction: String): GenericResponse<List<FeedReactionsModel>> {
         // The body sends the post id as "id", the reaction id as "emote" and the vote direction as
         // "direction".
         val body = JsonObject().apply {
@@ -249,7 +249,7 @@ abstract class BaseFeedService : BaseService() {
      *
      * @return a [GenericResponse] object with a [List] object or an error description.
      */
-    suspend fun getPollResults(ids: List<Int>): GenericResponse<List<PollApiResults>>? = socialServiceEndpoints
+    suspend fun getPollResults(ids: List<Int>): GenericResponse<List<PollApiResults>> = socialServiceEndpoints
             .getPollResults(generateIdsString(ids))
             .mapToGenericResponse()
 
@@ -262,7 +262,7 @@ abstract class BaseFeedService : BaseService() {
      *
      * @return a [GenericResponse] object with a [PollApiResults] object or an error description.
      */
-    suspend fun postPollResult(data: JsonObject): GenericResponse<PollApiResults>? = socialServiceEndpoints
+    suspend fun postPollResult(data: JsonObject): GenericResponse<PollApiResults> = socialServiceEndpoints
             .postPollResult(data)
             .mapToGenericResponse()
 
@@ -275,7 +275,7 @@ abstract class BaseFeedService : BaseService() {
      *
      * @return a [GenericResponse] object with a [List] object or an error description.
      */
-    suspend fun getSwiperResults(ids: List<Int>): GenericResponse<List<SwiperApiResults>>? = socialServiceEndpoints
+    suspend fun getSwiperResults(ids: List<Int>): GenericResponse<List<SwiperApiResults>> = socialServiceEndpoints
             .getSwiperResults(generateIdsString(ids))
             .mapToGenericResponse()
 
@@ -288,7 +288,7 @@ abstract class BaseFeedService : BaseService() {
      *
      * @return a [GenericResponse] object with a [List] of [SwiperResult] objects or an error description.
      */
-    suspend fun postSwiperResult(data: JsonObject): GenericResponse<List<SwiperResult>>? = socialServiceEndpoints
+    suspend fun postSwiperResult(data: JsonObject): GenericResponse<List<SwiperResult>> = socialServiceEndpoints
             .postSwiperResult(data)
             .mapToGenericResponse()
 
@@ -301,7 +301,7 @@ abstract class BaseFeedService : BaseService() {
      *
      * @return a [GenericResponse] object with a [List] object or an error description.
      */
-    suspend fun getSwingOMeterResults(ids: List<Int>): GenericResponse<List<SwingOMeterResult>>? {
+    suspend fun getSwingOMeterResults(ids: List<Int>): GenericResponse<List<SwingOMeterResult>> {
         // generateIdsString serialises the list with Gson and strips the brackets, so [12, 34]
         // becomes "12,34" and an empty list becomes "".
         return swingOMeterServicesEndpoints

@@ -14,7 +14,7 @@ data class PushSettingsModel(
     val prefix: String? = null,//optional
     val settingsTitle: String? = null,//optional
     val settingsLink: String? = null,//optional
-    val listOfPushTopics: List<PushTopic>? = null,//optional
+    val listOfPushTopics: MutableList<PushTopic>? = null,//optional
     val listOfPushSections: List<PushSection>? = null,//optional
     val listOfPeople: List<Person>?,
     var controllingAllActorsSwitch: ControlSwitch? = null,//optional

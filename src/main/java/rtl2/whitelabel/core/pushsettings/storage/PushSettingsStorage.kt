@@ -9,7 +9,7 @@ object PushSettingsStorage : PushSettingsInterface {
     override fun arePushNotificationsEnabled(): Boolean =
         NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
 
-    override fun isPushConfigSaved() = PreferencesManager.isPushConfigSaved()
+    override fun isPushConfigSaved() = PreferencesManager.isPushConfigSaved
 
     /**
      * The topic's second field is the full preference key, prefix then slug; a person topic is off

@@ -18,7 +18,7 @@ class QuizHistoryModel : UserResponseAction {
      * Not persisted, so rows loaded from the table have a null data source.
      */
     @Ignore
-    override var dataSource: DataSource? = null
+    private var dataSource: DataSource? = null
 
     /**
      * Leaving id at 0 lets Room generate the key on insert.
@@ -52,6 +52,12 @@ class QuizHistoryModel : UserResponseAction {
     }
 
     override fun getUserResponseActionId(): Int = quizUserResponse
+
+    override fun getDataSource(): DataSource? = dataSource
+
+    override fun setDataSource(dataSource: DataSource?) {
+        this.dataSource = dataSource
+    }
 
     companion object {
         const val TABLE_NAME = "QuizHistory"

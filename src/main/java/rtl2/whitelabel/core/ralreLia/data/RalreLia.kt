@@ -14,6 +14,5 @@ data class RalreLia(
     /**
      * Passes on the raw date text of openUntil; this is null when "open_until" is absent.
      */
-    override val openingTime: String?
-        get() = openUntil?.date
+    override fun getOpeningTime(): String? = openUntil?.date
 }

@@ -9,5 +9,5 @@ import androidx.annotation.Keep
 data class RalreLiaData(
     var options: List<RalreLiaOption>? = null,
     var results: List<RalreLiaResult>? = null,
-    var states: List<RalreLiaOptionState>? = null
+    var states: MutableList<RalreLiaOptionState>? = null
 )

@@ -17,28 +17,25 @@ internal class RalreLiaModel : UserResponseAction {
     /**
      * Mirrors the primary key, so each feed item has at most one stored row.
      */
-    override val actionId: Int
-        get() = feedItemId
+    override fun getActionId(): Int = feedItemId
 
-    override val type: UserActionType
-        get() = UserActionType.TOP_FLOP
+    override fun getType(): UserActionType = UserActionType.TOP_FLOP
 
     /**
      * Always 0 for this action type.
      */
-    override val userResponseActionId: Int
-        get() = 0
+    override fun getUserResponseActionId(): Int = 0
 
     /**
      * Not persisted, so rows loaded from Room have a null data source.
      */
     @Ignore
     var dataSourceRalreLia: DataSource? = null
-    override var dataSource: DataSource?
-        get() = dataSourceRalreLia
-        set(value) {
-            dataSourceRalreLia = value
-        }
+    override fun getDataSource(): DataSource? = dataSourceRalreLia
+
+    override fun setDataSource(value: DataSource?) {
+        dataSourceRalreLia = value
+    }
 
     /**
      * A list cannot be a column by itself, so it is stored through a type converter registered on

@@ -436,7 +436,7 @@ class ChatSocket(val url: String) : AbstractSocket() {
             // The local like state is saved right after emitting, without waiting for any server
             // reply.
             chatMessages.firstOrNull { it.id == messageId }?.apply {
-                liked = like
+                isLiked = like
                 PreferencesManager.saveMessage(this, ChatAction.LIKE)
             }
         }

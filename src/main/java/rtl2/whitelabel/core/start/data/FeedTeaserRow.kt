@@ -46,7 +46,7 @@ data class FeedTeaserRow(
     }
 
     // The first teaser decides the row's item type; a video wins over a person, a feed entry over a person.
-    fun getItemType(): TeaserType {
+    val itemType: TeaserType get() {
         // Null or empty teasers keep the FEED default.
         var itemTeaser : TeaserType = TeaserType.FEED
         teasers?.let { teaser ->
@@ -66,11 +66,11 @@ data class FeedTeaserRow(
     }
 
 
-    fun getItems(): List<Teaser>? =
+    val items: List<Teaser>? get() =
         when (type) {
             Type.MULTI_TYPE -> {
                  // Only the first teaser picks the kind; teasers of another kind are dropped.
-                 when(getItemType()){
+                 when(itemType){
                     TeaserType.FEED -> {
                         teasers.filterTeasersAndMapToType({ it.entry != null }, { it.entry!! })
                     }
@@ -88,7 +88,7 @@ data class FeedTeaserRow(
                     // Only the first teaser is used; if it has none of the three fields, the list
                     // stays empty.
                     teasers?.firstOrNull()?.also { item ->
-                        when(getItemType()) {
+                        when(itemType) {
                             TeaserType.PERSON -> { item.person?.let { person -> it.add(person)} }
                             TeaserType.FEED -> { item.entry?.let { entry -> it.add(entry)} }
                             TeaserType.VIDEO -> { item.video?.let { video -> it.add(video)} }

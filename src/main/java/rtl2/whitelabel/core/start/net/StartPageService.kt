@@ -21,6 +21,6 @@ object StartPageService: BaseFeedService() {
     suspend fun getStartPageFeed(): GenericResponse<List<FeedTeaserRow>> {
         // A null feed URL yields AppError() at once, with no network request; otherwise the call's
         // result is mapped to a GenericResponse.
-        return getFeedUrl()?.let { mapToGenericResponse(endpoints.getStartPageFeed(it)) } ?: AppError()
+        return feedUrl?.let { mapToGenericResponse(endpoints.getStartPageFeed(it)) } ?: AppError()
     }
 }

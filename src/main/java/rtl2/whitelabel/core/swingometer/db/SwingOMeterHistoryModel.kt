@@ -14,7 +14,13 @@ import rtl2.whitelabel.core.swingometer.SwingDirection
 @Entity(tableName = SwingOMeterHistoryModel.TABLE_NAME)
 public class SwingOMeterHistoryModel: UserResponseAction {
     @Ignore
-    override var dataSource: DataSource? = null
+    private var dataSource: DataSource? = null
+
+    override fun getDataSource(): DataSource? = dataSource
+
+    override fun setDataSource(dataSource: DataSource?) {
+        this.dataSource = dataSource
+    }
 
     companion object {
         const val TABLE_NAME = "SwingOMeterHistory"
@@ -57,15 +63,12 @@ public class SwingOMeterHistoryModel: UserResponseAction {
     }
 
     /*================================== UserResponseAction ==================================*/
-    override val actionId: Int
-        get() = swingOMeterId
-    override val type: UserActionType
-        get() = UserActionType.SWING_O_METER
+    override fun getActionId(): Int = swingOMeterId
+    override fun getType(): UserActionType = UserActionType.SWING_O_METER
     /**
      * Exactly 50 percent counts as neutral.
      */
-    override val userResponseActionId: Int
-        get() = if (valuePercent < 50) SwingDirection.SWING_LEFT
+    override fun getUserResponseActionId(): Int = if (valuePercent < 50) SwingDirection.SWING_LEFT
     else if (valuePercent > 50) SwingDirection.SWING_RIGHT
     else SwingDirection.SWING_NEUTRAL
     /*========================================================================================*/

@@ -11,8 +11,8 @@ internal suspend fun checkDailyScore() {
     logd("REFRESH MANAGER: check daily score job")
     if (UserRepository.isUserLoggedIn()) {
         val dateFormat = DateTime.now()
-        if (PreferencesManager.getDailyScores().containsKey(UserRepository.getUserId())) {
-            val storedDayTime = DateTime.parse(PreferencesManager.getDailyScores().get(UserRepository.getUserId()))
+        if (PreferencesManager.dailyScores.containsKey(UserRepository.getUserId())) {
+            val storedDayTime = DateTime.parse(PreferencesManager.dailyScores.get(UserRepository.getUserId()))
 
             val daysBetween = Days.daysBetween(storedDayTime, dateFormat).days
             // Days.daysBetween counts whole days: stored 23:00, now 09:00 the next day gives 0, so

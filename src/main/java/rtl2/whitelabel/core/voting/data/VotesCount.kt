@@ -1,6 +1,6 @@
 package rtl2.whitelabel.core.voting.data
 
-internal class VotesCount {
+class VotesCount {
 
     @get:JvmName("wasAdsShown")
     var adsShown = false

@@ -3,7 +3,7 @@ package rtl2.whitelabel.core.voting.data
 /**
  * Only hash may be null; pairs, session and uid must always be set.
  */
-internal data class VotesPairsBody(
+data class VotesPairsBody(
         val pairs:List<String>,
         val session:Long,
         val uid:String,

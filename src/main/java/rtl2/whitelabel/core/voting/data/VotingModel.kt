@@ -105,7 +105,7 @@ class VotingModel {
         val now: Long = DateTime.now(DateTimeZone.UTC).millis
         val start: Long = startTimeInMillis
         val end: Long = endTimeInMillis
-        val selectedTeamId: Int = Cache.getSelectedTeamId()
+        val selectedTeamId: Int = Cache.selectedTeamId
         // A selected team id of -1 passes every voting, and team 0 is open to all teams. A null
         // team passes only when the selected id is -1.
         val isSelectedTeamOptedForInTeamBasedVoting = 

@@ -48,7 +48,7 @@ object VotingService {
         @GET
         fun getVotingList(
             @Url url: String
-        ): Call<List<VotingModel>>
+        ): Call<MutableList<VotingModel>>
     }
 
     // The feed is requested by its full URL, so the base URL here is only a placeholder for Retrofit
@@ -83,7 +83,9 @@ object VotingService {
     /**
      * When init has not set a feed URL, this returns an ErrorResponse without any network call.
      */
-    suspend fun getVotingList(): GenericResponse<List<VotingModel>> = retrieveEndpoints.getVotingList(feedUrl ?: return ErrorResponse()).mapToGenericResponse()
+    suspend fun getVotingList(): GenericResponse<MutableList<VotingModel>> {
+        return retrieveEndpoints.getVotingList(feedUrl ?: return ErrorResponse()).mapToGenericResponse()
+    }
 
     suspend fun postVote(
         vote: Votes

@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 import app.adplayer.EndVideoConfirmDialog
 import app.playnext.PlayingStateMachine
 import app.playnext.VideoPlayerFragment
-import resources.LayoutIds
+import app.resources.LayoutIds
 import app.resources.ResourceIds
-import util.screenSize
+import app.util.screenSize
 import ads.zenvotor.ZenvotorAdUrlBuilder
 import rtl2.whitelabel.ads.trackers.AdTargeting
 import rtl2.whitelabel.core.SCAdConfig
@@ -81,7 +81,7 @@ class PlayerActivity : AppCompatActivity() {
             // An empty message means no status. Any other message marks the content ready and
             // closes the player.
             if (status != "") {
-                PlayingStateMachine.setContentReady(true)
+                PlayingStateMachine.contentReady = true
                 finish()
             }
         }

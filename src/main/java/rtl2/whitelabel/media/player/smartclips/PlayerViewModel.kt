@@ -40,7 +40,7 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
             // isPlaying() is null until initialize2 stores a player, so polling stays idle until
             // then.
             if (isPlaying() == true) {
-                val adSlot = AdPlaybackController.instance.getAdSlot()!!.getAdSlot().await()
+                val adSlot = AdPlaybackController.adSlot!!.getAdSlot().await()
                 val duration  = adSlot?.totalCommercialsDuration!!
                 val position = adSlot?.totalCommercialsCurrentTime!!
                 // Publishes the break-wide totals as the "currentPosition" and "duration" keys,
@@ -59,7 +59,7 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
     fun initialize2(playerView: StyledPlayerView, friendlyObstruction: List<View>) {
         Log.v("SmartClientCore", "initialize()")
         try {
-            AdPlaybackController.instance.initialize(playerView, friendlyObstruction);
+            AdPlaybackController.initialize(playerView, friendlyObstruction);
         }catch (e: IllegalStateException){
             Log.e("ZenvoTor", "PlayerViewModel caught IllegalStateException on Repository.initialize()")
             statusMessage.value = "PlayerViewModel -> IllegalStateException"
@@ -89,7 +89,7 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     suspend fun getClickThroughUrl(): URL? {
-        return AdPlaybackController.instance.getAdSlot()?.let {
+        return AdPlaybackController.adSlot?.let {
             val url: URL? = it.clickThrough(true)?.await()
             return url
         }
@@ -98,11 +98,11 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
     suspend fun handleClickThrough(openClickThroughDialogHandler: () -> Unit) {
         // Without a current ad, or without a click-through on it, nothing is paused and no dialog
         // opens.
-        val ad = AdPlaybackController.instance.getAdSlot()?.getAd()?.await()
+        val ad = AdPlaybackController.adSlot?.getAd()?.await()
         if (ad != null) {
             if (ad.hasClickThrough) {
                 // The ad is paused before the dialog opens so it doesn't keep playing behind it.
-                AdPlaybackController.instance.getAdSlot()?.pauseAd()
+                AdPlaybackController.adSlot?.pauseAd()
                 openClickThroughDialogHandler()
             }
         }
@@ -115,7 +115,7 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
         // Clears the previous error so an old message isn't shown during a new load.
         statusMessage.value = ""
         try {
-            AdPlaybackController.instance.loadAdBreak2(
+            AdPlaybackController.loadAdBreak(
                 scope, contentSource, adBreak)
         } catch (e: Throwable) {
             statusMessage.value = "startOrResumePlaback " + e.localizedMessage
@@ -123,16 +123,16 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun resumeAd() {
-        AdPlaybackController.instance.getAdSlot()?.resumeAd()
+        AdPlaybackController.adSlot?.resumeAd()
     }
 
     fun stopAd() {
         // Stopping only pauses and saves state; the controller is released in onCleared.
-        AdPlaybackController.instance.pauseAndSaveState()
+        AdPlaybackController.pauseAndSaveState()
     }
 
     override fun onCleared() {
-        AdPlaybackController.instance.release2()
+        AdPlaybackController.release()
         super.onCleared()
     }
 }

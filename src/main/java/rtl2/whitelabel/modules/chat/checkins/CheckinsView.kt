@@ -64,7 +64,7 @@ class CheckinsView @JvmOverloads constructor(
         // load more footer
         updateLazyLoadItem(checkedInItems, viewModel)
         // The footer was appended to the list first, so it ends up as the last row.
-        itemAdapter.replaceItems(checkedInItems)
+        itemAdapter.updateItems(checkedInItems)
     }
     
     

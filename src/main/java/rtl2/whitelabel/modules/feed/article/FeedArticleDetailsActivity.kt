@@ -2,7 +2,7 @@ package rtl2.whitelabel.modules.feed.article
 
 import android.os.Bundle
 import app.navigation.PageType
-import resources.LayoutIds
+import app.resources.LayoutIds
 import app.resources.ResourceIds
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.common.views.HeaderCustomView

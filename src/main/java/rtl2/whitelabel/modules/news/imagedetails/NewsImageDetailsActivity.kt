@@ -2,8 +2,8 @@ package rtl2.whitelabel.modules.news.imagedetails
 
 import android.os.Bundle
 import app.navigation.PageType
-import res.Ids
-import res.Layouts
+import app.resources.Ids
+import app.resources.Layouts
 import rtl2.whitelabel.BaseActivity
 
 class NewsImageDetailsActivity : BaseActivity() {

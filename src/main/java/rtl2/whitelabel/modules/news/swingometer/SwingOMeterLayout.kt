@@ -10,8 +10,8 @@ import rtl2.whitelabel.core.swingometer.SwingOMeterDataSource
 import rtl2.whitelabel.view.component.AvatarView
 import rtl2.whitelabel.view.component.CirclePercentView
 import app.theme.ViewStyle
-import util.getSettings
-import util.setViewVisibility
+import app.util.getSettings
+import app.util.setViewVisibility
 import widget.ResultLayoutBase
 
 class SwingOMeterLayout @JvmOverloads constructor(

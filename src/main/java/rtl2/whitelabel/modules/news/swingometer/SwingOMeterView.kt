@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileBindingBase
-import res.Layouts
+import app.resources.Layouts
 
 class SwingOMeterView @JvmOverloads constructor(
     context: Context,

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import com.yuyakaido.android.cardstackview.CardStackView
 import com.yuyakaido.android.cardstackview.internal.CardContainerView
-import resources.ArrayIds
-import util.getApplicationContext
+import app.resources.ArrayIds
+import app.util.getApplicationContext
 
 /**
  * Recolors the cards inside the top card container after the library's own tinting, using a shared

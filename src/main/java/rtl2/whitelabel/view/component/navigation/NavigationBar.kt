@@ -11,7 +11,7 @@ import ads.playback.TimeoutListener
 import ads.playback.VoteViewData
 import app.resources.ResIdsG
 import app.resources.ResourceIds
-import res.ResultStrings
+import app.resources.ResultStrings
 import com.airbnb.lottie.LottieAnimationView
 import kotlin.math.min
 import rtl2.whitelabel.core.config.ModuleTypes

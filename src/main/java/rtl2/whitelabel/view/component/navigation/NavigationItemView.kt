@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.OverlayBinding
 import app.resources.ResIdsG
 import app.resources.StringIds
-import util.getAnalytics
-import util.getColor
+import app.util.getAnalytics
+import app.util.getColor
 import app.util.log.AppLog
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

@@ -15,7 +15,7 @@ import l.b.n_2;
 import l.b.y.b;
 
 import rtl2.whitelabel.R;
-import rtl2.whitelabel.utils.RxUtils;
+import rtl2.whitelabel.utils.RxSchedulers;
 import rtl2.whitelabel.utils.ViewUtils;
 
 public class TextWithArcView extends FrameLayout {
@@ -93,7 +93,7 @@ public class TextWithArcView extends FrameLayout {
         long currentTime = System.currentTimeMillis();
         // Disposes any running countdown first, so an earlier one cannot keep updating progress or
         // hide the view after a restart.
-        RxUtils.dispose(disposable);
+        RxSchedulers.disposeAll(disposable);
         // An empty or inverted range, or an end time already past, hides the view at once.
         if (timeStart >= timeSpent || timeSpent <= currentTime) {
             setShown(false);
@@ -103,7 +103,7 @@ public class TextWithArcView extends FrameLayout {
             long timeNowInSec = TimeUnit.MILLISECONDS.toSeconds(currentTime - timeStart);
             // Sets the starting progress right away rather than waiting for the first tick.
             setProgress(computePercent(timeNowInSec, timeDoneInSec));
-            disposable = RxUtils.applySchedulers(n_2.O(1L,  TimeUnit.SECONDS)
+            disposable = RxSchedulers.applyIoSchedulers(n_2.O(1L,  TimeUnit.SECONDS)
                     .n0(timeDoneInSec - timeNowInSec)
                     .Q(ms -> ms + 1L)
             ).i0(
@@ -170,7 +170,7 @@ public class TextWithArcView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops ticks from updating the view once it is off the window.
-        RxUtils.dispose(disposable);
+        RxSchedulers.disposeAll(disposable);
     }
 
     public void setTitle(String title) {

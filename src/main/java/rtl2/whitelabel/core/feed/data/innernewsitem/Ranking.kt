@@ -17,6 +17,5 @@ data class Ranking(
     /**
      * Null when "open_until" is absent from the JSON.
      */
-    override val openingTime: String?
-        get() = openUntil?.date
+    override fun getOpeningTime(): String? = openUntil?.date
 }

@@ -18,6 +18,5 @@ data class SwingOMeter(
     /**
      * Null when "open_until" is absent from the JSON.
      */
-    override val openingTime: String?
-        get() = openUntil?.date
+    override fun getOpeningTime(): String? = openUntil?.date
 }

@@ -81,8 +81,7 @@ data class Video(
     override fun areAdsEnabled() = enableAds
     override fun buildShareBody() = buildShareBody
 
-    override val markerPositionInMs: Long
-        get() = markPositionInMs
+    override fun getMarkerPositionInMs(): Long = markPositionInMs
 
     override val videoDuration: String
         get() = formattedDuration
@@ -93,21 +92,18 @@ data class Video(
     override val videoTitle: String?
         get() = title
 
-    override val isScoringEnabled: Boolean
-        get() = scoringEnabled
+    override fun isScoringEnabled(): Boolean = scoringEnabled
 
-    override val isSeekingEnabled: Boolean
-        get() = seekingEnabled
+    override fun isSeekingEnabled(): Boolean = seekingEnabled
 
-    override val isSharingVideoEnabled: Boolean
-        get() = sharingVideoEnabled
+    override fun isSharingVideoEnabled(): Boolean = sharingVideoEnabled
 
     /**
      * A non-numeric id becomes a null feed item id, because toIntOrNull returns null.
      */
     fun buildTrackingFeedItem(date: String, author: Author? = null) = FeedDataItem(
         id = id?.toIntOrNull(),
-        headline = title,
+        title = title,
         author = author,
         type = Type(FeedType.VIDEO,"clip")
     ).also {
@@ -187,9 +183,8 @@ data class Video(
         this.markPositionInMs = markPositionInMs
     }
 
-    override fun getActualVideo(): Video {
-        return this
-    }
+    override val actualVideo: Video
+        get() = this
 
     override fun showAgeRating(): Boolean {
         return AgeRating.showAgeRating(ageRating)

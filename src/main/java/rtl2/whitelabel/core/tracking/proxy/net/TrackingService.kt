@@ -21,7 +21,7 @@ object TrackingService {
      */
     private val endpoints by lazy { createEndpoints() }
 
-    suspend fun postTrackingData(trackObject: TrackObject): GenericResponse<String> {
+    internal suspend fun postTrackingData(trackObject: TrackObject): GenericResponse<String> {
         // asJsonObject throws unless trackModel serializes to a JSON object.
         val jsonObject = gson.toJsonTree(trackObject.trackModel).asJsonObject
 

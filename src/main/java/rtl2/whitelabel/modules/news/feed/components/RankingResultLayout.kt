@@ -8,15 +8,15 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import app.databinding.IncludedRowsBinding
-import res.Ids
-import res.Strings
+import app.resources.Ids
+import app.resources.Strings
 import rtl2.whitelabel.core.feed.data.innernewsitem.RankingOption
 import rtl2.whitelabel.core.interactive.DataSource
 import rtl2.whitelabel.core.ranking.RankingDataSource
-import util.getFormattedString
-import util.getSettings
-import util.getStringResource
-import util.setViewVisibility
+import app.util.getFormattedString
+import app.util.getSettings
+import app.util.getStringResource
+import app.util.setViewVisibility
 import widget.ResultLayoutBase
 
 /**

@@ -15,9 +15,9 @@ import app.newsfeed.ReactionsStore
 import app.resources.DrawableIds
 import app.resources.StringIds
 import app.style.ThemeManager
-import util.disposeIfActive
-import util.getDrawable
-import util.setPrecomputedText
+import app.util.disposeIfActive
+import app.util.getDrawable
+import app.util.setPrecomputedText
 import com.bumptech.glide.Glide
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

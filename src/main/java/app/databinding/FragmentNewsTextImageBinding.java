@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds no data. It keeps the root of the fragment_news_text_image layout; no view inside it is looked up.
+ */
+public class FragmentNewsTextImageBinding extends ViewDataBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+
+  @Nullable
+  private static final SparseIntArray viewsWithIds = null;
+
+  /**
+   * All bits set, so hasPendingBindings reports true until the first executeBindings.
+   */
+  private long dirtyFlags = -1L;
+
+  public FragmentNewsTextImageBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 1, includedLayouts, viewsWithIds));
+  }
+
+  private FragmentNewsTextImageBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindingsRef) {
+    super(_bindingComponent, _root, 0);
+    // Clears the plain tag on the root; mapBindings has already read it.
+    ((View) bindingsRef[0]).setTag(null);
+    setRootTag(_root);
+    invalidateAll();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0L) return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+    return false;
+  }
+}

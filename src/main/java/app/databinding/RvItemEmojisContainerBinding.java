@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView;
+
+import app.resources.ResourceIds;
+
+/**
+ * Binds no data. It resolves the views of rv_item_emojis_container by id and keeps the layout root.
+ */
+public class RvItemEmojisContainerBinding extends EmojiItemBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+
+  @Nullable
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+  /**
+   * All bits set, so hasPendingBindings reports true until the first executeBindings.
+   */
+  private long dirtyFlags = -1L;
+
+  public RvItemEmojisContainerBinding(@Nullable DataBindingComponent _bindingComponent,
+      @NonNull View _root) {
+    // 2 slots: the root plus the ids in the static block.
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 2, includedLayouts, viewsWithIds));
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0L) return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+    return false;
+  }
+
+  private RvItemEmojisContainerBinding(DataBindingComponent _bindingComponent, View _root,
+      Object[] bindingsRef) {
+    super(_bindingComponent, _root, 0, (EmojiContainerView) bindingsRef[1]);
+    // Clears the plain tag on the root; mapBindings has already read it.
+    ((View) bindingsRef[0]).setTag(null);
+    setRootTag(_root);
+    invalidateAll();
+  }
+
+  static {
+    viewsWithIds.put(ResourceIds.llEmojisContanier, 1);
+  }
+}

@@ -1,0 +1,96 @@
+package app.util
+
+import android.graphics.Rect
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.ColorInt
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+inline fun View.show() {
+  visibility = View.VISIBLE
+}
+
+inline fun View.hide() {
+  visibility = View.GONE
+}
+
+inline fun View.visible() = show()
+
+inline fun View.invisible() {
+  visibility = View.INVISIBLE
+}
+
+inline fun View.gone() = hide()
+
+inline fun View.makeVisible() = show()
+
+inline fun View.makeGone() = hide()
+
+inline fun View.setVisible(visible: Boolean) = if (visible) show() else hide()
+
+@JvmName("showOne")
+inline fun show(view: View) = view.show()
+
+@JvmName("hideOne")
+inline fun hide(view: View) = view.hide()
+
+inline fun hideView(view: View) = view.hide()
+
+/**
+ * Shows the view as well, so a fade from a hidden view starts at the given alpha.
+ */
+inline fun setFade(view: View, alpha: Float) {
+  view.alpha = alpha
+  view.show()
+}
+
+/**
+ * Only the given sides change; a null keeps the current layout value.
+ */
+fun View.setSize(width: Int? = null, height: Int? = null) {
+  val params = layoutParams ?: return
+  width?.let { params.width = it }
+  height?.let { params.height = it }
+  layoutParams = params
+}
+
+fun ImageView.setImageSize(width: Int? = null, height: Int? = null) = setSize(width, height)
+
+/**
+ * The view takes the given width in px, e.g. one card of a row.
+ */
+fun View.applyColumnSpan(columnSpan: Int) = setSize(width = columnSpan)
+
+fun View.applyPadding(horizontal: Int, vertical: Int) = setPaddingRelative(horizontal, vertical, horizontal, vertical)
+
+fun View.applyPadding(
+  paddingStart: Int = this.paddingStart,
+  paddingTop: Int = this.paddingTop,
+  paddingEnd: Int = this.paddingEnd,
+  paddingBottom: Int = this.paddingBottom
+) = setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom)
+
+inline fun View.setBackground(@ColorInt color: Int) = setBackgroundColor(color)
+
+/**
+ * Puts spacing px between neighbouring items, replacing the spacing set by an earlier call.
+ */
+fun RecyclerView.applyItemSpacing(spacing: Int) {
+  for (i in itemDecorationCount - 1 downTo 0) {
+    if (getItemDecorationAt(i) is ItemSpacing) removeItemDecorationAt(i)
+  }
+  addItemDecoration(ItemSpacing(spacing))
+}
+
+private class ItemSpacing(private val spacing: Int) : RecyclerView.ItemDecoration() {
+  override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+    if (parent.getChildAdapterPosition(view) <= 0) return
+    val layoutManager = parent.layoutManager
+    if (layoutManager is LinearLayoutManager && layoutManager.orientation == RecyclerView.VERTICAL) {
+      outRect.top = spacing
+    } else {
+      outRect.left = spacing
+    }
+  }
+}

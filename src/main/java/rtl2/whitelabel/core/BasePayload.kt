@@ -1,0 +1,7 @@
+package rtl2.whitelabel.core
+
+/**
+ * Data a screen is opened with (a module, a video, a person); passed on as JSON in the fragment
+ * arguments.
+ */
+open class BasePayload

@@ -1,0 +1,5 @@
+package rtl2.whitelabel.core.feed
+
+interface IFeedRepository {
+    fun initFeed(feedURLs: IFeedURLs)
+}

@@ -1,0 +1,6 @@
+package rtl2.whitelabel.core.feed.data
+
+/**
+ * Base of the items a feed list shows.
+ */
+open class DataItemPosition

@@ -1,0 +1,15 @@
+package rtl2.whitelabel.core.ralreLia.db
+
+import androidx.annotation.Keep
+
+/**
+ * The user's vote on one option (userResponse is a RalreLiaType ordinal, -1 or null for none) and
+ * the percentages last received for it.
+ */
+@Keep
+class RalreLiaResultModel {
+    var optionId: Int = 0
+    var userResponse: Int? = null
+    var topPercent: Int = 0
+    var flopPercent: Int = 0
+}

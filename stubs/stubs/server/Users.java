@@ -1,0 +1,60 @@
+/*
+ * Part of the stand-in REST server (see StandInServer): the known users, from stubs/data/users.json,
+ * with the avatar each one uploaded.
+ */
+package stubs.server;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Users {
+
+    static final class User {
+        String uid;
+        String username;
+        String token;
+        String avatar;
+    }
+
+    private static Map<String, User> byUid;
+
+    private Users() {
+    }
+
+    private static synchronized Map<String, User> all() throws IOException {
+        if (byUid == null) {
+            File file = new File(StandInServer.dataDir(), "users.json");
+            List<User> users = StandInServer.GSON.fromJson(
+                    new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8),
+                    new TypeToken<List<User>>() { }.getType());
+            byUid = new LinkedHashMap<>();
+            for (User user : users) byUid.put(user.uid, user);
+        }
+        return byUid;
+    }
+
+    /** The user with this uid whose token matches; null otherwise. */
+    static synchronized User authenticated(String uid, String token) throws IOException {
+        User user = all().get(uid);
+        return user != null && user.token.equals(token) ? user : null;
+    }
+
+    /** The user this token belongs to; null for an unknown token. */
+    static synchronized User byToken(String token) throws IOException {
+        for (User user : all().values()) {
+            if (user.token.equals(token)) return user;
+        }
+        return null;
+    }
+
+    static synchronized User byUid(String uid) throws IOException {
+        return all().get(uid);
+    }
+}
