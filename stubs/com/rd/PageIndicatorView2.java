@@ -71,6 +71,43 @@ public class PageIndicatorView2 extends View {
     }
 
     /** Selects the dot at position, with no scroll progress. */
+    /**
+     * Follows a horizontal list: one dot per item, the selection moving with the first visible
+     * item and the scroll offset towards the next one.
+     */
+    public void attachToRecyclerView(final androidx.recyclerview.widget.RecyclerView recyclerView) {
+        final androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        setCount(adapter == null ? 0 : adapter.getItemCount());
+        setSelected(0);
+        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(androidx.recyclerview.widget.RecyclerView view, int dx, int dy) {
+                androidx.recyclerview.widget.RecyclerView.Adapter<?> current = view.getAdapter();
+                if (current != null && current.getItemCount() != getCount()) setCount(current.getItemCount());
+                if (!(view.getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager)) return;
+                androidx.recyclerview.widget.LinearLayoutManager manager =
+                        (androidx.recyclerview.widget.LinearLayoutManager) view.getLayoutManager();
+                int position = manager.findFirstVisibleItemPosition();
+                View first = manager.findViewByPosition(position);
+                if (position < 0 || first == null || first.getWidth() == 0) return;
+                float offset = -first.getLeft() / (float) first.getWidth();
+                setProgress(position, offset);
+                if (view.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) {
+                    setSelected(Math.round(position + offset));
+                }
+            }
+
+            @Override
+            public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView view, int newState) {
+                if (newState != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) return;
+                if (!(view.getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager)) return;
+                int position = ((androidx.recyclerview.widget.LinearLayoutManager) view.getLayoutManager())
+                        .findFirstCompletelyVisibleItemPosition();
+                if (position >= 0) setSelected(position);
+            }
+        });
+    }
+
     public void setSelected(int position) {
         selection = position;
         progressPosition = position;

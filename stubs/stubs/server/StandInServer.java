@@ -56,13 +56,32 @@ public final class StandInServer {
     private static final List<Route> ROUTES = new ArrayList<>();
     private static HttpServer server;
 
+    /** The config served instead of stubs/data/appconfig.json; null serves the file. */
+    private static volatile String config;
+
     static {
-        route("GET", "/config.example/", request -> Response.file("appconfig.json"));
+        route("GET", "/config.example/", request -> config != null
+                ? Response.bytes("application/json; charset=utf-8", config.getBytes(StandardCharsets.UTF_8))
+                : Response.file("appconfig.json"));
+        route("GET", "/feed.example/api/startpage", request -> Response.file("startpage.json"));
         ScoreRoutes.register();
         UserRoutes.register();
+        CheckinRoutes.register();
+        InteractiveRoutes.register();
+        VotingRoutes.register();
     }
 
     private StandInServer() {
+    }
+
+    /** Serves this JSON as the app config from now on; null serves stubs/data/appconfig.json again. */
+    public static void setConfig(String json) {
+        config = json;
+    }
+
+    /** The text of stubs/data/appconfig.json, for a test that serves it with a value changed. */
+    public static String configFile() throws IOException {
+        return new String(Files.readAllBytes(new File(dataDir(), "appconfig.json").toPath()), StandardCharsets.UTF_8);
     }
 
     /**

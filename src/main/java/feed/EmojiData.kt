@@ -10,5 +10,5 @@ import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 class EmojiData(
     val feedDataItem: FeedDataItem,
     val quaviTia: QuaviTiaModel?,
-    val listener: EmojiContainerView.EmojiContainerListener?
+    val listener: EmojiContainerView.ReactionClickListener?
 )

@@ -26,11 +26,11 @@ class EmojiItem(emojiData: EmojiData) :
          */
         fun bindEmojis(emojiData: EmojiData?) {
             QuaviTiaHelper.bindQuaviTia(object : EmojiContainerProvider {
-                override fun containerView(): EmojiContainerView {
+                override fun emojiContainer(): EmojiContainerView {
                     return (binding as EmojiItemBinding).llEmojisContanier
                 }
 
-                override fun reactionsModel(): QuaviTiaModel {
+                override fun quaviTiaModel(): QuaviTiaModel {
                     return emojiData?.quaviTia ?: QuaviTiaModel()
                 }
 

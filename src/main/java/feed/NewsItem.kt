@@ -57,11 +57,11 @@ class NewsItem(
             } else {
                 (binding as NewsItemBinding3).dateText.visibility = View.GONE
             }
-            FeedHeaderBinder.bindSourceAndTitle(
+            FeedHeaderBinder.bindItemContent(
                 newsFeedDataItem.dataItem,
-                (binding as NewsItemBinding3).sourceText,
+                (binding as NewsItemBinding3).titleText,
                 (binding as NewsItemBinding3).image,
-                (binding as NewsItemBinding3).titleText
+                (binding as NewsItemBinding3).sourceText
             )
         }
 

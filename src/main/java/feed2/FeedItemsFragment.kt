@@ -69,7 +69,7 @@ class FeedItemsFragment : BaseFragment(), EmojiContainerView.ReactionClickListen
 
     private fun populateItems() {
         // Reactions are looked up by the current navigation event's title, which may be null.
-        val title = getActivityViewModel().navigationEvent.value?.title
+        val title = activityViewModel.getNavigationEvents().value?.title
         val quaviTia = QuaviTiaHelper.findQuaviTia(title)
         val items = QuizItemFactory.buildNewsItems(
             getFeedItem(),

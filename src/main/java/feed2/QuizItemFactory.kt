@@ -10,7 +10,7 @@ import feed.GalleryItem
 import feed.HtmlTextItem
 import feed.NewsItem
 import feed.PublishDateItem
-import quiz.AnswerData
+import quiz.QuizItem
 import quiz.AnswerItem
 import quiz.ResultItem
 import rtl2.whitelabel.common.recyclerv2.PairItemDelegate
@@ -40,7 +40,7 @@ object QuizItemFactory {
             PairItemDelegate(20)
         data.options.forEach { option ->
             list += AnswerItem(
-                item = AnswerData(option.text, AnswerData.State.NONE, option.id),
+                quizItem = QuizItem(option.text, QuizItem.AnswerState.NONE, option.id),
                 listener = itemClickListener
             )
         }
@@ -58,9 +58,9 @@ object QuizItemFactory {
         val list = mutableListOf<Any>()
         list += FeedPollItem(feedDataItem)
         val data = ResultItem.ResultData(
-            result = success,
-            message = fail,
-            correctAnswersAmount = String.format(Locale.ENGLISH, "%d/%d", correctAnswers, totalQuestions)
+            headline = success,
+            text = fail,
+            answersAmount = String.format(Locale.ENGLISH, "%d/%d", correctAnswers, totalQuestions)
         )
         list += ResultItem(data)
         return list
@@ -81,7 +81,7 @@ object QuizItemFactory {
         val galleryImages = feedDataItem.galleryImages
         // A null gallery adds no image rows. Each image's position is overwritten with its list
         // index so a click can report which one was tapped.
-        galleryImages?.forEachIndexed { index: Int, galleryImage: GalleryImage ->
+        galleryImages?.filterNotNull()?.forEachIndexed { index: Int, galleryImage: GalleryImage ->
             galleryImage.position = index
             list += toGalleryItem(galleryImage, onItemClickListener)
         }
@@ -159,8 +159,8 @@ object QuizItemFactory {
         showDivider: Boolean,
         hideViewsAndCommentsCounters: Boolean
     ) = NewsItem(
-        data = NewsItem.NewsItemData(item, null),
-        showDivider = showDivider,
-        hideViewsAndCommentsCounters = hideViewsAndCommentsCounters
+        NewsItem.NewsItemData(item, null),
+        showDivider,
+        hideViewsAndCommentsCounters
     )
 }

@@ -12,7 +12,7 @@ import app.resources.ResourceIds
 import app.style.ThemeTarget
 import app.theme2.ViewTints
 import app.userprofile.UserProfileFragment
-import html.getHtmlText
+import app.util.getHtmlText
 import app.util.log.AppUtils
 import rtl2.whitelabel.core.config.DeepLinkModule
 import rtl2.whitelabel.core.config.configinnerclasses.Module
@@ -20,6 +20,7 @@ import rtl2.whitelabel.utils.LinkTouchListener
 
 class InfoFragment : UserProfileFragment() {
     private lateinit var binding: ButtonPanelBinding
+    private val module: Module by lazy { getPayload(Module::class.java) ?: Module() }
 
     companion object Factory {
         fun create(payload: Module): InfoFragment = InfoFragment().apply {
@@ -68,15 +69,15 @@ class InfoFragment : UserProfileFragment() {
                 // Each bullet point becomes its own row, appended in list order.
                 for (point in it) {
                     val section = View.inflate(context, ResIdsG.bullet_point_item, null)
-                    section.findViewById<TextView>(ResourceIds.bullet_point_text).text = point
+                    section.findViewById<TextView>(ResourceIds.bullet_point_text)?.text = point
                     binding.buttonsContainer.addView(section)
                 }
             }
             // A null or empty paragraph hides its view; the text is still set.
             binding.tvOpeningParagraph.isVisible = infoModel.openingParagraph?.isNotEmpty() ?: false
             binding.tvClosingParagraph.isVisible = infoModel.closingParagraph?.isNotEmpty() ?: false
-            binding.tvOpeningParagraph.text = getHtmlText(infoModel.openingParagraph, false)
-            binding.tvClosingParagraph.text = getHtmlText(infoModel.closingParagraph, false)
+            binding.tvOpeningParagraph.text = infoModel.openingParagraph.getHtmlText(false)
+            binding.tvClosingParagraph.text = infoModel.closingParagraph.getHtmlText(false)
             ViewTints.applyLinkTint(binding.tvOpeningParagraph)
             ViewTints.applyLinkTint(binding.tvClosingParagraph)
             // LinkTouchListener lets the links in the HTML text respond to touches.

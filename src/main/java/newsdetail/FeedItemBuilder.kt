@@ -13,6 +13,7 @@ import app.resources.ResIds
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.QuaviTiaModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
+import rtl2.whitelabel.core.feed.data.innernewsitem.GalleryImage
 import rtl2.whitelabel.core.feed.data.innernewsitem.Video
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 
@@ -64,10 +65,10 @@ object FeedItemBuilder {
         items: java.util.ArrayList<RecyclerItem>,
         feedDataItem: FeedDataItem,
         moduleId: String?,
-        listener: EmojiContainerView.EmojiContainerListener?
+        listener: EmojiContainerView.ReactionClickListener?
     ) {
         // moduleId picks the reaction set. The header is added even when the listener is null.
-        val model: QuaviTiaModel = QuaviTiaHelper.findQuaviTia(moduleId)
+        val model: QuaviTiaModel? = QuaviTiaHelper.findQuaviTia(moduleId)
         items.add(ArticleHeaderItem(feedDataItem, model, listener))
     }
 
@@ -108,7 +109,7 @@ object FeedItemBuilder {
         item: FeedDataItem?,
         moduleId: String?,
         navListener: ((NavigationEvent) -> Unit)?,
-        listener: EmojiContainerView.EmojiContainerListener?
+        listener: EmojiContainerView.ReactionClickListener?
     ): List<RecyclerItem> {
         val list = ArrayList<RecyclerItem>()
 
@@ -118,7 +119,7 @@ object FeedItemBuilder {
             addReactions(list, item, moduleId, listener)
             addPublishDate(list, item)
 
-            val articleTexts = item.getArticleTexts()
+            val articleTexts = item.articleTexts
 
             val video = createVideo(item.video, navListener)
             val gallery = createGallery(item.galleryImages)
@@ -141,10 +142,10 @@ object FeedItemBuilder {
     /**
      * A null or empty image list gives no gallery item, so nothing is added for it.
      */
-    fun createGallery(list: List<*>?): RecyclerItem? {
+    fun createGallery(list: List<GalleryImage?>?): RecyclerItem? {
         return if (list.isNullOrEmpty()) {
             null
-        } else GalleryAdapter(list)
+        } else GalleryAdapter(list.filterNotNull())
     }
 
     fun createText(text: String): RecyclerItem = TextItem(text)

@@ -23,7 +23,7 @@ import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 import app.util.dpToPx
 
-open class NewsDetailFragment : BaseAdFragment(), EmojiContainerView.EmojiContainerListener {
+open class NewsDetailFragment : BaseAdFragment(), EmojiContainerView.ReactionClickListener {
 
 
     companion object {
@@ -88,7 +88,7 @@ open class NewsDetailFragment : BaseAdFragment(), EmojiContainerView.EmojiContai
     private fun loadItems() {
         // The navigation title doubles as the module id, which selects the emoji reactions shown
         // in the header.
-        val navItem = activityViewModel.mainViewModel.value
+        val navItem = activityViewModel.getNavigationEvents().value
         val navTitle = navItem?.title
         val items = buildItems(navTitle, navListener)
         adapter.updateItems(items)
@@ -106,10 +106,10 @@ open class NewsDetailFragment : BaseAdFragment(), EmojiContainerView.EmojiContai
      */
     private val navListener: (NavigationEvent) -> Unit = { navigationEvent ->
         if (navigationEvent.activityType == ScreenName.MEDIA_PLAYER) {
-            navigationEvent.setTitle(null)
+            navigationEvent.title = null
         }
 
-        forwardAction(navigationEvent)
+        navigate(navigationEvent)
     }
 
 

@@ -32,7 +32,7 @@ import rtl2.whitelabel.core.poll.db.PollHistoryModel
 import rtl2.whitelabel.core.scoring.ScoreRepository
 import poll.items.PollImageItem
 import poll.items.PollOptionListener
-import rtl2.whitelabel.modules.news.poll.items.PollOptionWrapper
+import poll.items.PollOptionWrapper
 import poll.items.PollTextItem
 import rtl2.whitelabel.utils.DateUtils2
 import rtl2.whitelabel.view.component.TimerView
@@ -140,7 +140,7 @@ class PollFragment() : CountdownFragment() {
         // The timer lives in the header row at position 0. This returns null while that row is not
         // laid out.
         val firstChild = layoutManager.findViewByPosition(0)
-        val viewById = firstChild?.findViewById<TimerView>(ResourceIds.expire_label)
+        val viewById = firstChild?.findViewById<TimerView>(ResourceIds.component_timer_item_detail)
         AppLog.debugTagged("Timer view: $viewById")
         return viewById
     }
@@ -196,7 +196,7 @@ class PollFragment() : CountdownFragment() {
 
     private fun rebuildOptions() {
         bindOptions(feedItem = feedItem.poll?.data, itemClickListener = object : PollOptionListener {
-            override fun onOptionClick(pollOption: PollOption) {
+            override fun onOptionSelected(pollOption: PollOption) {
                 handleOptionClick(pollOption)
             }
         })
@@ -229,7 +229,7 @@ class PollFragment() : CountdownFragment() {
                     pollItems.add(PairItemDelegate(8))
                 }
             }
-            adapter.setItems(pollItems)
+            adapter.updateItems(pollItems)
             // The 50 ms delay gives row 0 a chance to be laid out before the timer view is looked
             // up.
             binding.rvPollOptions?.postDelayed({ scrollToAnswer() }, 50)
@@ -279,7 +279,7 @@ class PollFragment() : CountdownFragment() {
         TrackingSync.track(
             TeaserTrackingEvent(
                 feedItem,
-                navigationViewModel.selectedNavigationEvent.value ?: NavigationEvent(
+                activityViewModel.getNavigationEvents().value ?: NavigationEvent(
                     ScreenName.MAIN, PageType.NEWS_POLL
                 )
             )

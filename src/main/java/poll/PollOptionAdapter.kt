@@ -3,7 +3,7 @@ package poll
 import app.feed4.QuestionsFeedAdapter
 import app.util.log.AppLog
 import poll.items.PollImageItem
-import rtl2.whitelabel.modules.news.poll.items.PollOptionWrapper
+import poll.items.PollOptionWrapper
 import poll.items.PollTextItem
 
 class PollOptionAdapter() : QuestionsFeedAdapter() {
@@ -33,10 +33,10 @@ class PollOptionAdapter() : QuestionsFeedAdapter() {
 
                     // At most one option is marked selected. A userChoice of -1, used on expiry,
                     // selects none unless an option id is -1.
-                    itemData.isSelected = id == userChoice
+                    itemData.selected = id == userChoice
                     itemData.percent = percent
-                    itemData.isHighlighted = showPercentage
-                    itemData.isEnabled = isPollSubmitted
+                    itemData.highlighted = showPercentage
+                    itemData.enabled = isPollSubmitted
 
                     // The data is passed as payload, so only the changed row is rebound.
                     notifyItemChanged(index, item.data)

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
-import app.resources.ResultStrings
+import app.databinding.FragmentNewsDetailBinding
 import app.feed.emoji.QuaviTiaHelper
-import app.feed.factory.QuizItemFactory
+import feed2.QuizItemFactory
 import app.feed3.FeedViewModel
 import app.pelverix.FeedVoting
 import app.resources.BaseFragment
@@ -20,9 +20,9 @@ import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
  * Shows one feed item with its emoji reaction rows. Reaction taps are forwarded to FeedVoting
  * through the fragment's view model.
  */
-class QuaviTiaFragment : BaseFragment(), EmojiContainerView.OnReactionClickListener {
+class QuaviTiaFragment : BaseFragment(), EmojiContainerView.ReactionClickListener {
 
-    private lateinit var binding: ResultStrings
+    private lateinit var binding: FragmentNewsDetailBinding
 
     /**
      * Lazy, so the payload is read from the arguments set in newInstance. A missing payload falls
@@ -50,7 +50,7 @@ class QuaviTiaFragment : BaseFragment(), EmojiContainerView.OnReactionClickListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ResultStrings.inflate(layoutInflater, container, false)
+        binding = FragmentNewsDetailBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -68,12 +68,12 @@ class QuaviTiaFragment : BaseFragment(), EmojiContainerView.OnReactionClickListe
 
         // The page title comes from the currently selected navigation event. It is null when
         // nothing is selected, and that null goes straight into findQuaviTia.
-        val event = navigationViewModel.selectedNavigationEvent.value
+        val event = activityViewModel.getNavigationEvents().value
         val pageTitle = event?.title
 
         val emoReWrapper = QuaviTiaHelper.findQuaviTia(pageTitle)
-        val items = QuizItemFactory.createItems(
-            feedItem = feedItem, emojiReWrapper = emoReWrapper, onReactionClick = this
+        val items = QuizItemFactory.buildSimpleItems(
+            feedDataItem = feedItem, quaviTia = emoReWrapper, reactionListener = this
         )
 
         adapter.setItems(items)

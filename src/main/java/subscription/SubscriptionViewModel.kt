@@ -1,5 +1,6 @@
 package subscription
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.util.log.AppUtils
 import rtl2.whitelabel.BaseViewModel
@@ -14,12 +15,12 @@ class SubscriptionViewModel : BaseViewModel() {
     /**
      * Held in a field so onCleared removes this same instance; a new lambda would not match.
      */
-    private val settingsObserver: (SubscriptionInfo) -> Unit = { publishSettings(it) }
+    private val settingsObserver = Observer<SubscriptionInfo> { publishSettings(it) }
 
     init {
         // observeForever has no lifecycle owner, so it stays registered until removed in
         // onCleared.
-        SubscriptionManager.getSubscriptionInfo().observeForever(settingsObserver)
+        SubscriptionManager.subscriptionInfo.observeForever(settingsObserver)
     }
 
     private fun getDefaultTitle(): String {
@@ -27,7 +28,7 @@ class SubscriptionViewModel : BaseViewModel() {
     }
 
     private fun publishSettings(info: SubscriptionInfo) {
-        launchSafely(viewModelScope) {
+        viewModelScope.launchSafely {
             val title = getDefaultTitle()
             val experimentsEnabled = SubscriptionManager.awaitReady()
             val settings = SubscriptionSettingsData(
@@ -42,7 +43,7 @@ class SubscriptionViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        SubscriptionManager.getSubscriptionInfo().removeObserver(settingsObserver)
+        SubscriptionManager.subscriptionInfo.removeObserver(settingsObserver)
     }
 
 }

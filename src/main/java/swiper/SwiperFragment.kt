@@ -62,15 +62,12 @@ class SwiperFragment : CountdownFragment() {
         }
     }
 
-    override val timerView: TimerView
-            get() = binding.tvTimer
+    override fun getTimerView(): TimerView = binding.tvTimer
 
-    override val timerController: CountdownViewModel
-            get() = viewModel
+    override fun createTimerController(): CountdownViewModel = viewModel
 
 
-    override val expiryTime: String?
-            get() = feedItem.swiper?.openUntil?.date
+    override fun getExpiryTime(): String? = feedItem.swiper?.openUntil?.date
 
     override fun onTimerExpired() {
         timeEnded = true
@@ -101,7 +98,7 @@ class SwiperFragment : CountdownFragment() {
         binding.cardStack.adapter = cardAdapter
         viewModel.loadOptions(feedItem)
         setupCardListener()
-        initializeTimer()
+        bindTimer()
         binding.headlineText.visibility = if (feedItem.advertising == 1) View.VISIBLE else View.GONE
     }
 
@@ -202,7 +199,7 @@ class SwiperFragment : CountdownFragment() {
     }
 
     private fun setupResultsList(timeReveal : Boolean) {
-        val swiperAdapter = SwiperAdapter(feedItem, cardWidth)
+        val swiperAdapter = SwiperAdapter(feedItem, cardWidth.toFloat())
         // SnapHelper.attachToRecyclerView throws IllegalStateException if the list already has an
         // OnFlingListener, as happens when results are revealed a second time; the rest of the
         // setup is then skipped and only logged.
@@ -349,7 +346,7 @@ class SwiperFragment : CountdownFragment() {
     }
 
     private fun updateDirectionForSnap(targetSnapPosition: Int, onTimeEnd : Boolean) {
-        val resultsData = viewModel.getCurrentHistory()
+        val resultsData = viewModel.currentHistory
         try {
             // Time ran out before every card was swiped, so no single answer is shown and both
             // buttons are highlighted.

@@ -190,10 +190,10 @@ class SwiperViewModel
         )
 
         TrackingSync.instance.track(TeaserTrackingEvent(
-            item = feedDataItem,
-            nav = NavigationEvent(
-                screen = ScreenName.MAIN,
-                page = PageType.NEWS_SWIPER
+            trackParamsProvider = feedDataItem,
+            navigationEvent = NavigationEvent(
+                activityType = ScreenName.MAIN,
+                fragmentType = PageType.NEWS_SWIPER
             )
         ))
     }

@@ -35,18 +35,18 @@ fun BaseFragment.handlePushSettings(
             personNotificationsLiveData.observe(viewLifecycleOwner) {
                 // Only the Boolean in second decides the icon.
                 val notificationIconResId = if (it.second) DrawableIds.ic_notifications_on else DrawableIds.ic_notifications_off
-                view.findViewById<ImageView>(ResourceIds.notifications_icon).setImageResource(notificationIconResId)
+                view.findViewById<ImageView>(ResourceIds.notifications_icon)?.setImageResource(notificationIconResId)
             }
 
         }
     }
 
-    filterViewModel.filterLiveData.observe(viewLifecycleOwner) {
+    filterViewModel.getFilterLiveData().observe(viewLifecycleOwner) {
         // Reapplied per filter change so visibility follows the current filter, not the initial
         // one.
-        notificationsView.visibility = if (it.slug != "love-island") View.VISIBLE else View.GONE
+        notificationsView.visibility = if (it?.slug != "love-island") View.VISIBLE else View.GONE
         // Keeps the toggle's topic tied to the newly selected filter.
-        pushViewModel.refreshPersonTopic(it)
+        it?.let { person -> pushViewModel.refreshPersonTopic(person) }
 
         // Each emission while visible posts its own hint after 1000 ms.
         if (notificationsView.visibility == View.VISIBLE) notificationsView.postDelayed({

@@ -111,7 +111,7 @@ class VotingViewModel : BaseViewModel() {
             val result = DiffUtil.calculateDiff(diffCallback)
             // isUpdated is read only after the diff result has been dispatched into the callback.
             result.dispatchUpdatesTo(diffCallback)
-            updated = diffCallback.isUpdated
+            updated = diffCallback.isUpdated()
         }
 
         return Pair(updated,configModel)
@@ -177,7 +177,7 @@ class VotingViewModel : BaseViewModel() {
 
     fun getVotingDescription(): String {
         // Without a loaded voting the description is empty.
-        val votingData = VotingRepository.lastVoting ?: return ""
+        val votingData = VotingRepository.getLastVoting() ?: return ""
         val dateString =
             DateUtils.getDateFormatted(votingData.startTimeInMillis, "dd.MM.yyyy")
         val timeStart = DateUtils.getDateFormatted(votingData.startTimeInMillis, "HH:mm")
@@ -239,7 +239,7 @@ class VotingViewModel : BaseViewModel() {
             val pushSettings = PushSettingsRepository.getPushSettings()
             if (pushSettings is SuccessResponse<*>) {
                 (pushSettings.data as PushSettingsModel?)?.listOfPushTopics
-                    ?.filter { PushSettingsRepository.trackedPushSections.contains(it.topic) }
+                    ?.filter { PushSettingsRepository.getTrackedPushSections().contains(it.topic) }
                     ?.forEach { topic ->
                         if (pushForced) {
                             PushSettingsRepository.subscribeToTopic(topic)
@@ -249,14 +249,14 @@ class VotingViewModel : BaseViewModel() {
                             val forImportance = pushForced
                             TrackingSync.track(
                                 PushTopicTrackEvent(
-                                    topicKey = topic.topic.orEmpty(),
-                                    forImportance = forImportance,
-                                    navigationEvent = NavigationEvent(
+                                    slug = topic.topic.orEmpty(),
+                                    storyboardContext = forImportance,
+                                    currentNavigationEvent = NavigationEvent(
                                         ScreenName.MAIN,
                                         currentNavigationType
                                     ),
-                                    isPushEnabled = PushSettingsStorage.arePushNotificationsEnabled(),
-                                    isSubscribed = true,
+                                    showPushTopics = PushSettingsStorage.arePushNotificationsEnabled(),
+                                    subscribed = true,
                                     type = topic.type
                                 )
                             )
@@ -289,7 +289,7 @@ class VotingViewModel : BaseViewModel() {
 
             pollingJob = launch {
                 val votingDataPolling =
-                    configLiveData.value?.votingPollingTime ?: ConfigsRepository.getConfig().value?.votingPollingTime
+                    configLiveData.value?.getVotingPollingTime() ?: ConfigsRepository.getConfig().value?.getVotingPollingTime()
                     ?: ConfigModel.DEFAULT_VOTING_POLL_TIME
 
                 // wait only for the rest of the interval since the last poll

@@ -7,8 +7,8 @@ import app.config.AppConfig
 import app.config.TrackingScreen
 import app.config.TrackingScreen.ButtonShape
 import app.feed.items2.FeatureTrackEvent
-import app.newsfeed.SegmentedPromptBackground
-import app.newsfeed.SegmentedPromptFocal
+import app.newsfeed.CirclePromptBackground2 as SegmentedPromptBackground
+import app.newsfeed.ResetPathRectanglePromptFocal as SegmentedPromptFocal
 import app.resources.ColorIds
 import app.resources.ResourceIds
 import app.resources.StringIds
@@ -27,6 +27,9 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.focals.CirclePromptFocal
 import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal
 
 object WelneLin {
+
+  @JvmField
+  val instance = this
 
   /**
    * Sizes are converted once, on the first prompt, and then reused.
@@ -60,10 +63,10 @@ object WelneLin {
     if (targetId == null && targetView == null) { return false }
     if (PreferencesManager.wasWelneLinStepShown(step.name)) { return false }
 
-    if (!WelneLinSession.shouldShow()) { return false }
+    if (!WelneLinSession.INSTANCE.shouldShow()) { return false }
     // The session slot is claimed before the prompt is built, so any later step in this call still
     // counts as this session's prompt.
-    WelneLinSession.markShown()
+    WelneLinSession.INSTANCE.markShown()
 
     val options = MaterialTapTargetPrompt.Builder(activity)
       .apply {
@@ -95,7 +98,7 @@ object WelneLin {
   private fun onPromptStateChanged(prompt: MaterialTapTargetPrompt, state: Int) {
     // Every state other than 3 is ignored.
     if (state == 3) {
-      PushWelneLin.enable()
+      PushWelneLin.INSTANCE.enable()
     }
   }
 
@@ -190,7 +193,7 @@ object WelneLin {
     TrackingScreen.SHARE_POST -> StringIds.welneLinSharePostText
     TrackingScreen.SUBSCRIBE_TO_PEOPLE -> StringIds.welneLinSubscribeToPeopleText
     TrackingScreen.PAUSE_CHAT -> StringIds.welneLinPauseChatText
-  }.getString2()
+  }.let(::getString2)
 
   private fun primaryText(step: TrackingScreen): String = when (step) {
     TrackingScreen.SHARED_START_SCREEN -> StringIds.welneLinSharedStartScreenTitle
@@ -200,7 +203,7 @@ object WelneLin {
     TrackingScreen.SHARE_POST -> StringIds.welneLinSharePostTitle
     TrackingScreen.SUBSCRIBE_TO_PEOPLE -> StringIds.welneLinSubscribeToPeopleTitle
     TrackingScreen.PAUSE_CHAT -> StringIds.welneLinPauseChatTitle
-  }.getString2()
+  }.let(::getString2)
 
   private fun trackStep(step: TrackingScreen) {
     TrackingSync.track(FeatureTrackEvent(step.trackingName))
@@ -214,8 +217,8 @@ object WelneLin {
       .setSecondaryTextTypeface(AppFonts.secondaryFont)
       .setPrimaryTextTypeface(AppFonts.primaryFont)
       .setIgnoreStatusBar(true)
-      .setFocalColour(ColorIds.welneLinFocalColor.getColor())
-      .setBackgroundColour(ColorIds.welneLinBackgroundColor.getColor())
+      .setFocalColour(getColor(ColorIds.welneLinFocalColor))
+      .setBackgroundColour(getColor(ColorIds.welneLinBackgroundColor))
     return builder
   }
 

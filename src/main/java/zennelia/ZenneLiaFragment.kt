@@ -211,12 +211,12 @@ class ZenneLiaFragment : CountdownFragment() {
                 val optionId = wrapper.option.id
                 AppLog.debug("POLL UPDATING - Poll: ${wrapper.option.text}")
 
-                wrapper.isSelected = pw.answeredResult?.id == optionId
+                wrapper.selected = pw.answeredResult?.id == optionId
                 wrapper.percent = percent
-                wrapper.isHighlighted = true
+                wrapper.highlighted = true
                 // An answered result with id -1 disables every option. Any other id leaves them
                 // enabled.
-                wrapper.isEnabled = pw.answeredResult?.id != -1
+                wrapper.enabled = pw.answeredResult?.id != -1
 
             }
 
@@ -255,15 +255,15 @@ class ZenneLiaFragment : CountdownFragment() {
 
     override fun onViewLifecycleReady(viewLifecycleOwner: LifecycleOwner) {
         // Observers are bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.pollResultData.observe(viewLifecycleOwner) {
+        viewModel.getPollResultDataValue().observe(viewLifecycleOwner) {
             setupAdapter(it) //setup adapter with the poll data
         }
-        viewModel.questionTitleData.observe(viewLifecycleOwner) {
+        viewModel.getQuestionTitleData().observe(viewLifecycleOwner) {
             val (title, image) = it
             // Posted so the title update reaches the adapter after the items from setupAdapter are
             // in place.
             binding.pollRecycler.postDelayed({
-                pollAdapter.updateTitleAndImage(title, image, viewModel.getPollProgressText())
+                pollAdapter.updateQuestions(title, image as String?, viewModel.getPollProgressText())
             }, 100)
         }
 
@@ -284,7 +284,7 @@ class ZenneLiaFragment : CountdownFragment() {
         // Position 0 is always the FeedPollItem that setupAdapter adds first. This returns null
         // until that row is laid out or while it is scrolled off screen.
         val view = layoutManager.findViewByPosition(0)
-            ?.findViewById<TimerView>(ResourceIds.timerView)
+            ?.findViewById<TimerView>(ResourceIds.component_timer_item_detail)
         AppLog.debug("Timer view: $view")
         return view
     }
@@ -299,7 +299,7 @@ class ZenneLiaFragment : CountdownFragment() {
     override fun onTimerExpired() {
         // Reveals percentages with no selected option (-1) and submit false, but only if they are
         // not already shown.
-        if (!pollAdapter.isShowPercentage) {
+        if (!pollAdapter.isShowPercentage()) {
             submitAnswer(-1, false)
         }
         firstShow = false

@@ -77,7 +77,7 @@ class ZenneLiaViewModel: CountdownViewModel() {
         }
 
         AppLog.debug("LOAD POLL BUTTONS STATES: $prevButtonState $enableOrDisable")
-        return ZenneLiaButtonsData(prevButtonState, enableOrDisable, nextButtonTitle = nextButtonTitle)
+        return ZenneLiaButtonsData(prevButtonState, enableOrDisable, nextButtonText = nextButtonTitle)
     }
 
     private suspend fun isPollCompleted(): Boolean {

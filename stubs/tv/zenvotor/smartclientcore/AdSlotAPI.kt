@@ -1,10 +1,12 @@
-// Stand-in for the smart client core ad SDK: the ad slot. It "plays" the ad break it is given by
-// reporting the ad events to the registered listeners, in order, and then hands back the content.
+// Stand-in for the smart client core ad SDK: the ad slot. It plays the ad URL of the break it is
+// given through the publisher's player, reports the ad events to the registered listeners, in
+// order, and then hands back the content.
 package tv.zenvotor.smartclientcore
 
 import java.net.URL
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.withTimeoutOrNull
 import tv.zenvotor.smartclientcore.bridge.EventListener
 import tv.zenvotor.smartclientcore.interfaces.AdBreak
 import tv.zenvotor.smartclientcore.interfaces.AdEvent
@@ -34,13 +36,32 @@ class AdSlotAPI(
         val tag = adBreak?.tag ?: throw IllegalStateException("initAdSlot must be called first")
         running = true
         facadeBase.lockContent()
-        currentAd = PublicAd(type = "linear")
+        dispatch(EVENT.ON_AD_SLOT_START)
+        // The break's media is the ad URL itself, played by the publisher's player through the
+        // facade; the ad ends when the player reports ENDED, or after the media timeout.
+        val ended = CompletableDeferred<Unit>()
+        val onEnded: () -> Unit = { ended.complete(Unit) }
+        facadeBase.addEventListener(PLAYER_EVENT_MAP.ENDED, onEnded)
         log(LOG_LEVEL.LIBRARY) { "playing ad break $tag" }
-        // A stopAdSlot() from a listener ends the break before its remaining events.
-        for (event in listOf(EVENT.ON_AD_SLOT_START, EVENT.ON_AD_MANIFEST_LOADED, EVENT.ON_AD_START, EVENT.ON_AD_COMPLETE)) {
-            if (!running) return
-            dispatch(event)
+        val loaded = try {
+            facadeBase.load(tag, true, false)
+        } catch (e: Exception) {
+            log(LOG_LEVEL.LIBRARY) { "ad media failed: ${e.message}" }
+            false
         }
+        // A stopAdSlot() from a listener ends the break before its remaining events.
+        if (running && loaded) {
+            currentAd = PublicAd(type = "linear")
+            dispatch(EVENT.ON_AD_MANIFEST_LOADED)
+            if (running) dispatch(EVENT.ON_AD_START)
+            val durationSeconds = facadeBase.getDuration().takeIf { it > 0 } ?: 0.0
+            withTimeoutOrNull(((durationSeconds + config.timeouts.maxMedia) * 1000).toLong()) {
+                ended.await()
+            }
+            if (running) dispatch(EVENT.ON_AD_COMPLETE)
+        }
+        facadeBase.removeEventListener(PLAYER_EVENT_MAP.ENDED, onEnded)
+        if (!running) return
         currentAd = null
         running = false
         facadeBase.releaseContent()
@@ -59,8 +80,9 @@ class AdSlotAPI(
         listeners.remove(listener)
     }
 
-    /** The break has no media of its own, so its commercials last 0 s. */
-    override fun getAdSlot(): Deferred<PublicAdSlot?> = CompletableDeferred(PublicAdSlot(0.0, 0.0))
+    /** The break is the one ad the player plays, so its totals are the player's. */
+    override fun getAdSlot(): Deferred<PublicAdSlot?> =
+        CompletableDeferred(PublicAdSlot(maxOf(0.0, facadeBase.getDuration()), maxOf(0.0, facadeBase.getCurrentTime())))
 
     override fun getAd(): Deferred<PublicAd?> = CompletableDeferred(currentAd)
 

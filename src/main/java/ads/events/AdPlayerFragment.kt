@@ -32,7 +32,7 @@ class AdPlayerFragment : BaseFragment() {
 
     companion object {
 
-        fun createFragment(): AdPlayerFragment = AdPlayerFragment()
+        fun newInstance(): AdPlayerFragment = AdPlayerFragment()
 
     }
 

@@ -119,7 +119,7 @@ class ChatViewModel : rtl2.whitelabel.BaseViewModel(), ChatCallbacks, LazyLoadLi
                     preferencesManager.setUserCheckedInForEpisode(episodeId)
                     val userId = UserRepository.getUserId()
                     val token = AuthStateManager.getInstance().getFreshToken()
-                    val checkinResponse = ChatRepository.checkinForEpisode(episodeId, userId, token)
+                    val checkinResponse = ChatRepository.checkinForEpisode(episodeId, userId, token.orEmpty())
                     // Only an unauthorized error logs the user out. Every other response,
                     // including other network errors, adds the score and emits a success result.
                     if (checkinResponse is NetworkError && checkinResponse.errorCode == ErrorCode.UNAUTORIZED) {

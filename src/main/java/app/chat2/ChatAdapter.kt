@@ -76,7 +76,7 @@ class ChatAdapter : ItemAdapter() {
         recycleHolder(holder as ItemViewHolder)
     }
 
-    override fun setItems(items: List<Item>) {
+    override fun setItems(items: List<*>) {
         // The diff must be computed against the old list before it is replaced, then dispatched
         // once the adapter holds the new list.
         val diffResult = DiffUtil.calculateDiff(ChatDiffCallback(this.items, items))

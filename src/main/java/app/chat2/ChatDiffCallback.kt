@@ -3,7 +3,7 @@ package app.chat2
 import app.adapter.Item
 import rtl2.whitelabel.utils.ListDiffCallback
 
-class ChatDiffCallback(oldItems: List<Item>, newItems: List<Item>) : ListDiffCallback(oldItems, newItems) {
+class ChatDiffCallback(oldItems: List<*>, newItems: List<*>) : ListDiffCallback(oldItems, newItems) {
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) : Boolean {
         // Non-message items, or positions out of range, become null. Two nulls compare equal.
         val oldItem = oldItems?.getOrNull(oldItemPosition) as? MessageViewHolderFactory
@@ -12,8 +12,8 @@ class ChatDiffCallback(oldItems: List<Item>, newItems: List<Item>) : ListDiffCal
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldItem = oldItems?.getOrNull(oldItemPosition)
-        val newItem = newItems?.getOrNull(newItemPosition)
+        val oldItem = oldItems?.getOrNull(oldItemPosition) as Item?
+        val newItem = newItems?.getOrNull(newItemPosition) as Item?
         // Compares by reference, so only the very same value object counts as the same item.
         return oldItem?.value === newItem?.value
     }

@@ -107,9 +107,9 @@ class MessageViewHolder extends ItemViewHolder {
         int avatarColor = messageViewState.getAvatarColor();
 
         if (!TextUtils.isEmpty(avatarUrl) && avatarUrl.contains("http")) {
-            ((MessageItemBinding) binding).avatarImage.loadAvatar(avatarUrl, avatarColor);
+            ((MessageItemBinding) binding).avatarImage.setAvatar(avatarUrl, avatarColor);
         } else {
-            ((MessageItemBinding) binding).avatarImage.loadAvatar(null, avatarColor);
+            ((MessageItemBinding) binding).avatarImage.setAvatar(null, avatarColor);
         }
 
         ViewTints.applyBackgroundTint(((MessageItemBinding) binding).avatarBackground, avatarColor);

@@ -31,4 +31,9 @@ public class MessageViewHolderFactory extends Item {
         MessageItemBinding binding = DataBindingUtil.inflate(inflater, LayoutIds.messageItem, parent, false);
         return new MessageViewHolder(binding, listener);
     }
+
+    @Override
+    public MessageModel getValue() {
+        return (MessageModel) super.getValue();
+    }
 }

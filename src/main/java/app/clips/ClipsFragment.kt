@@ -130,16 +130,16 @@ class ClipsFragment : BaseAdFragment(), Selectable {
                         ClipItem(
                             data = ClipItem.ClipData(
                                 title = clip.title,
-                                description = clip.description,
-                                image = clip.image,
+                                text = clip.description,
+                                imageUrl = clip.image,
                                 duration = clip.durationFormatted,
-                                position = i,
-                                dataObject = FeedDataItem(
-                                    video = Video.fromClip(clip)
+                                index = i,
+                                modelIdentifier = FeedDataItem(
+                                    videoData = Video.fromClip(clip)
                                 )
                             ),
 
-                            onClick = {
+                            clickListener = {
 
                                 if (it is FeedDataItem) {
 

@@ -2,7 +2,7 @@ package app.clips
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.feed.persons.BaseModuleViewModel
+import app.feed.persons.EpgViewModel
 import app.util.log.AppLog
 import app.util.log.AppUtils
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ import rtl2.whitelabel.emitLD
 import rtl2.whitelabel.utils.DateUtils2
 import kotlin.math.min
 
-class EpisodesViewModel: BaseModuleViewModel() {
+class EpisodesViewModel: EpgViewModel() {
 
     private val episodes = MutableLiveData<List<Episode>>()
     private val loading = MutableLiveData<Boolean>()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.FrameTextBinding
-import app.feed.items2.TrackingEvent
+import app.feed.items2.NamedTrackEvent
 import app.feed.persons.BaseAdFragment
 import app.resources.BaseFragment
 import app.resources.ResourceIds
@@ -47,10 +47,10 @@ class VideoModuleFragment : BaseAdFragment() {
         if (savedInstanceState == null){
             if (payload.openClips){
                 showClips()
-                setSelectedTab(binding.videoModuleClips)
+                setSelectedTab(binding.first)
             }else{//if default == episodes
                 showEpisodes()
-                setSelectedTab(binding.videoModuleEpisodes)
+                setSelectedTab(binding.second)
             }
         }
         bindTabClicks()
@@ -65,13 +65,13 @@ class VideoModuleFragment : BaseAdFragment() {
     }
 
     private fun bindTabClicks() {
-        binding.videoModuleClips.setOnClickListener {
-            TrackingSync.instance.track(TrackingEvent("Clips"))
+        binding.first.setOnClickListener {
+            TrackingSync.instance.track(NamedTrackEvent("Clips"))
             showClips()
             setSelectedTab(it)
         }
-        binding.videoModuleEpisodes.setOnClickListener {
-            TrackingSync.instance.track(TrackingEvent("Folgen"))
+        binding.second.setOnClickListener {
+            TrackingSync.instance.track(NamedTrackEvent("Folgen"))
             showEpisodes()
             setSelectedTab(it)
         }
@@ -83,7 +83,7 @@ class VideoModuleFragment : BaseAdFragment() {
             // fragment gets this tab's ads config and feed URL.
             payload.adsConfig = payload.clipAdsConfig
             payload.feedUrl = payload.clipFeedUrl
-            ClipsFragment.factory.newInstance(payload)
+            ClipsFragment.create(payload)
         }
     }
 

@@ -75,9 +75,9 @@ object ConsentManager {
     private fun openSplash() {
         with(NavigationStack) {
             val navigationEvent = NavigationEvent(
-                screen = ScreenName.MAIN,
-                pageType = currentType ?: PageType.SPLASH,
-                module = currentModule
+                activityType = ScreenName.MAIN,
+                fragmentType = currentType ?: PageType.SPLASH,
+                payload = currentModule
             )
             TrackingSync.track(ScreenOpenEvent(navigationEvent.screenName))
         }

@@ -2,20 +2,23 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import rtl2.whitelabel.R;
 
 /**
- * Binds no data. It keeps the root of the view_result_swiper_layout layout; no view inside it is looked up.
+ * Binds no data. It resolves the views of view_result_swiper_layout by id and keeps the layout root.
  */
-public class ButtonsGuidelineBindingImpl extends ViewDataBinding {
+public class ButtonsGuidelineBindingImpl extends ButtonsGuidelineBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
-  private static final SparseIntArray viewsWithIds = null;
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   /**
    * All bits set, so hasPendingBindings reports true until the first executeBindings.
@@ -23,11 +26,11 @@ public class ButtonsGuidelineBindingImpl extends ViewDataBinding {
   private long dirtyFlags = -1L;
 
   public ButtonsGuidelineBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
-    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 1, includedLayouts, viewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, includedLayouts, viewsWithIds));
   }
 
   private ButtonsGuidelineBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindingsRef) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, 0, (ImageView) bindingsRef[1], (ImageView) bindingsRef[2], (AppCompatButton) bindingsRef[3], (AppCompatButton) bindingsRef[4]);
     // Clears the plain tag on the root; mapBindings has already read it.
     ((View) bindingsRef[0]).setTag(null);
     setRootTag(_root);
@@ -65,5 +68,12 @@ public class ButtonsGuidelineBindingImpl extends ViewDataBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
+  }
+
+  static {
+    viewsWithIds.put(R.id.hotUserIv, 1);
+    viewsWithIds.put(R.id.notHotUserIv, 2);
+    viewsWithIds.put(R.id.firstButton, 3);
+    viewsWithIds.put(R.id.secondButton, 4);
   }
 }

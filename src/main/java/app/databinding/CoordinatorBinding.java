@@ -55,12 +55,17 @@ public final class CoordinatorBinding implements ViewBinding {
     public final AppCompatTextView subtitleText;
     @NonNull
     public final AppCompatTextView emptyText;
+    @NonNull
+    public final AppCompatTextView tvActorFeedHeadline;
+    @NonNull
+    public final View notificationsView;
 
     private CoordinatorBinding(@NonNull CoordinatorLayout rootLayout,
                                @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
                                @NonNull AppBarLayout appBarLayout, @NonNull View headerView, @NonNull View footerView,
                                @NonNull ImageView logoImage, @NonNull AppCompatImageView iconImage, @NonNull ImagePairBinding toolbar,
-                               @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView emptyText) {
+                               @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView emptyText,
+                               @NonNull AppCompatTextView tvActorFeedHeadline, @NonNull View notificationsView) {
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
@@ -73,6 +78,8 @@ public final class CoordinatorBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.emptyText = emptyText;
+        this.tvActorFeedHeadline = tvActorFeedHeadline;
+        this.notificationsView = notificationsView;
     }
 
     @NonNull
@@ -156,11 +163,24 @@ public final class CoordinatorBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = Ids.tvActorFeedHeadline;
+            AppCompatTextView tvActorFeedHeadline = (AppCompatTextView) ViewBindings.findChildViewById(
+                    rootLayout, id);
+            if (tvActorFeedHeadline == null) {
+                break missingId;
+            }
+
+            id = Ids.notificationsView;
+            View notificationsView = ViewBindings.findChildViewById(rootLayout, id);
+            if (notificationsView == null) {
+                break missingId;
+            }
+
             // The root must be a CoordinatorLayout. Otherwise this cast throws ClassCastException
             // even though every lookup succeeded.
             return new CoordinatorBinding((CoordinatorLayout) rootLayout, recyclerView, refreshLayout,
                     appBarLayout, headerView, footerView, logoImage, iconImage, toolbar, titleText,
-                    subtitleText, emptyText);
+                    subtitleText, emptyText, tvActorFeedHeadline, notificationsView);
         }
         // Reached only via a break; getResourceName turns the failing id into its resource name
         // for the message.

@@ -4,18 +4,21 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import rtl2.whitelabel.R;
+import rtl2.whitelabel.modules.user.DocumentsWebView;
 
 /**
- * Binds no data. It keeps the root of the activity_documents_acceptance layout; no view inside it is looked up.
+ * Binds no data. It resolves the views of activity_documents_acceptance by id and keeps the layout root.
  */
-public class DocumentsButtonsBinding extends ViewDataBinding {
+public class DocumentsButtonsBinding extends TwoButtonDocumentsBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
-  private static final SparseIntArray viewsWithIds = null;
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   /**
    * All bits set, so hasPendingBindings reports true until the first executeBindings.
@@ -23,11 +26,11 @@ public class DocumentsButtonsBinding extends ViewDataBinding {
   private long dirtyFlags = -1L;
 
   public DocumentsButtonsBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
-    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 1, includedLayouts, viewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 4, includedLayouts, viewsWithIds));
   }
 
   private DocumentsButtonsBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindingsRef) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, 0, (DocumentsWebView) bindingsRef[1], (AppCompatButton) bindingsRef[2], (AppCompatButton) bindingsRef[3]);
     // Clears the plain tag on the root; mapBindings has already read it.
     ((View) bindingsRef[0]).setTag(null);
     setRootTag(_root);
@@ -65,5 +68,11 @@ public class DocumentsButtonsBinding extends ViewDataBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
+  }
+
+  static {
+    viewsWithIds.put(R.id.documentsView, 1);
+    viewsWithIds.put(R.id.firstButton, 2);
+    viewsWithIds.put(R.id.secondButton, 3);
   }
 }

@@ -12,7 +12,7 @@ import app.resources.LayoutIds;
 /**
  * Base binding for empty_item, which exposes no views.
  */
-public abstract class EmptyBinding2 extends ViewDataBinding {
+public abstract class EmptyBinding2 extends EmptyBinding {
   protected EmptyBinding2(Object _bindingComponent, View _root, int _localFieldCount
   ) {
     super(_bindingComponent, _root, _localFieldCount);

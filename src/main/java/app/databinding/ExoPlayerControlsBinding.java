@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds no data. It keeps the root of the view_media_player_controls layout; no view inside it is looked up.
+ * Binds no data. It resolves the views of view_media_player_controls by id and keeps the layout root.
  */
-public class ExoPlayerControlsBinding extends ViewDataBinding {
+public class ExoPlayerControlsBinding extends AdOverlayBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

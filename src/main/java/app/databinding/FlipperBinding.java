@@ -72,7 +72,7 @@ public abstract class FlipperBinding extends ViewDataBinding {
 
     @NonNull
     public static FlipperBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        // The cast holds only while the flipper layout maps to a subclass of this binding.
-        return (FlipperBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.flipper, root, attachToRoot, bindingComponent);
+        // The cast holds only while the top/flop option layout maps to a subclass of this binding.
+        return (FlipperBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.rv_item_top_flop_options_item, root, attachToRoot, bindingComponent);
     }
 }

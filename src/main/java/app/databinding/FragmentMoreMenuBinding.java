@@ -6,16 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import rtl2.whitelabel.R;
 
 /**
- * Binds no data. It keeps the root of the fragment_more_menu layout; no view inside it is looked up.
+ * Binds no data. It resolves the views of fragment_more_menu by id and keeps the layout root.
  */
-public class FragmentMoreMenuBinding extends ViewDataBinding {
+public class FragmentMoreMenuBinding extends MoreMenuBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
-  private static final SparseIntArray viewsWithIds = null;
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   /**
    * All bits set, so hasPendingBindings reports true until the first executeBindings.
@@ -23,11 +25,11 @@ public class FragmentMoreMenuBinding extends ViewDataBinding {
   private long dirtyFlags = -1L;
 
   public FragmentMoreMenuBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
-    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 1, includedLayouts, viewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, includedLayouts, viewsWithIds));
   }
 
   private FragmentMoreMenuBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindingsRef) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, 0, (View) bindingsRef[1], (RecyclerView) bindingsRef[2]);
     // Clears the plain tag on the root; mapBindings has already read it.
     ((View) bindingsRef[0]).setTag(null);
     setRootTag(_root);
@@ -65,5 +67,10 @@ public class FragmentMoreMenuBinding extends ViewDataBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
+  }
+
+  static {
+    viewsWithIds.put(R.id.background, 1);
+    viewsWithIds.put(R.id.recyclerView, 2);
   }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds no data. It keeps the root of the fragment_blank layout; no view inside it is looked up.
+ * Binds no data. It resolves the views of fragment_blank by id and keeps the layout root.
  */
-public class FrameBindingImpl extends ViewDataBinding {
+public class FrameBindingImpl extends ConsentBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

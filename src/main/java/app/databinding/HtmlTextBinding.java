@@ -22,11 +22,17 @@ public abstract class HtmlTextBinding extends ViewDataBinding {
     public final HtmlTextView body;
     @NonNull
     public final AppCompatTextView label;
+    /**
+     * The label, which shows the article date, under the name the text item uses.
+     */
+    @NonNull
+    public final AppCompatTextView articleDateTv;
 
     protected HtmlTextBinding(final Object _bindingComponent, final View _root_, final int _localFieldCount
             , final AppCompatTextView label, final HtmlTextView body) {
         super(_bindingComponent, _root_, _localFieldCount);
         this.label = label;
+        this.articleDateTv = label;
         this.body = body;
     }
 

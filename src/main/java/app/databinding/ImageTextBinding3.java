@@ -13,16 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import app.resources.LayoutIds;
 
 /**
- * Base binding for image_text_item, with the icon, container, badge and label as public fields.
+ * Base binding for image_text_item: the icon and label of ImageTextItemBinding, plus the container
+ * and badge.
  */
-public abstract class ImageTextBinding3 extends ViewDataBinding {
-  public final ImageView icon;
-
+public abstract class ImageTextBinding3 extends ImageTextItemBinding {
   public final FrameLayout container;
 
   public final ImageView badge;
-
-  public final AppCompatTextView label;
 
   /**
    * Subclasses must pass views in parameter order. The icon and badge are both ImageView, so
@@ -30,11 +27,9 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
    */
   protected ImageTextBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, FrameLayout container, ImageView badge, AppCompatTextView label) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    super(_bindingComponent, _root, _localFieldCount, icon, label);
     this.container = container;
     this.badge = badge;
-    this.label = label;
   }
 
   public static ImageTextBinding3 inflate(LayoutInflater inflater, ViewGroup root,

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -12,11 +13,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.ResourceIds;
+import rtl2.whitelabel.R;
 
 /**
  * Binds no data. It resolves two views and keeps the layout root.
  */
-public class ImageTextItemBindingImpl extends ImageTextItemBinding {
+public class ImageTextItemBindingImpl extends ImageTextBinding3 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -33,8 +35,8 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
 
   public ImageTextItemBindingImpl(@Nullable DataBindingComponent _bindingComponent,
       @NonNull View _root) {
-    // 3 slots: the root plus the two ids in the static block.
-    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, includedLayouts, viewsWithIds));
+    // 5 slots: the root plus the four ids in the static block.
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, includedLayouts, viewsWithIds));
   }
 
   @Override
@@ -74,7 +76,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
       Object[] bindingsRef) {
     // Slot 2 is passed as the ImageView and slot 1 as the text view. Changing a slot number means
     // changing these indices.
-    super(_bindingComponent, _root, 0, (ImageView) bindingsRef[2], (AppCompatTextView) bindingsRef[1]);
+    super(_bindingComponent, _root, 0, (ImageView) bindingsRef[2], (FrameLayout) bindingsRef[3], (ImageView) bindingsRef[4], (AppCompatTextView) bindingsRef[1]);
     root = (ConstraintLayout) bindingsRef[0];
     // Clears the plain tag on the root; mapBindings has already read it.
     root.setTag(null);
@@ -86,5 +88,9 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
     viewsWithIds.put(ResourceIds.component_list_image_text_item_icon, 1);
 
     viewsWithIds.put(ResourceIds.component_list_image_text_item_label, 2);
+
+    viewsWithIds.put(R.id.component_list_image_text_item_container, 3);
+
+    viewsWithIds.put(R.id.component_list_image_text_item_badge, 4);
   }
 }

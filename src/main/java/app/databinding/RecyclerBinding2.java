@@ -22,6 +22,11 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
   public final HeaderTextBase footerBinding;
 
   /**
+   * The footer binding (the vote title) under the name the paired voting header uses.
+   */
+  public final HeaderTextBase titleLayout;
+
+  /**
    * The content and footer parameters are stored as contentBinding and footerBinding.
    */
   protected RecyclerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
@@ -30,6 +35,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.contentBinding = content;
     this.footerBinding = footer;
+    this.titleLayout = footer;
   }
 
   public static RecyclerBinding2 inflate(LayoutInflater inflater, ViewGroup root,

@@ -8,9 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds no data. It keeps the root of the rv_item_news_feed_filter_out layout; no view inside it is looked up.
+ * Binds no data. It keeps the root of the rv_item_news_feed_filter_out layout, and of empty_item,
+ * the same empty row; no view inside it is looked up.
  */
-public class RvItemNewsFeedFilterOutBinding extends ViewDataBinding {
+public class RvItemNewsFeedFilterOutBinding extends EmptyBinding2 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

@@ -5,17 +5,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import rtl2.whitelabel.R;
 
 /**
- * Binds no data. It keeps the root of the rv_item_news_podcast layout; no view inside it is looked up.
+ * Binds no data. It resolves the views of rv_item_news_podcast by id and keeps the layout root.
  */
-public class RvItemNewsPodcastBinding extends ViewDataBinding {
+public class RvItemNewsPodcastBinding extends PodcastItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
-  private static final SparseIntArray viewsWithIds = null;
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   /**
    * All bits set, so hasPendingBindings reports true until the first executeBindings.
@@ -23,11 +25,11 @@ public class RvItemNewsPodcastBinding extends ViewDataBinding {
   private long dirtyFlags = -1L;
 
   public RvItemNewsPodcastBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
-    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 1, includedLayouts, viewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 4, includedLayouts, viewsWithIds));
   }
 
   private RvItemNewsPodcastBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindingsRef) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, 0, (NewsHeaderBinding) DataBindingUtil.bind((View) bindingsRef[1]), (ViewAudioPlayerLayoutBinding) DataBindingUtil.bind((View) bindingsRef[2]), SingleTextBinding2.bind((View) bindingsRef[3]));
     // Clears the plain tag on the root; mapBindings has already read it.
     ((View) bindingsRef[0]).setTag(null);
     setRootTag(_root);
@@ -65,5 +67,11 @@ public class RvItemNewsPodcastBinding extends ViewDataBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
+  }
+
+  static {
+    viewsWithIds.put(R.id.newsHeader, 1);
+    viewsWithIds.put(R.id.podcastLayout, 2);
+    viewsWithIds.put(R.id.pinLayout, 3);
   }
 }

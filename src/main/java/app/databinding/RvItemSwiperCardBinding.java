@@ -6,16 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import rtl2.whitelabel.R;
+import rtl2.whitelabel.view.component.AvatarView;
 
 /**
- * Binds no data. It keeps the root of the rv_item_swiper_card layout; no view inside it is looked up.
+ * Binds no data. It resolves the views of rv_item_swiper_card by id and keeps the layout root.
  */
-public class RvItemSwiperCardBinding extends ViewDataBinding {
+public class RvItemSwiperCardBinding extends SwiperOptionItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
-  private static final SparseIntArray viewsWithIds = null;
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   /**
    * All bits set, so hasPendingBindings reports true until the first executeBindings.
@@ -23,11 +25,11 @@ public class RvItemSwiperCardBinding extends ViewDataBinding {
   private long dirtyFlags = -1L;
 
   public RvItemSwiperCardBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
-    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 1, includedLayouts, viewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 2, includedLayouts, viewsWithIds));
   }
 
   private RvItemSwiperCardBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindingsRef) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, 0, (AvatarView) bindingsRef[1]);
     // Clears the plain tag on the root; mapBindings has already read it.
     ((View) bindingsRef[0]).setTag(null);
     setRootTag(_root);
@@ -65,5 +67,9 @@ public class RvItemSwiperCardBinding extends ViewDataBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
+  }
+
+  static {
+    viewsWithIds.put(R.id.avatar, 1);
   }
 }

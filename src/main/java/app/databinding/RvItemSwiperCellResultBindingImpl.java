@@ -8,14 +8,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds no data. It keeps the root of the rv_item_swiper_cell_result layout; no view inside it is looked up.
+ * Binds no data. It finds the avatar and the two dividers of the rv_item_swiper_cell_result layout.
  */
-public class RvItemSwiperCellResultBindingImpl extends ViewDataBinding {
+public class RvItemSwiperCellResultBindingImpl extends AvatarDividerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
-  private static final SparseIntArray viewsWithIds = null;
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+  static {
+    viewsWithIds.put(rtl2.whitelabel.R.id.swiperResultAvatar, 1);
+    viewsWithIds.put(rtl2.whitelabel.R.id.firstDivider, 2);
+    viewsWithIds.put(rtl2.whitelabel.R.id.secondDivider, 3);
+  }
 
   /**
    * All bits set, so hasPendingBindings reports true until the first executeBindings.
@@ -23,11 +29,12 @@ public class RvItemSwiperCellResultBindingImpl extends ViewDataBinding {
   private long dirtyFlags = -1L;
 
   public RvItemSwiperCellResultBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
-    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 1, includedLayouts, viewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 4, includedLayouts, viewsWithIds));
   }
 
   private RvItemSwiperCellResultBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] bindingsRef) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, 0, (rtl2.whitelabel.view.component.AvatarView) bindingsRef[1],
+        (View) bindingsRef[2], (View) bindingsRef[3]);
     // Clears the plain tag on the root; mapBindings has already read it.
     ((View) bindingsRef[0]).setTag(null);
     setRootTag(_root);

@@ -53,6 +53,14 @@ public abstract class TimerItemBinding extends ViewDataBinding {
     this.caption = caption;
   }
 
+  /**
+   * The question count ("x of y") of power polls and quizzes, found under the root by its id.
+   */
+  @NonNull
+  public AppCompatTextView getTvQuestionsNumber() {
+    return getRoot().findViewById(rtl2.whitelabel.R.id.tvQuestionsNumber);
+  }
+
   @NonNull
   public static TimerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -2,20 +2,23 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import rtl2.whitelabel.R;
 
 /**
- * Binds no data. It keeps the root of the view_voting_paired_bottom_container layout; no view inside it is looked up.
+ * Binds no data. It resolves the views of view_voting_paired_bottom_container by id and keeps the layout root.
  */
-public class ViewVotingPairedBottomContainerBinding extends ViewDataBinding {
+public class ViewVotingPairedBottomContainerBinding extends VotingPairedBottomBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   @Nullable
-  private static final SparseIntArray viewsWithIds = null;
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
   /**
    * All bits set, so hasPendingBindings reports true until the first executeBindings.
@@ -23,11 +26,11 @@ public class ViewVotingPairedBottomContainerBinding extends ViewDataBinding {
   private long dirtyFlags = -1L;
 
   public ViewVotingPairedBottomContainerBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
-    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 1, includedLayouts, viewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 6, includedLayouts, viewsWithIds));
   }
 
   private ViewVotingPairedBottomContainerBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindingsRef) {
-    super(_bindingComponent, _root, 0);
+    super(_bindingComponent, _root, 0, (AppCompatTextView) bindingsRef[1], (LinearLayout) bindingsRef[2], (AppCompatTextView) bindingsRef[3], (LinearLayout) bindingsRef[4], ViewSponsorBannerBinding.bind((View) bindingsRef[5]));
     // Clears the plain tag on the root; mapBindings has already read it.
     ((View) bindingsRef[0]).setTag(null);
     setRootTag(_root);
@@ -65,5 +68,13 @@ public class ViewVotingPairedBottomContainerBinding extends ViewDataBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
     return false;
+  }
+
+  static {
+    viewsWithIds.put(R.id.leftTitle, 1);
+    viewsWithIds.put(R.id.leftColumn, 2);
+    viewsWithIds.put(R.id.rightTitle, 3);
+    viewsWithIds.put(R.id.rightColumn, 4);
+    viewsWithIds.put(R.id.sponsorBannerContainer, 5);
   }
 }

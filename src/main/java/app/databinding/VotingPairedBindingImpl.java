@@ -21,7 +21,7 @@ import app.resources.ResourceIds;
 /**
  * Binds no data. It resolves the views of fragment_voting by id and keeps the layout root.
  */
-public class VotingPairedBindingImpl extends VotingPairedBinding {
+public class VotingPairedBindingImpl extends FragmentVotingBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 

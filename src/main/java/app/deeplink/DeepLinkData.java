@@ -6,4 +6,11 @@ package app.deeplink;
 public class DeepLinkData {
   public String action;
   public String dataString;
+
+  /**
+   * The link itself: the data URI of a VIEW intent or the "deeplink" extra of a notification.
+   */
+  public String getDeeplinkUrl() {
+    return dataString;
+  }
 }

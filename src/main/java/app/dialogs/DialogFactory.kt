@@ -11,6 +11,9 @@ import app.resources.StringIds
  */
 object DialogFactory {
 
+    @JvmField
+    val instance = this
+
     /**
      * Any args fill the placeholders of the string resource, as for the couples and candidates
      * messages.

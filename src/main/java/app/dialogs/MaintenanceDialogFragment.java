@@ -66,7 +66,7 @@ public class MaintenanceDialogFragment extends DialogFragment {
           break;
         case FORCE_UPDATE:
           // Open link
-          Mobile mobileStrings = MaintenanceMapper.getTextModel(ConfigsRepository.INSTANCE.getConfig().getValue(), AppController.AppMode.FORCE_UPDATE);
+          Mobile mobileStrings = (Mobile) MaintenanceMapper.getTextModel(ConfigsRepository.INSTANCE.getConfig().getValue(), AppController.AppMode.FORCE_UPDATE);
           if (mobileStrings != null) {
               // Opens the store URL from the forced-update text; without that text nothing opens.
               LinkOpener.instance.openLinkTracked(mobileStrings.getStoreUrl(), null, true);

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.databinding.EpgItemBinding
 import app.epg.controls.EpgControlsBinder
+import app.navigation.NavigationEvent
 import app.util.log.AppLog
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
@@ -21,7 +22,7 @@ import androidx.viewbinding.ViewBinding
  */
 class EpgItem(
     val epgItemData: EPGItemData,
-    val onClick: ((Any?) -> Unit)?
+    val onClick: ((NavigationEvent) -> Unit)?
 ) : RecyclerItem(epgItemData.data) {
 
     override fun inflateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): EpgItemBinding {
@@ -92,10 +93,10 @@ class EpgItem(
             // The ad link comes from this item rather than the bound data, so rebinding with new
             // EPGData keeps the same link.
             EpgControlsBinder.bind(
-                controls = views,
-                data = data,
-                adUrl = epgItemData.adUrl,
-                onClickView = onClick
+                epgControls = views,
+                epgData = data,
+                adLink = epgItemData.adUrl,
+                adClickListener = onClick
             )
         }
     }

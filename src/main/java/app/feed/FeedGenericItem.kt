@@ -104,15 +104,15 @@ class FeedGenericItem(
                     // The provider hands the helper this holder's container, the current reactions
                     // model and the feed item used for reaction clicks.
                     QuaviTiaHelper.bindQuaviTia(object : EmojiContainerProvider {
-                        override fun getEmojiContainer(): EmojiContainerView {
+                        override fun emojiContainer(): EmojiContainerView {
                             return binding.llEmojisContanier
                         }
 
-                        override fun getReactionsModel(): QuaviTiaModel {
+                        override fun quaviTiaModel(): QuaviTiaModel {
                             return it
                         }
 
-                        override fun getFeedItem(): FeedDataItem {
+                        override fun feedDataItem(): FeedDataItem {
                             return data.feedDataItem
                         }
                     }, clickListener)

@@ -53,20 +53,20 @@ object FeedItemBuilder {
 	}
 
 
-	fun buildItems(rvItemsDataBuilder: ReactionBuilder<List<FeedDataItem>>):
+	fun buildItems(rvItemsDataBuilder: ReactionBuilder):
 		ArrayList<RecyclerItem> = ArrayList<RecyclerItem>().apply {
 		// Positions are indexes into the list being built, so older entries would point into a
 		// stale list.
 		adPositions.clear()
 		// The leading spacer occupies index 0, so every recorded ad index counts it.
 		add(PairItemDelegate(5))
-		rvItemsDataBuilder.payload.forEach { dataItem ->
+		(rvItemsDataBuilder.payload as List<FeedDataItem>).forEach { dataItem ->
 			when (dataItem.feedType) {
 				FeedType.AD_PLACEHOLDER -> {
 					// The placeholder adds no row. Its index is the slot the next row will take.
 					// With the spacer plus two rows, size is 3, so the ad is recorded at 3.
 					adPositions.add(
-						AdPosition.parsePosition(dataItem, indexPosition = this.size)
+						AdPosition.parsePosition(dataItem, index = this.size)
 					)
 				}
 
@@ -79,8 +79,8 @@ object FeedItemBuilder {
 	}
 
 
-	fun createItem(dataBuilder: ReactionBuilder<FeedDataItem>): RecyclerItem {
-		val feedDataItem = dataBuilder.payload
+	fun createItem(dataBuilder: ReactionBuilder): RecyclerItem {
+		val feedDataItem = dataBuilder.payload as FeedDataItem
 		val teaserInteraction: (NavigationEvent) -> Unit =
 			{
 				dataBuilder.listener?.onSelectionChanged(it)
@@ -199,10 +199,10 @@ object FeedItemBuilder {
 		EpgItem(data, eventHandler)
 
 	private fun createGenericItem(
-		builder: ReactionBuilder<FeedDataItem>,
+		builder: ReactionBuilder,
 		fullScreenWidth: Boolean): RecyclerItem {
 
-		val item = builder.payload
+		val item = builder.payload as FeedDataItem
 		val teaserLabel = getTypeLabel(item.type)
 		AppLog.debug("GENERATING FEED ITEM: ${teaserLabel} ${item.type}")
 
@@ -224,7 +224,7 @@ object FeedItemBuilder {
 		)
 	}
 
-	private fun createFullItemData(builder: ReactionBuilder<FeedDataItem>): ItemNewsData {
+	private fun createFullItemData(builder: ReactionBuilder): ItemNewsData {
 		// 16:9 size derived from the screen width minus the item padding on both sides
 		val width by lazy {
 			((screenWidth - 2 * getDimension(DimenIds.itemPadding)) * 1080.0f / 1920.0f).toInt()
@@ -232,37 +232,37 @@ object FeedItemBuilder {
 		// Width worked example: screenWidth 1080 with itemPadding 16 gives (1080 - 32) * 1080 /
 		// 1920 = 589.5, truncated to 589.
 		return ItemNewsData(
-			item = builder.payload,
-			tracking = builder.reactions,
-			overrideContentFilter = null,
-			imageWidth = width,
-			onItemClicked = builder.listener
+			feedDataItem = builder.payload as FeedDataItem,
+			quaviTiaModel = builder.reactions,
+			person = null,
+			itemHeight = width,
+			actionListener = builder.listener
 		)
 	}
 
-	private fun createRalreLiaItem(item: FeedDataItem, builder: ReactionBuilder<*>): RecyclerItem {
+	private fun createRalreLiaItem(item: FeedDataItem, builder: ReactionBuilder): RecyclerItem {
 		// The payload is rewrapped so the item data is built from this exact FeedDataItem.
 		val rClone = builder.copyWith<FeedDataItem>(item)
 		return RalreLiaDelegate(createFullItemData(rClone))
 	}
 
-	private fun createCompactItem(builder: ReactionBuilder<FeedDataItem>): RecyclerItem {
-		val feedDataItem = builder.payload
+	private fun createCompactItem(builder: ReactionBuilder): RecyclerItem {
+		val feedDataItem = builder.payload as FeedDataItem
 		return NewsItemDelegate(
 			NewsItemDelegate.NewsData(
 			title = feedDataItem.title,
-			teaser = getItemText(feedDataItem).getHtmlText(),
-			image = feedDataItem.image,
-			model = feedDataItem,
-			tracking = builder.reactions
-		), eventHandler = builder.listener)
+			text = getItemText(feedDataItem).getHtmlText(),
+			imageUrl = feedDataItem.image,
+			feedDataItem = feedDataItem,
+			quaviTiaModel = builder.reactions
+		), listener = builder.listener)
 	}
 
-	private fun createPodcastItem(builder: ReactionBuilder<FeedDataItem>): RecyclerItem {
+	private fun createPodcastItem(builder: ReactionBuilder): RecyclerItem {
 		return PodcastItemDelegate(
 			PodcastItemData(
-			item = builder.payload,
-			reactions = builder.reactions
+			feedDataItem = builder.payload as FeedDataItem,
+			quaviTiaModel = builder.reactions
 		), builder.listener)
 	}
 
@@ -301,8 +301,8 @@ object FeedItemBuilder {
 	private fun createItemArgs(
 		feedDataItem: FeedDataItem,
 		showPlayer: Boolean
-	): SocialItem.SocialItemData =
-		SocialItem.SocialItemData(
+	): SocialItem.SocialData =
+		SocialItem.SocialData(
 			feedDataItem, showPlayer
 		)
 

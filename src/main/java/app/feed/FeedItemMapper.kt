@@ -61,7 +61,7 @@ object FeedItemMapper {
     }
 
     private fun toTextImage(item: FeedDataItem): NavigationEvent =
-        NavigationEvent(screen = ScreenName.NEWS_TEXT_IMAGE, type = PageType.NEWS_TEXT_IMAGE, data = item)
+        NavigationEvent(activityType = ScreenName.NEWS_TEXT_IMAGE, fragmentType = PageType.NEWS_TEXT_IMAGE, payload = item)
 
     private fun toVideo(item: FeedDataItem): NavigationEvent? {
         val video = item.video
@@ -76,12 +76,12 @@ object FeedItemMapper {
 
     private fun toGallery(item: FeedDataItem): NavigationEvent? =
         if (item.galleryImages != null) {
-            NavigationEvent(screen = ScreenName.NEWS_GALLERY, type = PageType.NEWS_GALLERY, data = item)
+            NavigationEvent(activityType = ScreenName.NEWS_GALLERY, fragmentType = PageType.NEWS_GALLERY, payload = item)
         } else null
 
     private fun toQuiz(item: FeedDataItem): NavigationEvent? =
         if (item.quiz != null) {
-            NavigationEvent(screen = ScreenName.NEWS_QUIZ, type = PageType.NEWS_QUIZ, data = item)
+            NavigationEvent(activityType = ScreenName.NEWS_QUIZ, fragmentType = PageType.NEWS_QUIZ, payload = item)
         } else null
 
     /**
@@ -89,54 +89,54 @@ object FeedItemMapper {
      */
     fun powerQuiz(item: FeedDataItem): NavigationEvent? =
         if (item.powerQuiz != null) {
-            NavigationEvent(screen = ScreenName.NEWS_QUIZ, type = PageType.NEWS_QUIZ, data = item)
+            NavigationEvent(activityType = ScreenName.NEWS_QUIZ, fragmentType = PageType.NEWS_QUIZ, payload = item)
         } else null
 
     private fun toPoll(item: FeedDataItem): NavigationEvent? =
         if (item.poll != null) {
-            NavigationEvent(screen = ScreenName.NEWS_POLL, type = PageType.NEWS_POLL, data = item)
+            NavigationEvent(activityType = ScreenName.NEWS_POLL, fragmentType = PageType.NEWS_POLL, payload = item)
         } else null
 
     /**
      * Unlike the other interactive types, this does no null check and always yields an event.
      */
     fun zenneLia(item: FeedDataItem): NavigationEvent =
-        NavigationEvent(screen = ScreenName.POWER_POLL, type = PageType.POWER_POLL, data = item)
+        NavigationEvent(activityType = ScreenName.POWER_POLL, fragmentType = PageType.POWER_POLL, payload = item)
 
     private fun toSwiper(item: FeedDataItem): NavigationEvent? =
         if (item.swiper != null) {
-            NavigationEvent(screen = ScreenName.NEWS_SWIPER, type = PageType.NEWS_SWIPER, data = item)
+            NavigationEvent(activityType = ScreenName.NEWS_SWIPER, fragmentType = PageType.NEWS_SWIPER, payload = item)
         } else null
 
     private fun toSwingOMeter(item: FeedDataItem): NavigationEvent? =
         if (item.swingOMeter != null) {
-            NavigationEvent(screen = ScreenName.NEWS_SWING_O_METER, type = PageType.NEWS_SWING_O_METER, data = item)
+            NavigationEvent(activityType = ScreenName.NEWS_SWING_O_METER, fragmentType = PageType.NEWS_SWING_O_METER, payload = item)
         } else null
 
     private fun toArticle(item: FeedDataItem): NavigationEvent =
-        NavigationEvent(screen = ScreenName.FEED_ARTICLE, type = PageType.ARTICLE, data = item)
+        NavigationEvent(activityType = ScreenName.FEED_ARTICLE, fragmentType = PageType.ARTICLE, payload = item)
 
     private fun toRanking(item: FeedDataItem): NavigationEvent =
-        NavigationEvent(screen = ScreenName.RANKING, type = PageType.RANKING, data = item)
+        NavigationEvent(activityType = ScreenName.RANKING, fragmentType = PageType.RANKING, payload = item)
 
     /**
      * Extended news opens the article screen only when the item carries page content.
      */
     private fun toExtendedNews(item: FeedDataItem): NavigationEvent? =
         if (item.containsPageContent()) {
-            NavigationEvent(screen = ScreenName.FEED_ARTICLE, type = PageType.NEWS_EXTENDED, data = item)
+            NavigationEvent(activityType = ScreenName.FEED_ARTICLE, fragmentType = PageType.NEWS_EXTENDED, payload = item)
         } else null
 
     private fun resolveLinkItem(item: FeedDataItem): NavigationEvent? {
         if (TextUtils.isEmpty(item.linkUri)) {
             return null
         }
-        // Returns whatever event the callback has delivered by the time openFeedItem returns
+        // Returns whatever event the callback has delivered by the time openUrl returns
         var result: NavigationEvent? = null
-        // If openFeedItem calls back later, after it has returned, this method still returns null.
-        LinkOpener.openFeedItem(item.linkUri) { event ->
+        // If openUrl calls back later, after it has returned, this method still returns null.
+        LinkOpener.openUrl(item.linkUri, callback = { event ->
             result = event
-        }
+        })
         return result
     }
 
@@ -176,9 +176,9 @@ object FeedItemMapper {
         val module = ConfigsRepository.getModuleByType(ModuleTypes.PERSON_OVERVIEW)
         if (module == null) return null
         return NavigationEvent(
-                screen = ScreenName.MAIN,
-                type = PageType.PERSON_OVERVIEW,
-                data = module
+                activityType = ScreenName.MAIN,
+                fragmentType = PageType.PERSON_OVERVIEW,
+                payload = module
         )
     }
 
@@ -187,7 +187,7 @@ object FeedItemMapper {
         if (module == null) return null
         // Sets openClips on the module from the repository before passing it along as event data.
         module.openClips = true
-        return NavigationEvent(screen = ScreenName.MAIN, type = PageType.VIDEOS, data = module)
+        return NavigationEvent(activityType = ScreenName.MAIN, fragmentType = PageType.VIDEOS, payload = module)
     }
 
     fun mediaPlayer(video: Video?): NavigationEvent? {
@@ -197,9 +197,9 @@ object FeedItemMapper {
         // yields null.
         return if (video?.urlHls.isNotNullOrEmpty()) {
             NavigationEvent(
-                    screen = ScreenName.MEDIA_PLAYER,
-                    type = PageType.MEDIA_PLAYER,
-                    data = video
+                    activityType = ScreenName.MEDIA_PLAYER,
+                    fragmentType = PageType.MEDIA_PLAYER,
+                    payload = video
             )
         } else {
             VideoTracker.trackError(video, VideoErrorType.SETUP_ERROR)
@@ -209,13 +209,14 @@ object FeedItemMapper {
 
     private fun toMoreFeed(more: More?): NavigationEvent? =
         if (more == null) null else {
-            // Builds a new Module from only the view and filter of more.
+            // Builds a new Module from only the view (the feed it loads) and filter (the person
+            // it is filtered by) of more.
             NavigationEvent(
-                    screen = ScreenName.MAIN,
-                    type = PageType.FEED_PAGE,
-                    data = Module(
-                            view = more.view,
-                            filter = more.filter
+                    activityType = ScreenName.MAIN,
+                    fragmentType = PageType.FEED_PAGE,
+                    payload = Module(
+                            feedUrl = more.view,
+                            personSlug = more.filter
                     )
             )
         }

@@ -89,3 +89,11 @@ class HorizontalListItem(
 
 	}
 }
+
+/**
+ * Holder data of a horizontal list: its list type and the rows it shows.
+ */
+data class HorizontalListData(
+	val type: ListType,
+	val items: List<RecyclerItem>
+)

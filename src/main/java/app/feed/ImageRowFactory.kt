@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.databinding.ImageRowBinding
-import app.navigation.NavigationEvent
+import rtl2.whitelabel.core.feed.data.FeedDataItem
 import app.resources.DrawableIds
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 
-class ImageRowFactory(data: SocialItem.SocialItemData, onClick: ((NavigationEvent) -> Unit)?) :
+class ImageRowFactory(data: SocialItem.SocialData, onClick: ((FeedDataItem?) -> Unit)?) :
     SocialItem(data, onClick) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup) =
@@ -39,10 +39,10 @@ class ImageRowFactory(data: SocialItem.SocialItemData, onClick: ((NavigationEven
 
         override fun bindData(data: Any) {
             // Throws if the bound data is not SocialItemData.
-            bindItem(data as SocialItem.SocialItemData)
+            bindItem(data as SocialItem.SocialData)
         }
 
-        override fun bindItem(data: SocialItem.SocialItemData) {
+        override fun bindItem(data: SocialItem.SocialData) {
             // The badge is set after the base binding so it ends up visible on every bind.
             super.bindItem(data)
             (binding as ImageRowBinding).badgeView.visibility = View.VISIBLE

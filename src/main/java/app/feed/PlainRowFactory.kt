@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.databinding.ImageRowBinding
-import app.navigation.NavigationEvent
+import rtl2.whitelabel.core.feed.data.FeedDataItem
 import app.resources.DrawableIds
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 
@@ -12,7 +12,7 @@ import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
  * This uses the same ImageRowBinding layout as ImageRowFactory. It differs only in icon and
  * background and leaves the badge untouched.
  */
-class PlainRowFactory(data: SocialItem.SocialItemData, onClick: ((NavigationEvent) -> Unit)?) :
+class PlainRowFactory(data: SocialItem.SocialData, onClick: ((FeedDataItem?) -> Unit)?) :
     SocialItem(data, onClick) {
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup) =

@@ -10,9 +10,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import app.databinding.ItemCardBinding
 import app.navigation.NavigationEvent
-import app.tags.TagLabels
+import app.feed.labels.FeedTypeLabels
 import app.util.applyPadding
 import app.util.getHtmlText
+import app.util.getString2
 import chat.listeners.FeedItemUpdater
 import com.bumptech.glide.Glide
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
@@ -62,7 +63,7 @@ open class RollNewsTeaser(
             if (holder.data == null)
                 return
             // When no navigation event can be built for the item, the click does nothing.
-            FeedItemNavigation.toTrackingItem(holder.data as FeedDataItem)?.let {
+            FeedItemBuilder.toTrackingItem(holder.data as FeedDataItem)?.let {
                 teaser.onItemClick?.invoke(it)
             }
         }
@@ -81,7 +82,7 @@ open class RollNewsTeaser(
 
         private fun bindTag(feedItem: FeedDataItem) {
             tagView?.isVisible = feedItem.showTag
-            tagView?.text =  TagLabels.labelFor(feedItem.type?.slug)
+            tagView?.text =  FeedTypeLabels.labelFor(feedItem.type?.slug).takeIf { it != 0 }?.let { getString2(it) }
         }
 
         private fun bindTitle(title: String) {

@@ -1,7 +1,7 @@
 package app.feed
 
 /** Creates a new builder for [itemData] that carries over this builder's settings. */
-fun ReactionBuilder.copyWith(itemData: Any?): ReactionBuilder {
+fun <T> ReactionBuilder.copyWith(itemData: T?): ReactionBuilder {
     // Only the payload changes; every other setting is copied.
     return ReactionBuilder()
         .setPayload(itemData)
@@ -10,4 +10,9 @@ fun ReactionBuilder.copyWith(itemData: Any?): ReactionBuilder {
         .setSegmentControl(getSegmentControl())
         .setListener(getListener())
         .setMaxCount(getMaxCount())
+}
+
+/** Copies a builder with a new payload; the form the builders call. */
+object TeaserCopier {
+    fun copyWith(builder: ReactionBuilder, itemData: Any?): ReactionBuilder = builder.copyWith(itemData)
 }

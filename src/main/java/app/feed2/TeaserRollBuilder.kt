@@ -16,7 +16,7 @@ import chat.listeners.EmojiReactionListener
 import app.navigation.NavigationEvent
 import app.navigation.PageType
 import app.navigation.ScreenName
-import news.FeedNewsBuilder
+import app.features.FeatureScreenBuilder
 import rtl2.whitelabel.common.recyclerv2.PairItemDelegate
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.common.recyclerv2.SpacerItemDelegate
@@ -70,7 +70,7 @@ object TeaserRollBuilder {
         // Returns null when the row is empty or its first item is not a FeedDataItem.
         val teaser = row.items?.firstOrNull() as? FeedDataItem
         teaser ?: return null
-        return FeedNewsBuilder.buildFeedNews(TeaserCopier.copyWith(dataBuilder, teaser))
+        return FeatureScreenBuilder.build(TeaserCopier.copyWith(dataBuilder, teaser))
     }
 
     // "Build a teaser roll. Has the following structure: spacer-teaser-space-teaser- n times
@@ -81,7 +81,7 @@ object TeaserRollBuilder {
         // Each item overwrites width, so the last item decides the list width. It stays null when
         // there are no items.
         var width: Int? = null
-        var listType = ListType.forItemType(row.itemType)
+        var listType = ListType.fromTeaserType(row.itemType)
 
         builtTeasers.add(SpacerItemDelegate(10))
         val count = row.items?.lastIndex ?: 0
@@ -138,7 +138,7 @@ object TeaserRollBuilder {
         item: Clip, showDate: Boolean, largeTeaserWidth: Int, teaserWidth: Int, listener: EmojiReactionListener?
     ): RecyclerItem {
         val videoItem = Video.fromClip(item)
-        return ModuleMapper.mapClipData(
+        return FeedItemFactory.createForData(
             TeaserRollClipData(videoItem, showDate), largeTeaserWidth, teaserWidth, listener
         )
     }
@@ -146,7 +146,7 @@ object TeaserRollBuilder {
     private fun buildFeedItem(
         item: FeedDataItem, width: Int, teaserWidth: Int, listener: EmojiReactionListener?
     ): RecyclerItem {
-        return ModuleMapper.mapFeedItem(item, width, teaserWidth, listener)
+        return FeedItemFactory.create(item, width, teaserWidth, listener)
     }
 
     private fun buildPersonItem(person: Person, width: Int, listener: EmojiReactionListener?): RecyclerItem {
@@ -190,7 +190,7 @@ object TeaserRollBuilder {
         row.more?.let {
             // A deep link is preferred. FeedItemMapper.teaser is used only when no deep-link event
             // is created.
-            event = DeepLinkModule.createDeepLinkNavEvent(Module(view = it.view))?.apply {
+            event = DeepLinkModule.createDeepLinkNavEvent(Module(url = it.view))?.apply {
                 this.activityType = ScreenName.MAIN
             } ?: FeedItemMapper.teaser(row.itemType, it)
         }
@@ -215,8 +215,8 @@ object TeaserRollBuilder {
 
         val startPageData = dataBuilder.payload as StartPageData
         val epgData = startPageData.epgData
-        val episode = startPageData.episode
-        val items = startPageData.teaserRows
+        val episode = startPageData.episodeItem
+        val items = startPageData.teaserRows.filterIsInstance<FeedTeaserRow>()
         val segmentControlData = dataBuilder.segmentControl
         var counter = 0
 
@@ -236,7 +236,7 @@ object TeaserRollBuilder {
             // "build episode item (epg)
             builtItems.add(PairItemDelegate(20))
             counter++
-            episode.latestEpisode = true
+            episode.isLatestEpisode = true
             builtItems.add(buildEpisodeItem(episode, epgData.data.type, onItemSelected = {
                 listener?.onSelectionChanged(it)
             }))
@@ -253,7 +253,7 @@ object TeaserRollBuilder {
                     if (row.items.isNullOrEmpty()) continue
                     // "build headline ('MEHR Shorts' etc.)
                     row.title?.let {
-                        builtItems.add(TitleTeaser(str = it, deepLink = row.more) {
+                        builtItems.add(TitleTeaser(it, row.more) {
                             openMoreLink(TeaserCopier.copyWith(dataBuilder, row))
                         })
                         counter++
@@ -265,7 +265,7 @@ object TeaserRollBuilder {
                     shouldAddSpacer = true
                 }
                 FeedTeaserRow.Type.SINGLE_TYPE -> {
-                    row.getTeasers().ifNotEmpty {
+                    row.teasers.ifNotEmpty {
                         val item = createSingleTeaserItem(TeaserCopier.copyWith(dataBuilder, row))
                         if (item != null) {
                             builtItems.add(item)

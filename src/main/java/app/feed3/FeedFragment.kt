@@ -190,7 +190,7 @@ class FeedFragment : BaseAdFragment(), Selectable {
             }
         }
         sharedViewModel.getFilterLiveData().observe(owner) { person ->
-            if (module.hideFilterButton == false) {
+            if (module.hideFilterButton == false && person != null) {
                 selectPerson(person)
             }
         }

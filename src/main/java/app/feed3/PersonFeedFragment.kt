@@ -38,7 +38,7 @@ import ads2.Selectable
 import chat.listeners.EmojiReactionListener
 import chat.listeners.FeedAdapter
 import chat.listeners.FeedItemUpdater
-import velvino.PushSettingsBinder
+import velvino.handlePushSettings
 import rtl2.whitelabel.common.recyclerv2.LazyLoadItemDelegate
 import rtl2.whitelabel.common.recyclerv2.NoOpListUpdateCallback
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
@@ -157,7 +157,7 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
     private fun showNotifications() {
         // Without a filter value no push settings are bound.
         val model = activityViewModel2.getFilterLiveData().value ?: return
-        PushSettingsBinder.bind(this, reactionViewModel, activityViewModel2, model, binding.notificationsView.root)
+        handlePushSettings(reactionViewModel, activityViewModel2, model, binding.notificationsView)
     }
 
     private fun setupAppBar() {
@@ -173,36 +173,36 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
             if (it == 0) 48.dpToPx().toInt() else it
         }
         appBarListener = HeaderOffsetListener(object : HeaderViews {
-            override val captionView: AppCompatTextView
-                get() = binding.subtitleText
-            override val subtitleView: AppCompatTextView
-                get() = binding.tvActorFeedHeadline
-            override val footerView: View
-                get() = binding.headerView
-            override val titleView: AppCompatTextView
-                get() = binding.emptyText
-            override val heroImage: ImageView
-                get() = binding.logoImage
-            override val actionView: View
-                get() = binding.footerView
-            override val avatarView: ImageView?
-                get() = binding.iconImage
+            override fun getCaptionView(): AppCompatTextView =
+                binding.subtitleText
+            override fun getSubtitleView(): AppCompatTextView =
+                binding.tvActorFeedHeadline
+            override fun getFooterView(): View =
+                binding.headerView
+            override fun getTitleView(): AppCompatTextView =
+                binding.emptyText
+            override fun getHeroImage(): ImageView =
+                binding.logoImage
+            override fun getActionView(): View =
+                binding.footerView
+            override fun getAvatarView(): ImageView? =
+                binding.iconImage
 
         }, object : HeaderLayoutValues {
-            override val titleOffset: Float
-                get() = titleViewY
-            override val imageOffset: Float
-                get() = iconSize
+            override fun getTitleOffset(): Float =
+                titleViewY
+            override fun getImageOffset(): Float =
+                iconSize
             override fun shouldHideImage(): Boolean {
                 return hasEllipsis
             }
 
-            override val collapsedHeight: Int
-                get() = logoHeightRange
-            override val expandedHeight: Int
-                get() = logoHeight
-            override val footerOffset: Float
-                get() = subtitleY
+            override fun getCollapsedHeight(): Int =
+                logoHeightRange
+            override fun getExpandedHeight(): Int =
+                logoHeight
+            override fun getFooterOffset(): Float =
+                subtitleY
 
         })
         binding.appBarLayout.addOnOffsetChangedListener(appBarListener)
@@ -279,7 +279,7 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
     }
 
     private fun buildFeedItems(
-        dataItems: List<RecyclerItem>,
+        dataItems: List<FeedDataItem>,
         reactionsModel: QuaviTiaModel?,
     ): ArrayList<RecyclerItem> {
         val config = ReactionBuilder()

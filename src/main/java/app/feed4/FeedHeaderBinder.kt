@@ -4,9 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import labels.FeedTypeLabels
+import app.feed.labels.FeedTypeLabels
 import rtl2.whitelabel.R
 import rtl2.whitelabel.core.feed.data.FeedDataItem
+import rtl2.whitelabel.core.feed.data.FeedType
 import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.utils.ImageLoader
 import rtl2.whitelabel.view.component.ThemedImageView
@@ -14,6 +15,7 @@ import rtl2.whitelabel.view.component.ThemedTextView
 import app.style.ThemeTarget
 import app.util.ViewUtils
 import app.util.getSettings
+import app.util.getHtmlText
 import app.util.getString2
 import app.util.isNotNullOrEmpty
 import app.util.setPrecomputedText
@@ -85,7 +87,7 @@ object FeedHeaderBinder {
 
     @JvmStatic
     fun setDateText(
-        tvDate: AppCompatTextView,
+        tvDate: AppCompatTextView?,
         feedItem: FeedDataItem
     ) {
         setPrecomputedText(tvDate, feedItem.publishDateElapsedFormatted)
@@ -105,7 +107,7 @@ object FeedHeaderBinder {
             val tvType = view.findViewById<AppCompatTextView>(R.id.tvType)
             setPrecomputedText(
                 tvType,
-                getString2(FeedTypeLabels.getLabelId(feedItem.feedType))
+                getString2(FeedTypeLabels.labelFor(feedItem.type?.slug))
             )
         }
         bindPublishDate(view, feedItem)
@@ -134,15 +136,15 @@ object FeedHeaderBinder {
      * settings; this is set again on every lookup.
      */
     private fun findAuthorNameView(view: View): AppCompatTextView {
-        return view.findViewById<ThemedTextView>(R.id.tvTaggedAuthorName).apply {
-            themeChangeOptions = ThemeTarget.TEXT_COLOR
-            customTextColorProvider = getSettings()::getTaggedAuthorColor
+        return view.findViewById<ThemedTextView>(R.id.tvTaggedAuthorName)!!.apply {
+            setThemeChangeOptions(ThemeTarget.TEXT_COLOR)
+            setCustomTextColorProvider(getSettings()::getTaggedAuthorColor)
         }
     }
 
     private fun findAuthorImageView(view: View): View {
-        return view.findViewById<ThemedImageView>(R.id.ivAuthorFlag).run {
-            themeChangeOptions = ThemeTarget.IMAGE_TINT_COLOR
+        return view.findViewById<ThemedImageView>(R.id.ivAuthorFlag)!!.run {
+            setThemeChangeOptions(ThemeTarget.IMAGE_TINT_COLOR)
             setCustomImageTintColorProvider(getSettings()::getTaggedAuthorColor)
         }
     }
@@ -152,7 +154,7 @@ object FeedHeaderBinder {
      */
     private class HeaderViewsProvider(private val headerView: View) : ViewsProvider {
         override fun getAuthorNameText(): AppCompatTextView =
-            headerView.findViewById(R.id.tvAuthorName)
+            headerView.findViewById<AppCompatTextView>(R.id.tvAuthorName)!!
 
         override fun getAuthorNameView(): AppCompatTextView =
             findAuthorNameView(headerView)
@@ -161,7 +163,25 @@ object FeedHeaderBinder {
             findAuthorImageView(headerView)
 
         override fun getAuthorAvatar(): ImageView =
-            headerView.findViewById(R.id.iv_author)
+            headerView.findViewById<ImageView>(R.id.iv_author)!!
+    }
+
+    /**
+     * The footer of a news row: the teaser text (an article's first text) and the publish date.
+     * The container is hidden when both are empty.
+     */
+    @JvmStatic
+    fun bindFooter(
+        feedItem: FeedDataItem,
+        container: View,
+        dateView: AppCompatTextView?,
+        textView: AppCompatTextView?
+    ) {
+        val text = if (feedItem.feedType == FeedType.ARTICLE) feedItem.articleText?.text1 else feedItem.text
+        setPrecomputedText(textView, text.getHtmlText())
+        setDateText(dateView, feedItem)
+        container.visibility =
+            if (text.isNotNullOrEmpty() || feedItem.publishDateElapsedFormatted.isNotNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     @JvmStatic

@@ -37,10 +37,10 @@ class FeedViewModel : EpgViewModel(),
         private set
     private var query: String? = null
 
-    fun getFeedItems(): MutableLiveData<FeedResponseModel?> = feedLiveData
-    fun getNoMoreItems(): MutableLiveData<Boolean> = noMoreItemsLiveData
-    fun getLoading(): MutableLiveData<Boolean> = loadingLiveData
-    fun getUserActions(): MutableLiveData<UserAction> = userActionLiveData
+    val feedItems: MutableLiveData<FeedResponseModel?> get() = feedLiveData
+    val noMoreItems: MutableLiveData<Boolean> get() = noMoreItemsLiveData
+    val loading: MutableLiveData<Boolean> get() = loadingLiveData
+    val userActions: MutableLiveData<UserAction> get() = userActionLiveData
 
     init {
         // Starts at null so observers see that no page has loaded yet.
@@ -58,7 +58,7 @@ class FeedViewModel : EpgViewModel(),
     private fun initAds(): Job{
             return launchWithTryCatch(this) {
                 MobileAdsImplementation.initialise(getAppController(),"YOUR_AD_UNIT_ID")
-                NotificationChannelManager.deleteOfflineChannel(context)
+                NotificationChannelManager.deleteOfflineChannel(getContext())
             }
     }
 
@@ -122,6 +122,13 @@ class FeedViewModel : EpgViewModel(),
             emitLD(feedLiveData, feedResponse)
             emitLD(loadingLiveData, false)
         }
+    }
+
+    fun loadPage() = loadFeedPage()
+
+    // Switching auto load on starts loading the first page of the current filter at once
+    fun setAutoLoad(autoLoad: Boolean) {
+        if (autoLoad) loadFeedPage(true)
     }
 
     fun setQuery(query: String?) {

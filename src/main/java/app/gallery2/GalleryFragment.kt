@@ -37,7 +37,7 @@ class GalleryFragment : BaseFragment() {
          */
         fun newInstance(payload: FeedDataItem): GalleryFragment {
             val fragment = GalleryFragment()
-            fragment.arguments = fragment.createArguments(payload)
+            fragment.arguments = fragment.buildArguments(payload)
             return fragment
         }
     }
@@ -49,7 +49,7 @@ class GalleryFragment : BaseFragment() {
     private var adapter: GalleryPagerAdapter? = null
 
     // Lazy initialization of the item payload, retrieving it from the fragment's arguments
-    private val item: FeedDataItem by lazy { payload(FeedDataItem::class.java) ?: FeedDataItem() }
+    private val item: FeedDataItem by lazy { getPayload(FeedDataItem::class.java) ?: FeedDataItem() }
 
     /**
      * Inflates the fragment layout using view binding.
@@ -68,7 +68,7 @@ class GalleryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Initialize the ViewPager adapter with the list of images
-        adapter = GalleryPagerAdapter(item.galleryImages ?: arrayListOf())
+        adapter = GalleryPagerAdapter(item.galleryImages?.filterNotNull() ?: arrayListOf())
         // A null image list gives an empty pager, and the title then reads page 1 of 0.
         binding.pager.adapter = adapter
         // Set the background color from the current theme

@@ -8,7 +8,7 @@ data class CoupleItemData(
     var leftItem: VotingOption? = null,
     var rightItem: VotingOption? = null,
     var showRemoveButton: Boolean = false,
-    val onRemoveClickListener: ((option: VotingOption) -> Unit)? = null
+    val onRemoveClickListener: ((couple: CoupleItemData) -> Unit)? = null
 ) {
 
     /**

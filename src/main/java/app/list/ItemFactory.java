@@ -18,8 +18,7 @@ public final class ItemFactory {
     }
 
     private final RecyclerItem createItem(Function1 onClickCallback) {
-        // Kotlin default-arguments constructor (mask 4)
-        CoupleItemData it = new CoupleItemData(null, null, false, onClickCallback, 4, null);
+        CoupleItemData it = new CoupleItemData(null, null, false, onClickCallback);
         return new CoupleItem(it);
     }
 

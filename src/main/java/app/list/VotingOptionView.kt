@@ -50,7 +50,7 @@ class VotingOptionView(
 		this.onHideListener = onHide
 
 		Glide.with(this)
-			.load(votingOption.avatarImage)
+			.load(votingOption.getAvatarImage())
 			.transform(RoundedCorners(dpToPx(1).toInt()))
 			.into(binding.avatar)
 

@@ -18,7 +18,7 @@ class DeepLinkViewModel : BaseViewModel() {
 
     private val navigationEvents = MutableLiveData<NavigationEvent>()
 
-    private val deepLinkEvents = MutableLiveData<NavigationEvent>()
+    private val deepLinkEvents = MutableLiveData<NavigationEvent?>()
 
     fun getNavigationEvents() = navigationEvents
 
@@ -40,7 +40,7 @@ class DeepLinkViewModel : BaseViewModel() {
                 val trackingEvent = when (deepLink?.openType) {
                     OpenType.FEED_ITEM -> FeedItemBuilder.toTrackingItem(deepLink.feedItem)
                     OpenType.LINK -> NavigationEvent(ScreenName.WEBVIEW, PageType.WEBVIEW, WebLinkPayload(deepLink.url))
-                    else -> deepLink?.module?.let { ModuleMapper.toNavigationEvent(it) }
+                    else -> deepLink?.module?.let { NavigationRouter.toNavigationEvent(it) }
                 }
                 // A filter turns a feed page into a FEED_PAGE screen with its filter button shown.
                 // Every filtered event is disabled and carries the filter as its person.
@@ -60,6 +60,6 @@ class DeepLinkViewModel : BaseViewModel() {
     }
 
     private fun refreshCache() {
-        WelneLinSession.startSession()
+        WelneLinSession.INSTANCE.startSession()
     }
 }

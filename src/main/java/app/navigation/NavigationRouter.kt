@@ -32,7 +32,7 @@ import zennelia.ZenneLiaFragment
 import subscription.SubscriptionFragment
 import swiper.SwiperFragment
 import app.gallery2.GalleryFragment
-import newsgallery.NewsGalleryFragment
+import feed2.FeedItemsFragment as NewsGalleryFragment
 import R.BlankFragment
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.ads.AdsActivity
@@ -80,7 +80,7 @@ object NavigationRouter {
      */
     fun navigate(
         navigationEvent: NavigationEvent,
-        startIntentAction: (activityClazz: Class<*>) -> Unit
+        startIntentAction: (activityClazz: Class<*>?) -> Unit
     ) {
         // Modules configured as navigation tabs are opened inside the main activity
         navigationEvent.title?.let { title ->
@@ -129,7 +129,7 @@ object NavigationRouter {
             ScreenName.TUTORIAL -> startIntentAction.invoke(TutorialActivity::class.java)
             ScreenName.CONSENT -> startIntentAction.invoke(ConsentActivity::class.java)
             else -> startIntentAction.invoke(
-                ScreenFactory.getInstance().navigation.toActivity(navigationEvent)
+                ScreenFactory.HOLDER.create().createScreen().getActivityClass(navigationEvent)
             )
         }
     }
@@ -143,7 +143,7 @@ object NavigationRouter {
         activity: BaseActivity,
         navigationFragmentType: PageType,
         payload: BasePayload?,
-        addFragmentAction: (fragment: BaseFragment) -> Unit,
+        addFragmentAction: (fragment: BaseFragment?) -> Unit,
         gaidBannerVisibility: (showAds: Boolean) -> Unit
     ) {
         when (navigationFragmentType) {
@@ -183,11 +183,11 @@ object NavigationRouter {
             }
             PageType.NEWS_SWING_O_METER ->{
                 gaidBannerVisibility.invoke(true)
-                addFragmentAction.invoke(SwingOMeterFragment.FACTORY.newInstance(payload as FeedDataItem))
+                addFragmentAction.invoke(SwingOMeterFragment.newInstance(payload as FeedDataItem))
             }
             PageType.NEWS_IMAGE_DETAILS -> addFragmentAction.invoke(GalleryFragment.newInstance(payload as FeedDataItem))
-            PageType.MEDIA_PLAYER -> addFragmentAction.invoke(VideoPlayerFragment.factory.newInstance(payload as Video))
-            PageType.SPLASH -> addFragmentAction.invoke(SplashFragment.newInstance())
+            PageType.MEDIA_PLAYER -> addFragmentAction.invoke(VideoPlayerFragment.newInstance(payload as Video))
+            PageType.SPLASH -> addFragmentAction.invoke(SplashFragment.create())
             PageType.WEBVIEW -> {
                 gaidBannerVisibility.invoke(false)
                 // With a null payload no fragment is added, but the banner has already been
@@ -215,18 +215,18 @@ object NavigationRouter {
             }
             PageType.USER_PROFILE ->{
                 gaidBannerVisibility.invoke(true)
-                addFragmentAction.invoke(UserProfileFragment2.factory.newInstance())
+                addFragmentAction.invoke(UserProfileFragment2.create())
             }
             PageType.USER_POINTS -> {
                 gaidBannerVisibility.invoke(true)
-                addFragmentAction.invoke(UserPointsFragment.newInstance())
+                addFragmentAction.invoke(UserPointsFragment.create())
             }
             PageType.TEAM_SELECTION,
             PageType.NEWS_SOCIAL_ITEMS -> {
                 // The payload is passed on unchecked and may be null; ScreenFactory decides how to
                 // handle it.
                 addFragmentAction.invoke(
-                    ScreenFactory.getInstance().navigation.toFragment(
+                    ScreenFactory.HOLDER.create().createScreen().createFragment(
                         navigationFragmentType,
                         payload
                     )
@@ -240,7 +240,7 @@ object NavigationRouter {
             PageType.ADS -> addFragmentAction.invoke(AdPlayerFragment.newInstance())
             PageType.START_PAGE -> {
                 gaidBannerVisibility.invoke(true)
-                addFragmentAction.invoke(StartPageFragment.factory.createFragment(payload as Module))
+                addFragmentAction.invoke(StartPageFragment.createFragment(payload as Module))
             }
             PageType.FEED_PAGE ->{
                 gaidBannerVisibility.invoke(true)
@@ -253,7 +253,7 @@ object NavigationRouter {
             }
             PageType.ARTICLE -> {
                 gaidBannerVisibility.invoke(true)
-                addFragmentAction.invoke(NewsDetailFragment.factory.newInstance(payload as FeedDataItem))
+                addFragmentAction.invoke(NewsDetailFragment.newInstance(payload as FeedDataItem))
             }
             PageType.PERSON_DETAILS -> {
                 gaidBannerVisibility.invoke(true)
@@ -269,7 +269,7 @@ object NavigationRouter {
             }
             PageType.INFO_SCREEN -> {
                 addFragmentAction.invoke(
-                    InfoFragment.FACTORY.create(payload as Module)
+                    InfoFragment.create(payload as Module)
                 )
             }
             PageType.TUTORIAL -> {
@@ -279,7 +279,7 @@ object NavigationRouter {
             }
             PageType.PUSH_SETTINGS -> {
                 gaidBannerVisibility.invoke(true)
-                addFragmentAction.invoke(PushSettingsFragment.FACTORY.newInstance(payload as Module))
+                addFragmentAction.invoke(PushSettingsFragment.newInstance(payload as Module))
             }
             PageType.SUBSCRIPTION_SETTINGS -> {
                 gaidBannerVisibility.invoke(true)
@@ -294,7 +294,7 @@ object NavigationRouter {
             }
             PageType.NEWS_EXTENDED ->{
                 gaidBannerVisibility.invoke(true)
-                addFragmentAction.invoke(NewsFragment.factory.newInstance(payload as FeedDataItem))
+                addFragmentAction.invoke(NewsFragment.newInstance(payload as FeedDataItem))
             }
             else -> {
             }

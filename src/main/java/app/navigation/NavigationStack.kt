@@ -24,6 +24,14 @@ object NavigationStack {
 
     fun getCurrentModule() = peekModule()
 
+    val currentType: PageType?
+        @JvmName("currentTypeValue") get() = getCurrentType()
+
+    val currentModule: BasePayload?
+        @JvmName("currentModuleValue") get() = getCurrentModule()
+
+    fun isLastEntry() = stack.size <= 1
+
     fun isCurrentReset() = peekNavigation()?.second == true
 
     fun pop() {

@@ -7,6 +7,10 @@ public interface ScreenFactory {
      */
     FactoryHolder HOLDER = FactoryHolder.INSTANCE;
 
+    static ScreenFactory getInstance() {
+        return HOLDER.create();
+    }
+
     NavigationStrategy createScreen();
 
     final class FactoryHolder {

@@ -35,11 +35,11 @@ object NewsItemFactory {
 	fun createFeedItemData(data: ReactionBuilder, person: Person?, itemHeight: Int): ItemNewsData {
 		val newsItem = data.getPayload() as FeedDataItem
 		return ItemNewsData(
-				newsItem = newsItem,
-				viewModel = data.getReactions(),
+				feedDataItem = newsItem,
+				quaviTiaModel = data.getReactions(),
 				person = person,
 				itemHeight = itemHeight,
-				teaserListener = data.getListener()
+				actionListener = data.getListener()
 		)
 	}
 

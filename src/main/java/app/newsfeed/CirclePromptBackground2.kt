@@ -41,7 +41,7 @@ class CirclePromptBackground2 : PromptBackground(){
     }
 
     override fun prepare(
-        promptOptions: PromptOptions,
+        promptOptions: PromptOptions<*>,
         isAnimating: Boolean,
         clipToBounds: Rect
     ) {
@@ -117,7 +117,7 @@ class CirclePromptBackground2 : PromptBackground(){
         paint.alpha = alpha
     }
 
-    override fun update(promptOptions: PromptOptions, animationValue: Float, alphaValue: Float) {
+    override fun update(promptOptions: PromptOptions<*>, animationValue: Float, alphaValue: Float) {
         val focalBounds: RectF = promptOptions.promptFocal.bounds
         val focalCenterX = focalBounds.centerX().toFloat()
         val focalCenterY = focalBounds.centerY().toFloat()

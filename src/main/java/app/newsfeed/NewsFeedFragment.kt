@@ -32,6 +32,7 @@ import chat.listeners.EmojiReactionListener
 import chat.listeners.FeedItemUpdater
 import rtl2.whitelabel.common.recyclerv2.NoOpListUpdateCallback
 import rtl2.whitelabel.common.recyclerv2.PreCachingLayoutManager
+import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.core.epg.data.EPGData
 import rtl2.whitelabel.core.feed.FeedRepository
@@ -91,10 +92,10 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
 
     private fun getQuaviTia() = QuaviTiaHelper.findQuaviTia(module.id)
 
-    private fun buildFeedItems(listOfItems: List<FeedDataItem>): List<Any> {
+    private fun buildFeedItems(listOfItems: List<FeedDataItem>): List<RecyclerItem> {
         val reactions = getQuaviTia()
-        return NewsItemFactory.buildItems(ReactionBuilder()
-                .setPayload(NewsPageData(listOfItems, feedViewModel.getItems(), feedViewModel.person))
+        return NewsItemFactory.buildNewsItems(ReactionBuilder()
+                .setPayload(NewsPageData(listOfItems, feedViewModel.getEpgLinkData(), feedViewModel.person))
                 .setMaxCount(itemWidth)
                 .setReactions(reactions)
                 .setSegmentControl(module)
@@ -178,7 +179,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
                 // Requests the next page once the last bound position is within the last five
                 // items. With 40 items, position 36 triggers, since 36 > 35. The loading and
                 // canLoadNextPage checks stop a second request while one is in flight.
-                if (adapter.getLastBoundPosition() > adapter.items.size - 5) {
+                if (adapter.lastBoundPosition > adapter.items.size - 5) {
                     if ((feedViewModel.loading.value != true) && feedViewModel.canLoadNextPage()) {
                         AppLog.trace("NEWSFRAGMENT loadFeedOnScroll!!!")
                         feedViewModel.loadPage()
@@ -322,7 +323,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
     }
 
     private fun observeBranchNav() {
-        activityViewModel.navigationEvent.observe(this, {
+        activityViewModel.getNavigationEvents().observe(this, {
             onBranchNav(it)
         })
     }
@@ -515,7 +516,7 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
     override fun onFeedLoaded() {
         // When a navigation event switches the person, the person observer drives the reload;
         // otherwise the list only scrolls to the top.
-        if (!applyBranchFilter(activityViewModel.navigationEvent.getValue())) {
+        if (!applyBranchFilter(activityViewModel.getNavigationEvents().getValue())) {
             refreshNews(false)
         }
     }

@@ -40,7 +40,7 @@ public enum ReactionsStore {
     private void saveReactionsAsync(HashMap reactions) {
         RxSchedulers.disposeAll(disposable);
         disposable = RxSchedulers.applyIoSchedulers(Observable.fromCallable(() -> saveReactions(reactions)))
-            .subscribe(aBoolean -> onSaveSuccess(aBoolean), throwable -> onSaveError(throwable));
+            .subscribe(aBoolean -> onSaveSuccess((Boolean) aBoolean), throwable -> onSaveError((Throwable) throwable));
     }
 
 

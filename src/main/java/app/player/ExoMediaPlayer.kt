@@ -202,7 +202,7 @@ open class ExoMediaPlayer(private val playerView: PlayerView?) : BasePlayer2() {
     /**
      * Without a player, every field keeps PlayerState's default.
      */
-    override fun getPlayerInfo() = PlayerState().apply {
+    override fun getPlayerState() = PlayerState().apply {
         player?.let {
             duration = it.duration
             currentPosition = it.currentPosition
@@ -218,7 +218,7 @@ open class ExoMediaPlayer(private val playerView: PlayerView?) : BasePlayer2() {
     open fun getUris(): ArrayList<Uri>? = uris
 
 
-    override fun setAdMarkers(adGroupTimesMs: LongArray?, playedAdGroups: BooleanArray?) {
+    override fun selectTracks(adGroupTimesMs: LongArray?, playedAdGroups: BooleanArray?) {
         // A first marker of -1 clears the extra ad markers.
         if (adGroupTimesMs?.firstOrNull() == -1L) {
             playerView?.setExtraAdGroupMarkers(null,null)

@@ -13,7 +13,7 @@ public final class PlayerStateMapper {
      * Values 1 to 3 map to IDLE, BUFFERING and READY, and 4 maps to ENDED. Any other value,
      * including 0 or a negative one, falls back to IDLE.
      */
-    public final PlayerState2 mapState(int playerState) {
+    public static PlayerState2 mapState(int playerState) {
         if (playerState == 1) {
             return PlayerState2.IDLE;
         }
@@ -26,7 +26,7 @@ public final class PlayerStateMapper {
         return playerState != 4 ? PlayerState2.IDLE : PlayerState2.ENDED;
     }
 
-    public final void setSessionFlag(boolean enabled) {
+    public static void setSessionFlag(boolean enabled) {
         sessionFlag = enabled;
     }
 }

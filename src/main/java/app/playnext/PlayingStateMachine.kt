@@ -39,7 +39,7 @@ object PlayingStateMachine {
         resumePosition = position
     }
 
-    fun setState(state: ProgressState, viewModel: PlayerViewModel) {
+    fun setState(state: ProgressState, viewModel: VideoPlaybackViewModel) {
         if (state !is PlayNextStartState)
             AppLog.debug("PlayingStateMachine: setState $state")
         lastState = state
@@ -90,15 +90,15 @@ object PlayingStateMachine {
         if (!adPlaying) notifyState(state)
     }
 
-    private fun onAdStarted(vm: PlayerViewModel) {
+    private fun onAdStarted(vm: VideoPlaybackViewModel) {
         adPlaying = true
         checkAndPlayNextPosition(vm)
     }
 
-    private fun onAdFinished(vm: PlayerViewModel) {
+    private fun onAdFinished(vm: VideoPlaybackViewModel) {
         adPlaying = false
-        // Set by startMidRoll, so an ad finishing after a pause ends playback instead of
-        // continuing.
+        // Set by startMidRoll, so an ad finishing after a mid-roll pause posts the idle state,
+        // on which the screen resumes the paused part, instead of moving to the next position.
         if (vm.playbackFinishedLiveData.value == true) {
             vm.playbackFinishedLiveData.value = false
             postIdleState()
@@ -107,7 +107,7 @@ object PlayingStateMachine {
         }
     }
 
-    private fun startMidRoll(vm: PlayerViewModel) {
+    private fun startMidRoll(vm: VideoPlaybackViewModel) {
         vm.playbackFinishedLiveData.value = true
         postAdState(AdProvider.AdType.MID_ROLL)
     }
@@ -115,7 +115,7 @@ object PlayingStateMachine {
     /**
      * The next part, when it exists, is marked unwatched; progression waits while an ad plays.
      */
-    private fun onPartEnded(vm: PlayerViewModel) {
+    private fun onPartEnded(vm: VideoPlaybackViewModel) {
         releasePlayer(vm)
         val nextIndex = (vm.currentPartLiveData.value ?: 0) + 1
         val partsSize = vm.episodePartsLiveData.value?.size ?: 0
@@ -134,7 +134,7 @@ object PlayingStateMachine {
      * Ignored while an ad plays; a user switch clears the current ad index and targets the
      * selected part.
      */
-    private fun handleAdResult(w: PlayNextPartState, vm: PlayerViewModel) {
+    private fun handleAdResult(w: PlayNextPartState, vm: VideoPlaybackViewModel) {
         if (!adPlaying) {
             if (w.userSwitched) {
                 vm.currentIndexLiveData.value = null
@@ -146,7 +146,7 @@ object PlayingStateMachine {
     }
 
     private fun checkAndPlayNextPosition(
-        vm: PlayerViewModel,
+        vm: VideoPlaybackViewModel,
         isEndOfEpisodePart: Boolean = false,
         index: Int? = null
     ) {
@@ -165,7 +165,7 @@ object PlayingStateMachine {
 
         currentPartIndex = index
 
-        val adPosition = vm.adPositionAt(index)
+        val adPosition = vm.nextAdPosition(index)
         AppLog.debug("PlayingStateMachine: checkAndPLayNextPosition: $adPosition partIndex=$index isEndOfEpisodePart= $isEndOfEpisodePart")
         // No ad here: continue, or at an episode end advance once and clear the flag. VIDEO plays
         // directly; any other type posts that ad.
@@ -183,7 +183,7 @@ object PlayingStateMachine {
         }
     }
 
-    private fun releasePlayer(vm: PlayerViewModel) {
+    private fun releasePlayer(vm: VideoPlaybackViewModel) {
         vm.scoreEpisodePartEnd()
     }
 
@@ -192,12 +192,12 @@ object PlayingStateMachine {
     private fun postAdState(adPosition: AdProvider.AdType) =
         notifyState(AdState(adPosition))
 
-    private fun playPart(partIndex: Int, vm: PlayerViewModel) {
+    private fun playPart(partIndex: Int, vm: VideoPlaybackViewModel) {
         // Intro is shown for part 0 or a part flagged true, e.g. part 2 only after being selected.
         val hasWatchedPart = partWatchedFlags[partIndex] == true
         val shouldShowIntro = hasWatchedPart || partIndex == 0
         currentPartIndex = partIndex
-        val item = vm.currentVideo
+        val item = vm.video
         TrackingSync.instance.track(
             VideoStartTrackEvent(
                 getString2(ResIdsJ.trackingLabelRes),
@@ -212,7 +212,7 @@ object PlayingStateMachine {
         notifyState(PlayPartState(partIndex))
     }
 
-    private fun playNextPart(vm: PlayerViewModel) {
+    private fun playNextPart(vm: VideoPlaybackViewModel) {
 
         // A null premium flag counts as premium.
         if (!(vm.premiumLiveData.value ?: true) || SubscriptionManager.hasActiveSubscription()) {
@@ -234,7 +234,7 @@ object PlayingStateMachine {
         }
     }
 
-    private fun playClip(vm: PlayerViewModel) {
+    private fun playClip(vm: VideoPlaybackViewModel) {
 
         if (lastState is PlayNextReadyState || lastState is PlayNextLoadingState) {
         AppLog.debug("PlayingStateMachine -> PlayCLIP")
@@ -280,11 +280,11 @@ object PlayingStateMachine {
      * totalParts holds the last index: with 3 URLs and current 2, next is 3, so playNextPart runs.
      * An in-range part with no ad or VIDEO posts nothing.
      */
-    private fun advancePart(vm: PlayerViewModel) {
+    private fun advancePart(vm: VideoPlaybackViewModel) {
         val totalParts = vm.videoUrlsLiveData.value?.lastIndex ?: 0
         val nextPartIndex = (vm.currentPartLiveData.value ?: 0) + 1
         if (nextPartIndex <= totalParts) {
-            val adBeforeNextPart = vm.adPositionAt(nextPartIndex)
+            val adBeforeNextPart = vm.nextAdPosition(nextPartIndex)
             if (adBeforeNextPart != null && adBeforeNextPart != AdProvider.AdType.VIDEO) {
                 pendingPartIndex = nextPartIndex
                 postAdState(adBeforeNextPart)

@@ -22,6 +22,7 @@ import rtl2.whitelabel.core.episode.data.EpisodePart
 import rtl2.whitelabel.core.episode.data.getSecStringFromEpisodePart
 import rtl2.whitelabel.core.feed.data.innernewsitem.Video
 import rtl2.whitelabel.core.feed.data.innernewsitem.VideoController
+import rtl2.whitelabel.core.response.ErrorCode
 import rtl2.whitelabel.core.restrictions.RestrictionsRepository
 import rtl2.whitelabel.core.scoring.ScoreRepository
 import rtl2.whitelabel.core.utils.isNotNullOrBlank
@@ -49,7 +50,7 @@ class VideoPlaybackViewModel : AdBreakViewModel(), VideoController {
     val elapsedSecondsLiveData = MutableLiveData<Long>()
     private val scoredPartsLiveData = AppUtils.newLiveData<MutableSet<Int>>()
 
-    val markerLiveData = AppUtils.newLiveData<Long>()
+    val markerLiveData = AppUtils.newLiveData<ErrorCode>()
     val playbackFinishedLiveData = AppUtils.newLiveData<Boolean>()
 
     private val midRollIndexLiveData = AppUtils.newLiveData<Int>()
@@ -58,6 +59,17 @@ class VideoPlaybackViewModel : AdBreakViewModel(), VideoController {
 
     var seekable = true
     var showControls = false
+
+    /**
+     * Fed from the player's seeking state; the screen starts an idle part when it turns true.
+     */
+    val seekableLiveData = AppUtils.newLiveData<Boolean>()
+
+    /**
+     * Set once playback passed the seek marker, so the marker is handled only once.
+     */
+    var seekMarkerPassed = false
+        private set
 
     var selectedPartIndex: Int = 0
 
@@ -81,6 +93,10 @@ class VideoPlaybackViewModel : AdBreakViewModel(), VideoController {
     }
 
     fun isLoadingFinished(): Boolean = loadingFinishedLiveData.value ?: false
+
+    fun markSeekMarkerPassed() {
+        seekMarkerPassed = true
+    }
 
     companion object
 

@@ -39,6 +39,7 @@ import app.databinding.AdOverlayBinding
 import app.databinding.PlayerFragmentBinding
 import app.dialogs.DialogFactory
 import app.dialogs.IdLabelPair
+import app.navigation.NavigationEvent
 import app.util.isNotNullOrEmpty
 import app.util.subscribeIoToMain
 import io.reactivex.Observable
@@ -51,7 +52,7 @@ import rtl2.whitelabel.core.response.ErrorCode
 import rtl2.whitelabel.media.player.BasePlayer2
 import rtl2.whitelabel.media.player.PlayerLifeCycleObserver
 import rtl2.whitelabel.media.player.PlayerState2
-import rtl2.whitelabel.media.player.RenderType
+import rtl2.whitelabel.media.player.TrackType
 import rtl2.whitelabel.media.player.smartclips.PlayerActivity
 import rtl2.whitelabel.utils.ViewUtils
 import rtl2.whitelabel.utils.dispose
@@ -63,11 +64,11 @@ import app.util.log.AppUtils
 
 class VideoPlayerFragment : BaseFragment() {
 
-    companion object{
+    companion object factory {
         fun newInstance(payload: Video): VideoPlayerFragment {
             val fragment = VideoPlayerFragment()
             // The payload travels in the arguments and is read lazily through video.
-            fragment.arguments = fragment.createArguments(payload)
+            fragment.arguments = fragment.buildArguments(payload)
             return fragment
         }
 
@@ -84,6 +85,8 @@ class VideoPlayerFragment : BaseFragment() {
             private set
         var pendingUri: String? = null
         var pendingPartIndex:Int = -1
+        var lastAdStartIndex: Int = -1
+        var hashedUserId: String? = null
     }
 
 
@@ -140,20 +143,20 @@ class VideoPlayerFragment : BaseFragment() {
         setFullScreen(true)
 
         binding.let{
-            adBinding = DataBindingUtil.bind(binding.root.findViewById(R.id.controlsOverlay))
+            adBinding = binding.root.findViewById<View>(R.id.controlsOverlay)?.let { DataBindingUtil.bind(it) }
         }
 
         return binding.root
     }
 
     override fun onDestroy() {
-        // Tracking runs before PlayerStateHolder.clear() and resetAdState(), so adDurationSeconds
+        // Tracking runs before PlayingStateMachine.clear() and resetAdState(), so adDurationSeconds
         // and the player state still hold their values when CompleteVideo and ContentCompleted are
         // sent.
         trackPart(CompleteVideo.INSTANCE, adDurationSeconds, adDurationSeconds, 1)
         val c = playerWrapper.playerState
         trackPart(ContentCompleted.INSTANCE, c.duration, 0L, 1)
-        PlayerStateHolder.clear()
+        PlayingStateMachine.clear()
         AdTrackerRegistry.unregister(AdType.SC_AD_TYPE)
         resetAdState()
         super.onDestroy()
@@ -179,12 +182,12 @@ class VideoPlayerFragment : BaseFragment() {
 
         // Each flag is cleared before it is acted on, so a later resume does not repeat the back
         // navigation or the restart of the play-next state.
-        if (PlayerStateHolder.adsEnabled) {
-            PlayerStateHolder.adsEnabled = false
+        if (PlayingStateMachine.adsEnabled) {
+            PlayingStateMachine.adsEnabled = false
             activity?.onBackPressed()
-        } else if (PlayerStateHolder.contentReady) {
-            PlayerStateHolder.contentReady = false
-            applyPlayerState(PlayNextStartState(), false)
+        } else if (PlayingStateMachine.contentReady) {
+            PlayingStateMachine.contentReady = false
+            applyPlayerState(PlayNextLoadingState(), false)
             setFullScreen(true)
         } else {
             setFullScreen(true)
@@ -204,7 +207,7 @@ class VideoPlayerFragment : BaseFragment() {
             // Setup player controls and tracking
             setupMediaControls()
             setupAgeOverlay()
-            PlayerStateHolder.resumePosition = item.duration ?: 0L
+            PlayingStateMachine.setResumePosition(item.duration ?: 0L)
         }
 
         // Observers are registered first so that the state applied in startPlayerSetup is handled
@@ -252,7 +255,7 @@ class VideoPlayerFragment : BaseFragment() {
     private fun setupMediaControls() {
         if (adBinding != null) {
 
-            controls.setup(viewModel.premiumLiveData.value ?: false, viewModel.title, viewModel.publishDate2, viewModel.isSeekingEnabled) {
+            controls.setup(viewModel.premiumLiveData.value ?: false, viewModel.title, viewModel.publishDate, viewModel.isSeekingEnabled) {
                 activity?.onBackPressed()
             }
             viewModel.isSharingVideoEnabled.let{
@@ -300,12 +303,20 @@ class VideoPlayerFragment : BaseFragment() {
         })
 
         disposables.add(d)
+
+        val seeking = playerWrapper.seekingSubject.subscribe({
+            viewModel.seekableLiveData.postValue(it)
+        }, {
+            AppLog.errorWithThrowable("Listening on seeking error: ", it)
+        })
+
+        disposables.add(seeking)
     }
 
     private fun observePlayerState() {
-        PlayerStateHolder.stateLiveData.observe(this) {
+        PlayingStateMachine.stateLiveData.observe(this) {
             when(it){
-                is PlayNextPartSelectedState -> {
+                is PlayPartState -> {
                     selectPart(it.selectedPartIndex)
                     setAdsOverlayVisibility(ads = false,show = false)
                 }
@@ -314,8 +325,8 @@ class VideoPlayerFragment : BaseFragment() {
                     closeAdPlayer()
                 }
 
-                is PlayNextReadyState -> onPlaybackEnded()
-                is PlayNextPlayState -> {
+                is PlayNextStartState -> onPlaybackEnded()
+                is PlayNextEndState -> {
                     setAdsOverlayVisibility(false, false)
                     playerWrapper.play()
                 }
@@ -333,8 +344,8 @@ class VideoPlayerFragment : BaseFragment() {
     private fun observeUnsupportedRender() {
         val d = playerWrapper.unsupportedSubject.subscribe({
             when (it) {
-                RenderType.AUDIO -> AppUtils.showToastResource(R.string.unsupported_audio_type_message)
-                RenderType.VIDEO -> AppUtils.showToastResource(R.string.unsupported_video_type_message)
+                TrackType.AUDIO -> AppUtils.showToastResource(R.string.unsupported_audio_type_message)
+                TrackType.VIDEO -> AppUtils.showToastResource(R.string.unsupported_video_type_message)
                 else -> {}
             }
         }, {
@@ -363,12 +374,12 @@ class VideoPlayerFragment : BaseFragment() {
     private fun setupPlayerState() {
         val disposable = playingStateObservable().subscribe({
             when(it){
-                PlayerState2.READY -> PlayerStateHolder.setState(PlayNextReadyState(), viewModel)
-                PlayerState2.ENDED -> PlayerStateHolder.setState(PlayNextEndState(), viewModel)
+                PlayerState2.READY -> PlayingStateMachine.setState(PlayNextStartState(), viewModel)
+                PlayerState2.ENDED -> PlayingStateMachine.setState(PlayNextReadyState(), viewModel)
                 PlayerState2.BUFFERING -> {
                     // Buffering is reported as Pause only while the held state is
-                    // PlayNextReadyState and the half score has not been sent.
-                    if (!viewModel.isHalfScoreSent && PlayerStateHolder.stateLiveData.value is PlayNextReadyState) {
+                    // PlayNextStartState (the player was ready) and the half score has not been sent.
+                    if (!viewModel.halfScoreSent && PlayingStateMachine.stateLiveData.value is PlayNextStartState) {
                         val c = playerWrapper.playerState
                         trackPart(Pause.INSTANCE, c.duration, c.currentPosition, 1)
                     }
@@ -393,9 +404,9 @@ class VideoPlayerFragment : BaseFragment() {
     private fun hideAgeOverlayIfPast(absolutePosition: Long) {
         // The age overlay is hidden once, the first time the absolute position passes one tick
         // interval. markLoadingFinished stops it from repeating.
-        if (!viewModel.isLoadingFinished() && absolutePosition > viewModel.tickIntervalMs) {
+        if (!viewModel.isLoadingFinished() && absolutePosition > viewModel.getTickIntervalMs()) {
             viewModel.markLoadingFinished()
-            binding.root.findViewById<View>(R.id.ageRatingContainer).visibility = View.GONE
+            binding.root.findViewById<View>(R.id.ageRatingContainer)?.visibility = View.GONE
         }
     }
 
@@ -419,7 +430,7 @@ class VideoPlayerFragment : BaseFragment() {
 
     private fun checkAdWindow() {
         val c = playerWrapper.playerState
-        if (!viewModel.isVideoHalfReported && c.playWhenReady && c.duration > 0) {
+        if (!viewModel.halfScoreSent && c.playWhenReady && c.duration > 0) {
             // The halfway report fires inside a window of 1000 ms on either side of the middle.
             // For a duration of 600000 ms the middle is 300000, so positions 299000..301000
             // qualify. isVideoHalfReported guards the check.
@@ -444,9 +455,9 @@ class VideoPlayerFragment : BaseFragment() {
             VideoTracker.reportPosition(video, TimeUnit.MILLISECONDS.toSeconds(absolutePosition))
             // The player is paused before the state switches to the ad break, so content does not
             // keep running under the ad.
-            if (viewModel.isAdBreakReached(absolutePosition)) {
+            if (viewModel.checkMidRollHit(absolutePosition)) {
                 playerWrapper.pause()
-                applyPlayerState(AdBreakState(), false)
+                applyPlayerState(PlayNextPausedState(), false)
             }
             checkSeekableMarker(absolutePosition)
             hideAgeOverlayIfPast(absolutePosition)
@@ -456,7 +467,7 @@ class VideoPlayerFragment : BaseFragment() {
     private fun checkSeekableMarker(absolutePosition: Long) {
         // The marker applies only when both seeking and ad playback are disabled. The toast is
         // shown only for a marker above 0.
-        if (!viewModel.isSeekingEnabled && !viewModel.isAdsPlaybackEnabled() && absolutePosition > viewModel.markerPositionInMs) {
+        if (!viewModel.seekMarkerPassed && !viewModel.isSeekingEnabled && !viewModel.isAdsPlaybackEnabled() && absolutePosition > viewModel.markerPositionInMs) {
             playerWrapper.selectTracks(null, null)
             if (viewModel.markerPositionInMs > 0) AppUtils.showToastResource(R.string.video_not_seekable_message)
             controls.setControlsVisible(true)
@@ -473,7 +484,7 @@ class VideoPlayerFragment : BaseFragment() {
         // ms. For a duration of 90000 ms that happens from 89000 ms on. closeAdPlayer checks the
         // same set.
         if (!shownPartIndices.contains(partIndex) && c.duration - c.currentPosition <= 1000) {
-            val playedArray = PlayerStateHolder.trackerMap
+            val playedArray = PlayingStateMachine.partWatchedFlags
             if (playedArray.isNotEmpty()) {
                 val preparedList = playedArray.values.map{ it as Boolean }
                 val lastItem = preparedList.last()
@@ -491,11 +502,11 @@ class VideoPlayerFragment : BaseFragment() {
     ){
         VideoTracker.let {
             it.reportVideoEvent(
-                video = video,
-                eventKey = key,
-                duration = durationInMs,
-                posAbs = posAbs,
-                partPosition = partPosition)
+                video,
+                key,
+                durationInMs,
+                posAbs,
+                partPosition)
         }
     }
 
@@ -545,7 +556,7 @@ class VideoPlayerFragment : BaseFragment() {
                 VideoPlayerFragment.adPosition = adPosition
                 startActivity(Intent(activity, PlayerActivity::class.java))
 
-                if (!viewModel.isHalfScoreSent)
+                if (!viewModel.halfScoreSent)
                     trackPart(Pause.INSTANCE, playerWrapper.playerState.duration, 0L, 1)
             }
         }
@@ -578,7 +589,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun playUri(uri: Uri) {
-        val list = mutableListOf<Uri>()
+        val list = arrayListOf<Uri>()
         list.add(uri)
         playerWrapper.selectTracks(longArrayOf(viewModel.markerPositionInMs), booleanArrayOf(true))
         playerWrapper.setPlaylist(list)
@@ -605,8 +616,8 @@ class VideoPlayerFragment : BaseFragment() {
     private fun onPlaybackEnded() {
         val c = playerWrapper.playerState
 
-        if (viewModel.isHalfScoreSent) {
-            viewModel.setShowControls(false)
+        if (viewModel.halfScoreSent) {
+            viewModel.showControls = false
             trackPart(
                 Ready.INSTANCE,
                 c.duration, 0L,1
@@ -615,7 +626,7 @@ class VideoPlayerFragment : BaseFragment() {
 
         // PlayVideo or Pause depends on playWhenReady. The part position is made 1-based.
         val type = if (c.playWhenReady) PlayVideo.INSTANCE else Pause.INSTANCE
-        trackPart(type, c.duration, c.currentPosition, PlayerStateHolder.currentPartIndex+1)
+        trackPart(type, c.duration, c.currentPosition, PlayingStateMachine.currentPartIndex+1)
     }
 
     private fun resetAdState() {
@@ -630,7 +641,7 @@ class VideoPlayerFragment : BaseFragment() {
         // for the SC ad type.
         AdTrackerRegistry.register(AdPlaybackController)
         subscribeAdStatus()
-        applyPlayerState(ErrorState(), false)
+        applyPlayerState(PlayNextErrorState(), false)
     }
 
     private fun applyPlayerState(
@@ -642,15 +653,15 @@ class VideoPlayerFragment : BaseFragment() {
         if (releaseMediaPlayer)
             playerWrapper.release()
 
-        PlayerStateHolder.setState(progressState, viewModel)
+        PlayingStateMachine.setState(progressState, viewModel)
     }
 
     private fun setupAgeOverlay(){
-        val config = config() ?: return
+        val config = configModel ?: return
         val item = video ?: return
         val ageDetail = item.getAgeRatingImageUrl(config)
-        val container = binding.root.findViewById<View>(R.id.ageRatingContainer)
-        val image = binding.root.findViewById<ImageView>(R.id.age_rating_img)
+        val container = binding.root.findViewById<View>(R.id.ageRatingContainer) ?: return
+        val image = binding.root.findViewById<ImageView>(R.id.age_rating_img) ?: return
         // The container stays visible only when the rating is to be shown and the image URL is
         // non-empty. The image is loaded only in that case.
         container.isGone = !(item.showAgeRating() && ageDetail.isNotNullOrEmpty())
@@ -661,18 +672,18 @@ class VideoPlayerFragment : BaseFragment() {
         viewModel.seekableLiveData.observe(this) {
             // Only changes are handled. Playback starts only on a switch to seekable, while the
             // player is IDLE and the held state is part-selected or ready.
-            if(it != viewModel.isSeekable) {
-                if (!viewModel.isSeekable && it) {
+            if(it != viewModel.seekable) {
+                if (!viewModel.seekable && it) {
                         val acceptedTypes =
-                            (PlayerStateHolder.stateLiveData.value is PlayNextPartSelectedState)
-                                    || (PlayerStateHolder.stateLiveData.value is PlayNextReadyState)
+                            (PlayingStateMachine.stateLiveData.value is PlayPartState)
+                                    || (PlayingStateMachine.stateLiveData.value is PlayNextStartState)
 
                     if (playerWrapper.playerState.playingState == PlayerState2.IDLE && acceptedTypes) {
                         playerWrapper.play()
                     }
                 }
 
-                viewModel.setSeekable(it)
+                viewModel.seekable = it
             }
         }
     }
@@ -697,9 +708,9 @@ class VideoPlayerFragment : BaseFragment() {
         val typeSCAd = AdTrackerRegistry.subscribe(AdType.SC_AD_TYPE)
         stateDisposable = typeSCAd?.let { subscribeIoToMain(it) }?.subscribe({
             if (it == AdPlayState.START_PLAYING)
-                applyPlayerState(AdStartedState(), false)
+                applyPlayerState(AdPlayingState(), false)
             else
-                applyPlayerState(PlayNextStartState(), false)
+                applyPlayerState(PlayNextLoadingState(), false)
         },{
             AppLog.errorWithThrowable("Ad play state error", it)
         })
@@ -725,10 +736,10 @@ class VideoPlayerFragment : BaseFragment() {
         }
     }
 
-    override fun onInfoDialogAction(infoDialogAction: IdLabelPair?) {
+    override fun onInfoDialogAction(infoDialogAction: IdLabelPair) {
         super.onInfoDialogAction(infoDialogAction)
         // These dialog ids leave the screen. Other ids only get the base handling.
-        when (infoDialogAction?.id) {
+        when (infoDialogAction.getId()) {
             20,
             21,
             17 -> activity?.onBackPressed()
@@ -740,6 +751,6 @@ class VideoPlayerFragment : BaseFragment() {
      * The main view model title wins, then the id of the first configured module, otherwise null.
      */
     private fun getModuleIdForShare(): String? =
-        activityViewModel().mainViewModel.value?.title ?: config()?.modules?.getOrNull(0)?.id
+        (activityViewModel.getNavigationEvents().value as NavigationEvent?)?.title ?: configModel?.modules?.getOrNull(0)?.id
 
 }

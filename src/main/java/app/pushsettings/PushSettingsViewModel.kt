@@ -168,7 +168,7 @@ class PushSettingsViewModel : BaseViewModel() {
     private fun postTopicEvent(pushTopic: PushTopic, enabled: Boolean, currentNavigationEvent: NavigationEvent) {
         // Only person topics and section topics listed in trackedPushSections are tracked; any
         // other topic sends no event.
-        if (pushTopic.type == PushTopic.Type.PERSON_TOPIC || (pushTopic.type == PushTopic.Type.SECTION_TOPIC && PushSettingsRepository.trackedPushSections.contains(pushTopic.topic)) ) {
+        if (pushTopic.type == PushTopic.Type.PERSON_TOPIC || (pushTopic.type == PushTopic.Type.SECTION_TOPIC && PushSettingsRepository.getTrackedPushSections().contains(pushTopic.topic)) ) {
 
             TrackingSync.track(
                 PushTopicTrackEvent(

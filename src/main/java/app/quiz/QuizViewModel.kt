@@ -73,6 +73,14 @@ class QuizViewModel : CountdownViewModel() {
 
     private val pendingHistory = ArrayList<QuizHistoryModel>()
 
+    /**
+     * Set when the stored history already answers every question of the power quiz, so it was
+     * scored on an earlier visit and is not scored again.
+     */
+    private var completed = false
+
+    private fun isCompleted() = completed
+
     // Power quiz answers are held back until every question has been answered
     private fun collectHistory(history: QuizHistoryModel) {
         pendingHistory.add(history)
@@ -159,6 +167,7 @@ class QuizViewModel : CountdownViewModel() {
                         }
                     }
                 }
+                completed = quizCount > 0 && answeredCount >= quizCount
                 postHistoryValue(lastHistory)
             }
         }
@@ -196,7 +205,7 @@ class QuizViewModel : CountdownViewModel() {
 
     private fun showResultNotification(isPowerQuiz: Boolean) {
         if (isPowerQuiz) {
-            val addQuizItemToTracking = TeaserTrackingEvent(currentItem ?: FeedDataItem(), quizAction = "Power Quiz")
+            val addQuizItemToTracking = TeaserTrackingEvent(currentItem ?: FeedDataItem(), screenName = "Power Quiz")
             TrackingSync.track(addQuizItemToTracking)
         } else {
             val navToNotificationScreen = TeaserTrackingEvent(currentItem ?: FeedDataItem(), navigationEvent = NavigationEvent(ScreenName.MAIN, PageType.NEWS_QUIZ))

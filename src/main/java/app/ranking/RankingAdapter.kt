@@ -25,7 +25,7 @@ class RankingAdapter : ItemAdapter() {
         )
         val index = items.indexOfFirst {
             when (it) {
-                is RankingOptionItem -> it.data.index > option.index
+                is RankingOptionItem -> (it.data as RankingOption).index > option.index
                 else -> false
             }
         }

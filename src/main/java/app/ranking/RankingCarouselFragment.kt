@@ -20,6 +20,7 @@ import app.util.getSettings
 import app.util.setSize
 import app.util.log.AppLog
 import rtl2.whitelabel.common.recyclerv2.ItemSpacingDecoration
+import rtl2.whitelabel.view.component.NonInteractiveRecyclerView
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.RankingOption
 
@@ -80,7 +81,7 @@ class RankingCarouselFragment: BaseFragment() {
             recyclerView.adapter = placesAdapter
             recyclerView.addItemDecoration(ItemSpacingDecoration())
             // Touch is off, so the places list only moves through animateScrollFor.
-            recyclerView.touchEnabled = false
+            (recyclerView as NonInteractiveRecyclerView).setTouchEnabled(false)
             PagerSnapHelper().apply { attachToRecyclerView(recyclerView) }
         }
 
@@ -110,7 +111,7 @@ class RankingCarouselFragment: BaseFragment() {
                     adapterVerticalPadding = itemHeight,
                     itemClickListener = optionClickListener)
 
-                rankingAdapter.notifyData(items)
+                rankingAdapter.updateItems(items)
             }
         }
     }
@@ -143,7 +144,7 @@ class RankingCarouselFragment: BaseFragment() {
                         }
                     })
 
-                placesAdapter.notifyData(items)
+                placesAdapter.updateItems(items)
             }
         }
     }
@@ -188,7 +189,7 @@ class RankingCarouselFragment: BaseFragment() {
 
     private fun notifyRankingSelected(rank: RankingOption?) {
         // Insert selected item back into ranking recyclerView
-        rankingAdapter.insertOption(rank, itemWidth, itemHeight, optionClickListener)
+        rank?.let { rankingAdapter.insertOption(it, itemWidth, itemHeight, optionClickListener) }
     }
 
     private fun notifyPlaceSelected(rank: RankingOption?) {

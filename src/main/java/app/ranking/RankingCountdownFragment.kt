@@ -40,7 +40,7 @@ class RankingCountdownFragment: CountdownFragment() {
     override fun createTimerController(): CountdownViewModel = viewModel
 
     override fun getExpiryTime(): String? =
-        feedItem.ranking?.openUntil?.getDate()
+        feedItem.ranking?.openUntil?.date
 
     override fun getTimerView(): TimerView? {
         // The timer lives inside the view of item 0. This returns null until that item has been
@@ -98,11 +98,11 @@ class RankingCountdownFragment: CountdownFragment() {
             // Without ranking data no items are built, but the timer is still bound.
             feedItem.ranking?.data?.let { rankingRule ->
                 // Populate recycler view
-                rankingAdapter.notifyData(
+                rankingAdapter.updateItems(
                     RankingItemFactory.buildFeedItems(
                     feedDataItem = feedItem,
                     rankingResult = rankingResult,
-                    rankingModel = viewModel.getDbModelLiveData().value as RankingModel?,
+                    rankingModel = viewModel.dbModelLiveData.value as RankingModel?,
                     ranking = rankingRule))
             }
 

@@ -97,7 +97,7 @@ class RankingFragment : CountdownFragment(){
             showFragmentByTag(
                 "INTERACTIVE", ResourceIds.fragmentContainer
             ) {
-                InteractiveFragment.newInstance(feedItem)
+                RankingCarouselFragment.create(feedItem)
             }
             setRankingHeaderVisible(true)
             viewModel.listener = FragmentMode.INTERACTIVE
@@ -109,7 +109,7 @@ class RankingFragment : CountdownFragment(){
             showFragmentByTag(
                 "RESULTS", ResourceIds.fragmentContainer
             ) {
-                ResultsFragment.newInstance(feedItem)
+                RankingCountdownFragment.create(feedItem)
             }
             setRankingHeaderVisible(false)
             viewModel.listener = FragmentMode.RESULTS
@@ -129,7 +129,7 @@ class RankingFragment : CountdownFragment(){
 
     override fun setupViews() {
         viewModel.modelLiveData.observe(this) { onModelChanged(it) }
-        viewModel.loadingLiveData.observe(this) { onLoadingChanged(it) }
+        viewModel.loadingLiveData.observe(this) { onLoadingChanged(it == true) }
         viewModel.resultLiveData.observe(this) { onResultsChanged(it) }
     }
 

@@ -77,7 +77,7 @@ abstract class BaseFragment : Fragment() {
     protected val headerView: HeaderCustomView?
         get() {
             val activity = ActivityUtils.getActivity(context)
-            if (activity is BaseActivity<*>) {
+            if (activity is BaseActivity) {
                 return activity.customHeader
             }
             return null
@@ -102,7 +102,7 @@ abstract class BaseFragment : Fragment() {
     protected val headerWebView: HeaderWebView?
         get() {
             val activity = ActivityUtils.getActivity(context)
-            if (activity is BaseActivity<*>) {
+            if (activity is BaseActivity) {
                 return activity.webHeader
             }
             return null
@@ -117,7 +117,7 @@ abstract class BaseFragment : Fragment() {
     private fun handleDialogAction(infoDialogAction: IdLabelPair) : Boolean {
         var handled = false
 
-        when (infoDialogAction.id) {
+        when (infoDialogAction.getId()) {
             3 -> {
                 handled = true
                 startLogin()
@@ -171,7 +171,7 @@ abstract class BaseFragment : Fragment() {
         // active from onCreate to onDestroy.
         mainViewModel.navigationData.observe(this, Observer {
             if (it != null) {
-                val idDialogAction: IdLabelPair = it
+                val idDialogAction: IdLabelPair = it as IdLabelPair
                 if (!handleDialogAction(idDialogAction)) {
                     onInfoDialogAction(idDialogAction)
                 }
@@ -250,7 +250,7 @@ abstract class BaseFragment : Fragment() {
     open fun showInfoDialog(infoDialog: DialogConfig) {
         val activity = activity
 
-        if (activity is BaseActivity<*>) {
+        if (activity is BaseActivity) {
             activity.showInfoDialog(infoDialog)
         }
     }
@@ -280,7 +280,7 @@ abstract class BaseFragment : Fragment() {
         }, 200L)
     }
 
-    private fun navigateToFragmentType(navigationFragmentType: PageType?) {
+    private fun navigateToFragmentType(navigationFragmentType: PageType) {
         mainViewModel.checkNavigationFragmentType(navigationFragmentType)
     }
 
@@ -293,7 +293,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     protected fun clearHeaderContent() {
-        (activity as? BaseActivity<*>)?.customHeader?.updateDrawerVisibility()
+        (activity as? BaseActivity)?.customHeader?.updateDrawerVisibility()
     }
 
     open fun isLoginRequired(): Boolean {
@@ -390,7 +390,7 @@ abstract class BaseFragment : Fragment() {
         mainViewModel.destroyAds()
     }
 
-    companion object
+    companion object {}
 
 
     inner class ConsentClient : SpClient {

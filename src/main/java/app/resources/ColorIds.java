@@ -36,4 +36,8 @@ public abstract class ColorIds {
     public static int welneLinBackgroundColor = R.color.welneLinBackgroundColor;
     public static int welneLinFocalColor = R.color.welneLinFocalColor;
 
+    public static int votingProgress = R.color.votingProgress;
+    public static int votingIndicator = R.color.votingIndicator;
+    public static int votingGradientStart = R.color.votingGradientStart;
+    public static int votingGradientEnd = R.color.votingGradientEnd;
 }

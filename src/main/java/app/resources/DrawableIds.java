@@ -167,4 +167,5 @@ public abstract class DrawableIds {
     public static int videos_tab_clips = R.drawable.videos_tab_clips;
     public static int voting_tab = R.drawable.voting_tab;
 
+    public static int galleryButtonBackground = R.drawable.gallery_button_background;
 }

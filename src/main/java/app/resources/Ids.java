@@ -59,4 +59,6 @@ public abstract class Ids {
     public static int titleText = R.id.titleText;
     public static int toolbar = R.id.toolbar;
     public static int viewPager = R.id.viewPager;
+    public static int tvActorFeedHeadline = R.id.tvActorFeedHeadline;
+    public static int notificationsView = R.id.notificationsView;
 }

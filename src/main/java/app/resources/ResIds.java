@@ -21,6 +21,7 @@ public abstract class ResIds {
     public static int nextQuestionButtonText = R.string.nextQuestionButtonText;
     public static int pollCorrectBadge = R.string.pollCorrectBadge;
     public static int pollProgressFormat = R.string.pollProgressFormat;
+    public static int previousQuestionButtonText = R.string.previousQuestionButtonText;
     public static int pollResultTitle = R.string.pollResultTitle;
     public static int publishDateText = R.string.publishDateText;
     public static int quizCorrectBadge = R.string.quizCorrectBadge;

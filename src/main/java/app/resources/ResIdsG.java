@@ -210,5 +210,8 @@ public abstract class ResIdsG
     public static int overlay = R.layout.view_navigation_bar_item;
     public static int detailsBottom = R.layout.rv_item_news_details_bottom;
     public static int detailsGallery = R.layout.rv_item_news_gallery;
+    public static int bullet_point_item = R.layout.bullet_point_item;
+    public static int articleText = R.layout.rv_item_article_text;
+    public static int navigationBar = R.layout.view_navigation_bar;
 } //ResIdsG
 //-------------------------------------------------------------------------------------------------

@@ -822,4 +822,5 @@ public static int resourceId2131363108 = 2131363108;
     public static int tvVoteTitle = R.id.tvVoteTitle;
     public static int rankingTimer = R.id.rankingTimer;
     public static int rankingHeader = R.id.rankingHeader;
+    public static int activityVoting = R.layout.activity_voting;
 }

@@ -296,4 +296,9 @@ public abstract class StringIds {
     public static int welneLinSubscribeToPeopleText = R.string.welneLinSubscribeToPeopleText;
     public static int welneLinSubscribeToPeopleTitle = R.string.welneLinSubscribeToPeopleTitle;
 
+    public static int taggedAuthorColor = R.color.taggedAuthorColor;
+    public static int navigationIconColor = R.color.navigationIconColor;
+    public static int navigationTextColor = R.color.navigationTextColor;
+    public static int navigationSelectedIconColor = R.color.navigationSelectedIconColor;
+    public static int navigationSelectedTextColor = R.color.navigationSelectedTextColor;
 }

@@ -48,7 +48,7 @@ class SplashFragment : BaseFragment() {
 
             // When not attached to a BaseActivity, the fragment stops without navigating.
             val activity = activity as? BaseActivity ?: return
-            ScreenFactory.getInstance().createScreen().navigate(activity, config)
+            ScreenFactory.getInstance().createScreen().startNavigation(activity, config)
         } else {
             DialogHelper.showMaintenanceDialog(config, childFragmentManager)
         }
@@ -147,7 +147,7 @@ class SplashFragment : BaseFragment() {
     }
 
     override fun onViewLifecycleReady(viewLifecycleOwner: LifecycleOwner) {
-        mainViewModel.appModeChangeLiveData.observe(this, Observer { onAppModeChanged(it) })
+        mainViewModel.appModeEvents.observe(this, Observer { onAppModeChanged(it) })
     }
 
     override fun onCreateView(

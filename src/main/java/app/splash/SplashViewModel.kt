@@ -33,10 +33,10 @@ import rtl2.whitelabel.utils.applySchedulers
 
 class SplashViewModel : BaseViewModel() {
 
-    val configLiveData = MutableLiveData<Any>()
-    val navigationLiveData = MutableLiveData<Any?>()
+    val configLiveData = MutableLiveData<ConfigModel?>()
+    val navigationLiveData = MutableLiveData<Boolean?>()
 
-    fun loadConfigs() {
+    fun loadConfigs2() {
         addDisposable(ConfigsRepository.config.applySchedulers().subscribe({
             launchConfigLoad(it)
         }, {
@@ -49,7 +49,7 @@ class SplashViewModel : BaseViewModel() {
         resetTutorialSession()
     }
 
-    private fun resetTutorialSession() = WelneLinSession.reset()
+    private fun resetTutorialSession() = WelneLinSession.INSTANCE.reset()
 
     private fun launchConfigLoad(config: ConfigModel): Job = launchWithTryCatch {
         if (NetworkUtils.isNetworkConnected()) {
@@ -141,10 +141,11 @@ class SplashViewModel : BaseViewModel() {
     fun chooseSplashImage(listDefaultSplashes: ArrayList<CampaignImage>): CampaignImage? {
         val res = DeviceUtils.getWindowHeightAndWidth(getAppController())
 
-        // missing dimensions fall back to 0
+        // missing dimensions fall back to 0; the pair holds height first, choosePortrait takes
+        // width first
         return CampaignsIntentService.choosePortrait(
-            res.first ?: 0,
             res.second ?: 0,
+            res.first ?: 0,
             listDefaultSplashes
         )
     }

@@ -36,11 +36,13 @@ import chat.listeners.FeedItemUpdater
 import welnelin.WelneLin
 import rtl2.whitelabel.common.recyclerv2.NoOpListUpdateCallback
 import rtl2.whitelabel.common.recyclerv2.PairItemDelegate
+import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.core.epg.data.EPGData
 import rtl2.whitelabel.core.episode.data.Episode
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.Person
+import rtl2.whitelabel.core.start.data.FeedTeaserRow
 import rtl2.whitelabel.utils.ImageLoader
 
 /**
@@ -83,7 +85,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
 
     override fun getRecyclerView() = binding.startPageRv
 
-    override fun getItems2() = TeaserRollBuilder.getAdPositions()
+    override fun getItems2() = TeaserRollBuilder.adPositions
 
     override fun getLabel(): String = getCanonicalClassName()
 
@@ -145,7 +147,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
         ((getScreenWidth() - getDimension2(DimenIds.sideMargin) * 2) * 1080f / 1920f).toInt()
     }
 
-    private fun buildItems(items: List<FeedDataItem>, currentEpisode: Episode?): List<*> {
+    private fun buildItems(items: List<FeedTeaserRow>, currentEpisode: Episode?): List<RecyclerItem> {
         val reactions = QuaviTiaHelper.findQuaviTia(module.id)
         return TeaserRollBuilder.buildRowList(
             ReactionBuilder()
@@ -182,14 +184,14 @@ class StartPageFragment : BaseAdFragment(), Selectable {
         } else if (adapter.itemCount == 0) {
             // With an empty adapter, the EPG rows built from the settings become the whole list,
             // so the updateEpgItems call below has rows to update.
-            adapter.setItems(FeedItemBuilder.buildEpgItems(feedSettings, module, ::handleNavigation))
+            adapter.updateItems(FeedItemBuilder.buildEpgItems(feedSettings, module, ::handleNavigation))
         }
         adapter.updateEpgItems(epgData, currentEpisode)
     }
 
     override fun isLoginRequired() = module.showSegmentedControl()
 
-    override fun getPageName() = "Startseite"
+    override fun getScreenId(): String? = "Startseite"
 
     private fun setupRefresh() {
         binding.refreshLayout.setOnRefreshListener {
@@ -208,7 +210,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
      * When an episode is known it is passed into buildItems, so handleEpgData must not insert it
      * again.
      */
-    private fun onItemsLoaded(items: List<FeedDataItem>) {
+    private fun onItemsLoaded(items: List<FeedTeaserRow>) {
         val episode = currentEpisode
         if (episode != null) {
             initialDataLoaded = true
@@ -243,7 +245,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
     }
 
     private val feedSettings: EPGItemData
-        get() = startPageViewModel.epgItemData
+        get() = startPageViewModel.getEpgLinkData()
 
     private val feedActionListener: EmojiReactionListener = object : EmojiReactionListener {
         override fun onReactionClick(ralreLiaAction: RalreLiaAction) = RalreLiaActions.handleRalreLiaAction(startPageViewModel, ralreLiaAction)
@@ -260,8 +262,8 @@ class StartPageFragment : BaseAdFragment(), Selectable {
             if ((activityType !== ScreenName.MEDIA_PLAYER) && (activityType !== ScreenName.FEED_PAGE) &&
                 (activityType !== ScreenName.CHAT) && (activityType !== ScreenName.WEBVIEW)
             ) {
-                navigationEvent.setTitle(module.id)
-                navigationEvent.setActivityType(ScreenName.MAIN)
+                navigationEvent.title = module.id
+                navigationEvent.activityType = ScreenName.MAIN
             }
         }
         // This must run before navigate because it can replace the event's payload.
@@ -270,7 +272,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
     }
 
     private fun handlePersonDetails(navigationEvent: NavigationEvent) = configModel?.getModuleById(MODULE_PERSON_DETAILS)?.let {
-        if (navigationEvent.getFragmentType() === PageType.PERSON_DETAILS) {
+        if (navigationEvent.fragmentType === PageType.PERSON_DETAILS) {
             // A null module id is passed on as an empty string.
             personViewModel.setFilter(module.id ?: STRING_EMPTY, navigationEvent.payload as Person)
             personViewModel.getFilterLiveData().value = navigationEvent.payload as Person

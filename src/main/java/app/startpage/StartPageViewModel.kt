@@ -13,16 +13,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rtl2.whitelabel.core.common.SuccessResponse
 import rtl2.whitelabel.core.config.ModuleTypes
+import rtl2.whitelabel.core.episode.EpisodesRepository
+import rtl2.whitelabel.core.episode.data.Episode
 import rtl2.whitelabel.core.start.StartPageRepository
+import rtl2.whitelabel.core.start.data.FeedTeaserRow
 import rtl2.whitelabel.core.utils.launchWithTryCatch
 import rtl2.whitelabel.emitLD
 import rtl2.whitelabel.splash.SplashActivity
 
 class StartPageViewModel : EpgViewModel(), Registrable {
 
-    val feedData: MutableLiveData<Any> = newLiveData()
+    val feedData: MutableLiveData<List<FeedTeaserRow>?> = newLiveData()
 
-    val loadingData:MutableLiveData<Any> = newLiveData()
+    val loadingData:MutableLiveData<Boolean> = newLiveData()
+
+    /**
+     * The episode running now (or the latest one), shown as the episode teaser on the page.
+     */
+    val episode: MutableLiveData<Episode?> = newLiveData()
+
+    val items: MutableLiveData<List<FeedTeaserRow>?> get() = feedData
+
+    val isRefreshing: MutableLiveData<Boolean> get() = loadingData
 
     /**
      * Any subscription change shows the loading state again and reloads both the feed and the
@@ -54,10 +66,14 @@ class StartPageViewModel : EpgViewModel(), Registrable {
             }
         }
 
+        emitLD(episode, EpisodesRepository.getLatestRunningEpisode(false))
+
         // Runs after either branch, so the loading state is cleared on success and on failure
         // alike.
         emitLD(loadingData, false)
     }
+
+    fun refresh() = startRefreshLoop()
 
     fun startRefreshLoop() = launchWithTryCatch {
         loadFeed()

@@ -76,7 +76,7 @@ class SubscriptionAdapter(module: SubscriptionSettingsData, private val activity
             // With no data bound, only the views switch to loading and no flag is set.
             val module = data as SubscriptionSettingsData?
             if (module != null) {
-                module.loading = true
+                module.isLoading = true
             }
             (binding as SubscriptionBinding).let {
                 ViewUtils.hide(it.titleTv)

@@ -12,4 +12,7 @@ data class SubscriptionInfo(
     val latestSubscriptionDate: Date? = null,
     val isSandbox: Boolean = false,
     val productIdentifier: String? = null,
-)
+) {
+    val status get() = subscriptionStatus
+    val date get() = expirationDate
+}

@@ -2,6 +2,7 @@ package app.theme2;
 
 import android.graphics.drawable.Drawable;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -91,6 +92,104 @@ public interface ButtonStyle {
     void applyTextStyle(Button button);
 
     void applyIconBackground(AppCompatImageView imageView);
+
+    /**
+     * Share of the screen width that one option of the ranking carousel takes.
+     */
+    default float rankingItemWidthFactor() {
+        return 0.3F;
+    }
+
+    /**
+     * Share of the screen height that one option of the ranking carousel takes.
+     */
+    default float rankingItemHeightFactor() {
+        return 0.2F;
+    }
+
+    /**
+     * Pixels the ranking places row scrolls per filled or freed place.
+     */
+    default int rankingScrollStep() {
+        return 240;
+    }
+
+    /**
+     * Height of the ranking places row, in dp.
+     */
+    default int rankingPlacesHeight() {
+        return 96;
+    }
+
+    /**
+     * Whether the ranking rows are separated by divider rows.
+     */
+    default boolean showSeparators() {
+        return true;
+    }
+
+    /**
+     * Visibility for the ranking result rows under a teaser; null keeps the layout's own.
+     */
+    default Integer getRankingOffset() {
+        return null;
+    }
+
+    /**
+     * Visibility for the swing-o-meter result under a teaser; null keeps the layout's own.
+     */
+    default Integer getSwingOffset() {
+        return null;
+    }
+
+    /**
+     * Colour of a tagged author's name and flag in the feed headers.
+     */
+    default Integer getTaggedAuthorColor() {
+        return AppResourcesKt.getColor(StringIds.taggedAuthorColor);
+    }
+
+    /**
+     * Background tint of the type label in a news row's header.
+     */
+    default int getNewsTypeColor() {
+        return AppResourcesKt.getColor(StringIds.primaryColor);
+    }
+
+    default int primaryTint() {
+        return AppResourcesKt.getColor(StringIds.primaryColor);
+    }
+
+    default int getBackgroundTint() {
+        return AppResourcesKt.getColor(StringIds.defaultTintColor);
+    }
+
+    /**
+     * Tints the play icon of a video row.
+     */
+    default void stylePlayButton(ImageView playButton) {
+        ViewTints.applyImageTint(playButton, AppResourcesKt.getColor(StringIds.tintColor));
+    }
+
+    /**
+     * Gives a row button this style's background and text colour.
+     */
+    default void styleButton(Button button) {
+        button.setBackground(getBackgroundDrawable());
+        button.setTextColor(getTextColor());
+        applyTextStyle(button);
+    }
+
+    /**
+     * Whether a swipe gallery shows its "1 von 5" counter.
+     */
+    default boolean isGalleryCountVisible() {
+        return true;
+    }
+
+    default Drawable galleryButtonBackground() {
+        return AppResourcesKt.getDrawable(DrawableIds.galleryButtonBackground);
+    }
 
     /**
      * Default implementations.

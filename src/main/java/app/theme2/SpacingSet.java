@@ -27,6 +27,25 @@ public interface SpacingSet {
     int getSpacingXLarge();
 
     /**
+     * Colours of the bottom navigation bar items, unselected and selected.
+     */
+    default int iconColor() {
+        return AppResourcesKt.getColor(StringIds.navigationIconColor);
+    }
+
+    default int textColor() {
+        return AppResourcesKt.getColor(StringIds.navigationTextColor);
+    }
+
+    default int selectedIconColor() {
+        return AppResourcesKt.getColor(StringIds.navigationSelectedIconColor);
+    }
+
+    default int selectedTextColor() {
+        return AppResourcesKt.getColor(StringIds.navigationSelectedTextColor);
+    }
+
+    /**
      * Each default ignores self and reads one StringIds entry through AppResourcesKt.getColor on
      * every call.
      */

@@ -91,7 +91,7 @@ class TutorialFragment : BaseAdFragment() {
                 when (page.type) {
                     Type.IMAGE -> TutorialPageItem(page)
                     // The index ties the video item to its position in pages.
-                    Type.VIDEO -> VideoItem(VideoItem.VideoData(createMediaSource(page.videoUrl.orEmpty()), index))
+                    Type.VIDEO -> VideoItem(VideoItem.Data(createMediaSource(page.videoUrl.orEmpty()), index))
                     else -> TutorialPageItem(page)
                 }
             }
@@ -201,7 +201,7 @@ class TutorialFragment : BaseAdFragment() {
         // The completed flag is stored even when configModel is null and no screen opens.
         PreferencesManager.tutorialCompleted = true
         configModel?.let { configModel ->
-            ScreenFactory.holder.createScreen().openFirstModule(activity as BaseActivity, configModel)
+            ScreenFactory.getInstance().createScreen().openFirstModule(activity as BaseActivity, configModel)
         }
     }
 

@@ -21,11 +21,11 @@ class UserPointsFragment : UserProfileFragment() {
         binding.button.setOnClickListener {
             LinkOpener.openUrl(
                 ConfigsRepository.config.value?.sso?.ssoDocumentGewinnspiel,
-                onNavigation = { navigate(it) }
+                callback = { navigate(it) }
             )
         }
         // With no header view, these header settings are skipped.
-        getHeaderView()?.run {
+        headerView?.run {
             setBackButtonVisible(true)
             setSsoVisible(true)
             setRightActionVisible(false)
@@ -39,7 +39,7 @@ class UserPointsFragment : UserProfileFragment() {
         for (b in bullets) {
             val ii =
                 View.inflate(context, Layouts.bulletItem, null)
-            ii.findViewById<TextView>(ResourceIds.bulletText).text = b
+            ii.findViewById<TextView>(ResourceIds.bullet_point_text)?.text = b
             binding.buttonsContainer.addView(ii)
         }
     }

@@ -71,14 +71,14 @@ class UserProfileFragment2 : UserProfileFragment() {
         binding.layLoggedIn.visibility = View.GONE
 
         binding.btnLogin.setOnClickListener {
-            val data = UserRepository.getUserDataBS().value
+            val data = UserRepository.userDataBS.value
 
             // Login starts only when no real user is present. A click while logged in does
             // nothing.
             val isLoggedIn = data != null && data.isRealUser
 
             if (!isLoggedIn) {
-                mainViewModel.startLogin(this)
+                mainViewModel.startAuthFromFragment(this)
             }
         }
 
@@ -131,19 +131,18 @@ class UserProfileFragment2 : UserProfileFragment() {
                 .inflate(R.layout.view_dialog_profile_actionmenu2, null)
 
             with(contentView) {
-                findViewById<View>(R.id.layController).setOnClickListener { view ->
-                    mainViewModel.runWhenLoggedIn {
+                findViewById<View>(R.id.layController)?.setOnClickListener { view ->
+                    mainViewModel.runWithFreshToken {
                         val profileActivityIntent = Intent(view.context, EditProfileActivity::class.java)
                         view.context.startActivity(profileActivityIntent)
                     }
 
-                    // The sheet is dismissed right away, whether or not runWhenLoggedIn runs its
-                    // block.
+                    // The sheet is dismissed right away, before runWithFreshToken runs its block.
                     dialog.dismiss()
                 }
 
-                findViewById<View>(R.id.layAccount).setOnClickListener {
-                    val dialogModel = DialogFactory.createDefaultDialog()
+                findViewById<View>(R.id.layAccount)?.setOnClickListener {
+                    val dialogModel = DialogFactory.createDismissableDialog()
 
                     showInfoDialog(dialogModel)
 
@@ -169,12 +168,12 @@ class UserProfileFragment2 : UserProfileFragment() {
         topUsers: MutableList<UserScore>, me: UserScore, indexMe: Int
     ) {
         binding.let {
-            TransitionManager.beginDelayedTransition(it.layRanking)
+            TransitionManager.beginDelayedTransition(it.layLoggedIn)
 
             it.tvScore.text = getString(R.string.profile_score, me.score)
         }
 
-        rankingAdapter.setItems(
+        rankingAdapter.updateItems(
             ScoreListBuilder.instance.buildItems(
                 topUsers, configModel?.getModuleByType(
                     ModuleTypes.TEAM_SELECTION
@@ -256,12 +255,11 @@ class UserProfileFragment2 : UserProfileFragment() {
         }
     }
 
-    override fun onInfoDialogAction(infoDialogAction: IdLabelPair?) {
-        when (infoDialogAction?.id) {
-            // Action id 9 logs out and restarts through AppController. Other ids, including null,
-            // are ignored.
+    override fun onInfoDialogAction(infoDialogAction: IdLabelPair) {
+        when (infoDialogAction.getId()) {
+            // Action id 9 logs out and restarts through AppController. Other ids are ignored.
             9 -> {
-                mainViewModel.logout()
+                mainViewModel.logoutAsync()
 
                 activity?.let { activity ->
                     AppController.launchSplash(activity)
@@ -272,12 +270,12 @@ class UserProfileFragment2 : UserProfileFragment() {
 
     override fun setupViews() {
 
-        mainViewModel.getUserData()
+        mainViewModel.userData
             .observe(this) { user ->
                 updateUi(user)
             }
 
-        mainViewModel.isLoginInProgress()
+        mainViewModel.loading
             .observe(this) { updating ->
                 binding.btnLogin.isEnabled = !updating
             }
@@ -288,7 +286,7 @@ class UserProfileFragment2 : UserProfileFragment() {
                 if (scores != null) {
                     // The ranking is shown only when both topUsers and me are present.
                     // bandsScoring is handled independently below.
-                    scores.topUsers?.let { topUsers ->
+                    scores.topUsers?.toMutableList()?.let { topUsers ->
                         val me = scores.me
 
                         if (me != null) {
@@ -339,7 +337,7 @@ class UserProfileFragment2 : UserProfileFragment() {
      * Reports "Profile" only once user data is loaded.
      */
     override fun getScreenId(): String? =
-        if (mainViewModel.getUserData().value != null) "Profile" else null
+        if (mainViewModel.userData.value != null) "Profile" else null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -373,7 +371,7 @@ class UserProfileFragment2 : UserProfileFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Renders an already-loaded user immediately instead of waiting for the observer.
-        mainViewModel.getUserData().value?.let(this::updateUi)
+        mainViewModel.userData.value?.let(this::updateUi)
     }
 
     private fun updateUi(userModel: UserModel) {

@@ -16,3 +16,10 @@ inline fun CoroutineScope.launchSafely(crossinline block: suspend CoroutineScope
     }
   }
 }
+
+/**
+ * The same, with the scope passed as the first argument.
+ */
+@JvmName("launchSafelyIn")
+inline fun launchSafely(scope: CoroutineScope, crossinline block: suspend CoroutineScope.() -> Unit) =
+  scope.launchSafely(block)

@@ -37,7 +37,6 @@ class MoreMenuFragment : BaseAdFragment() {
     }
 
     private lateinit var binding: MoreMenuBinding
-    private var module: Module? = null
     private val adapter = ItemAdapter()
 
     private val viewModel by lazy { ViewModelProvider(this)[VellaLixViewModel::class.java] }
@@ -107,7 +106,6 @@ class MoreMenuFragment : BaseAdFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        module = getPayload(Module::class.java)
     }
 
     override fun onCreateView(

@@ -52,7 +52,7 @@ public class VellaLixViewModel extends BaseViewModel {
         List<Module> configModules = config != null ? config.getModules() : null;
         if (configModules != null) {
             for (Module module : configModules) {
-                if (module.getVellaLix()) {
+                if (Boolean.TRUE.equals(module.getVellaLix())) {
                     newModules.add(module);
                 }
             }

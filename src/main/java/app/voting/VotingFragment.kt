@@ -95,7 +95,7 @@ class VotingFragment : BaseFragment() {
         super.onResume()
         // The model is reloaded on every resume, so returning from ads or dialogs renders fresh
         // state.
-        viewModel.loadVotingModel()
+        viewModel.loadVotingState(publish = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class VotingFragment : BaseFragment() {
         if (featuresConfig.adType == AdType.STORE_AD_TYPE) {
             AdTrackerRegistry.register(StoreAdTracker())
         }
-        viewModel.setupAdTimer()
+        viewModel.observeAdListeners()
     }
 
     private fun onVotingError(throwable: Throwable?) {
@@ -136,9 +136,9 @@ class VotingFragment : BaseFragment() {
         // dialog.
         if (!isConnected) {
             trackVotingFailure()
-            showInfoDialog(DialogFactory.loginDialog())
+            showInfoDialog(DialogFactory.createLoginDialog())
         } else {
-            showInfoDialog(DialogFactory.reportDialog())
+            showInfoDialog(DialogFactory.createReportDialog())
         }
     }
 
@@ -179,7 +179,7 @@ class VotingFragment : BaseFragment() {
     }
 
     private fun showVotingData(item: CoupleItemData, scrollToLastPair: Boolean) {
-        binding.bottomContainer.setOptions(item.leftItem, item.rightItem)
+        binding.bottomContainer.showSelectedOptions(item.leftItem, item.rightItem)
         binding.topContainer.showCouple(item, scrollToLastPair)
         // Each side of the shown pair goes through removeVote.
         item.leftItem?.also {
@@ -194,27 +194,27 @@ class VotingFragment : BaseFragment() {
         // An option that is already selected counts as a new vote; an unselected one is withdrawn.
         if (vote.isSelected) {
             if (!viewModel.areVotesAvailable()) {
-                showInfoDialog(DialogFactory.itemDialog())
+                showInfoDialog(DialogFactory.createItemDialog())
                 viewModel.saveVotingDone()
                 submitVotes(voteCanceled = false)
                 viewModel.selectedOptions.value = null
-            } else if (!viewModel.selectVote(vote)) {
+            } else if (!viewModel.addVote(vote)) {
                 // A refused vote is kept so dialog action 13 can select it again, and it is
                 // unselected meanwhile.
                 pendingVote = vote
                 vote.isSelected = false
                 vote.isSelected = false
-                showInfoDialog(DialogFactory.deleteDialog())
+                showInfoDialog(DialogFactory.createDeleteDialog())
             } else {
                 // Dialog appears once the selected count equals the vote allowance, e.g. 3 of 3,
                 // or when the limit flag is set.
-                if (adapter.countSelected() == viewModel.numberOfVotes || viewModel.isVotingLimitReached) {
-                    showInfoDialog(DialogFactory.candidatesDialog(viewModel.votesJson, viewModel.numberOfVotes > 1))
+                if (adapter.countSelected() == viewModel.numberOfVotes || !viewModel.areVotesAvailable()) {
+                    showInfoDialog(DialogFactory.createCandidatesDialog(viewModel.votesJson, viewModel.numberOfVotes > 1))
                 }
                 refreshAdapter()
             }
         } else {
-            viewModel.deselectVote(vote)
+            viewModel.removeVote(vote)
             refreshAdapter()
         }
     }
@@ -222,7 +222,7 @@ class VotingFragment : BaseFragment() {
     private fun toggleOption(option: VotingOption, removeOption: Boolean) {
         val areVotesAvailable: Boolean = viewModel.areVotesAvailable()
         if (!areVotesAvailable) {
-            showInfoDialog(DialogFactory.itemDialog())
+            showInfoDialog(DialogFactory.createItemDialog())
             viewModel.saveVotingDone()
             submitVotes(voteCanceled = false)
             viewModel.selectedOptions.value = null
@@ -233,7 +233,7 @@ class VotingFragment : BaseFragment() {
             if (binding.topContainer.hasItems()) {
                 // Delayed by 100 ms so the dialog follows the top container's update.
                 binding.topContainer.postDelayed({
-                    showInfoDialog(DialogFactory.couplesDialog(viewModel.votesJson))
+                    showInfoDialog(DialogFactory.createCouplesDialog(viewModel.votesJson))
                 }, 100)
             }
         }
@@ -251,7 +251,7 @@ class VotingFragment : BaseFragment() {
                         // model.
                         binding.rvVoting.postDelayed({
                             viewModel.saveVotingDone()
-                            showInfoDialog(DialogFactory.itemDialog())
+                            showInfoDialog(DialogFactory.createItemDialog())
                         }, 200)
                     }
                     // One-shot events: each observer handles a non-null value and then sets the
@@ -261,7 +261,7 @@ class VotingFragment : BaseFragment() {
             })
         viewModel.votingCleared.observe(this, Observer<Any?> {
             if (it != null) {
-                showInfoDialog(DialogFactory.passwordDialog())
+                showInfoDialog(DialogFactory.createPasswordDialog())
                 viewModel.votingCleared.setValue(null)
             }
         })
@@ -270,7 +270,7 @@ class VotingFragment : BaseFragment() {
     private fun observeAdapterUpdates() {
         viewModel.videoChooserEnabled.observe(this, Observer<Any?> {
             // Throws if the value is null or not a Boolean.
-            adapter.allExpanded = it as Boolean
+            adapter.setAllExpanded(it as Boolean)
         })
     }
 
@@ -294,7 +294,7 @@ class VotingFragment : BaseFragment() {
         if (linkedHashMap != null) {
             // Paired voting clears the stored votes only when not cancelled; list voting always
             // unselects every option first.
-            if (viewModel.isPairedVoting2) {
+            if (viewModel.isPairedVoting) {
                 resetVotingState(voteCanceled)
                 if (!voteCanceled) {
                     viewModel.clearSelectedVotes()
@@ -310,14 +310,14 @@ class VotingFragment : BaseFragment() {
         if (voteCanceled) {
             // On cancel the last pair is shown again if there is one; otherwise both containers
             // are emptied.
-            val lastVotingData: CoupleItemData? = binding.topContainer.lastVotingData
+            val lastVotingData: CoupleItemData? = binding.topContainer.getLastVotingData()
             if (lastVotingData != null) {
                 showVotingData(lastVotingData, false)
                 return
             }
         }
         binding.topContainer.reset()
-        binding.bottomContainer.clear()
+        binding.bottomContainer.showAllOptions()
     }
 
     private fun deselectAll(values: HashMap<*, *>) {
@@ -345,13 +345,13 @@ class VotingFragment : BaseFragment() {
 
                             // Subscribers and non-subscribers are shown different dialogs.
                             if (SubscriptionManager.hasActiveSubscription()) {
-                                showInfoDialog(DialogFactory.ratingDialog())
+                                showInfoDialog(DialogFactory.createRatingDialog())
                             } else {
-                                showInfoDialog(DialogFactory.feedbackDialog())
+                                showInfoDialog(DialogFactory.createFeedbackDialog())
                             }
                         } else {
                             viewModel.saveVotingDone()
-                            showInfoDialog(DialogFactory.shareDialog())
+                            showInfoDialog(DialogFactory.createShareDialog())
                         }
 
                         refreshAdapter()
@@ -371,7 +371,7 @@ class VotingFragment : BaseFragment() {
                 if (it != null) {
                     // False means no bonus: voting is marked done; true posts the bonus vote.
                     if (!it) {
-                        showInfoDialog(DialogFactory.itemDialog())
+                        showInfoDialog(DialogFactory.createItemDialog())
                         viewModel.saveVotingDone()
                     } else {
                         viewModel.postBonusVote()
@@ -394,10 +394,10 @@ class VotingFragment : BaseFragment() {
                         refreshAdapter()
                     } else if (NetworkUtils.isNetworkConnected()) {
                         viewModel.saveVotingDone()
-                        showInfoDialog(DialogFactory.itemDialog())
+                        showInfoDialog(DialogFactory.createItemDialog())
                     } else {
                         trackVotingFailure()
-                        showInfoDialog(DialogFactory.loginDialog())
+                        showInfoDialog(DialogFactory.createLoginDialog())
                     }
                     viewModel.bonusResult.setValue(null)
                 }
@@ -414,14 +414,14 @@ class VotingFragment : BaseFragment() {
 
     private fun getCurrentInfo(): NavigationEvent {
         // Falls back to the voting screen when no navigation event is stored.
-        return activityViewModel.navigationEvent.value ?: NavigationEvent(ScreenName.VOTING, PageType.VOTING)
+        return activityViewModel.getNavigationEvents().value ?: NavigationEvent(ScreenName.VOTING, PageType.VOTING)
     }
 
-    override fun onInfoDialogAction(infoDialogAction: IdLabelPair?) {
+    override fun onInfoDialogAction(infoDialogAction: IdLabelPair) {
         // Re-enables voting before handling the action, undoing the disabling done in
         // showInfoDialog.
         adapter.setAllUserCanVote(true)
-        when (infoDialogAction?.id) {
+        when (infoDialogAction.getId()) {
             // Action 4 submits votes and reports; action 5 resets the count and restores the last
             // shown pair rather than clearing the containers.
             4 -> {

@@ -2,7 +2,7 @@ package app.voting
 
 import android.text.TextUtils
 import app.feed.ClickableFeedItemDelegate
-import app.feed.FeedNavigationFactory
+import app.feed.FeedItemBuilder
 import app.navigation.NavigationEvent
 import app.navigation.NavigationStack
 import app.navigation.PageType
@@ -38,9 +38,9 @@ object VotingItemsBuilder {
         val module = NavigationStack.currentModule
 
         return NavigationEvent(
-            screenName = screenName,
-            pageType = pageType,
-            data = module
+            activityType = screenName,
+            fragmentType = pageType,
+            payload = module
         )
     }
 
@@ -51,7 +51,7 @@ object VotingItemsBuilder {
      */
     private fun createSponsorBannerItem(banner: VotingBanner): FeedDataItem {
         return FeedDataItem().apply {
-            image = banner.imageUrl
+            image = banner.getImageUrl()
             // The advertising flag is stored as 1 or 0.
             advertising = if (banner.isAdvertise()) 1 else 0
             linkUri = banner.url
@@ -112,11 +112,10 @@ object VotingItemsBuilder {
             if (isNotNullOrEmpty(banner.image)) {
                 itemsList.add(createSponsorBannerItem(banner).let { bannerItem ->
                     ClickableFeedItemDelegate(
-                        data = bannerItem,
-                        trackingItem = createVotingTracking(),
-                        shouldTrack = false,
-                        onNavigation = { item ->
-                            FeedNavigationFactory.toTrackingItem(item)?.let { navCallback?.invoke(it) }
+                        item = bannerItem,
+                        navigationEvent = createVotingTracking(),
+                        onItemClick = { item ->
+                            FeedItemBuilder.toTrackingItem(item)?.let { navCallback?.invoke(it) }
                         }
                     )
                 })
@@ -187,11 +186,10 @@ object VotingItemsBuilder {
             if (isNotNullOrEmpty(banner.image)) {
                 itemsList.add(createSponsorBannerItem(banner).let { bannerItem ->
                     ClickableFeedItemDelegate(
-                        data = bannerItem,
-                        trackingItem = createVotingTracking(),
-                        shouldTrack = false,
-                        onNavigation = { item ->
-                            FeedNavigationFactory.toTrackingItem(item)?.let { navCallback?.invoke(it) }
+                        item = bannerItem,
+                        navigationEvent = createVotingTracking(),
+                        onItemClick = { item ->
+                            FeedItemBuilder.toTrackingItem(item)?.let { navCallback?.invoke(it) }
                         }
                     )
                 })
@@ -268,12 +266,12 @@ object VotingItemsBuilder {
         // - if already viewed, pass -1
         // - otherwise pass the share of the duration given by the module's video percentage
         video.setupVideoForSafeVoting(
-            percent = (if (alreadyViewed) -1f else totalDuration).toLong(),
-            showButton = alreadyViewed
+            markPositionInMs = (if (alreadyViewed) -1f else totalDuration).toLong(),
+            enableSeeking = alreadyViewed
         )
 
         // navigation event for the video, if any
-        val videoTracker = FeedNavigationFactory.createVideoTracking(video)
+        val videoTracker = FeedItemBuilder.createVideoTracking(video)
 
         // pass it on when both the event and the callback exist
         if (videoTracker != null && navCallback != null) {

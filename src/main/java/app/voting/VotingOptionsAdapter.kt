@@ -39,12 +39,12 @@ class VotingOptionsAdapter : ItemAdapter() {
         items.filter { it is VotingOptionItem || it is VideoVotingOptionItem }.forEach {
             if (it is VotingOptionItem) {
                 (it.data as VotingOptionItemData).votingOption.apply {
-                    setUserCanVote(value)
+                    userCanVote = value
                 }
                 refreshItem(it)
             } else if (it is VideoVotingOptionItem) {
                 (it.data as VideoVotingOptionItemData).votingOption.apply {
-                    setUserCanVote(value)
+                    userCanVote = value
                 }
                 refreshItem(it)
             }

@@ -5,7 +5,7 @@ import rtl2.whitelabel.core.voting.data.VotingOption
 
 object VotingSummaryFormatter {
 
-    private fun buildPairedText(model: VotingModel, map: HashMap<Any, VotingOption>): String {
+    private fun buildPairedText(model: VotingModel, map: Map<Long, VotingOption>): String {
         val result = StringBuilder()
         result.append(model.votingSectionsConfig?.sectionTitle)
         result.append(":")
@@ -34,7 +34,7 @@ object VotingSummaryFormatter {
         return result.toString()
     }
 
-    private fun buildCandidatesText(map: HashMap<Any, VotingOption>): String {
+    private fun buildCandidatesText(map: Map<Long, VotingOption>): String {
         val result = StringBuilder()
         map.entries.forEach { entry ->
             val votingOption = entry.value
@@ -55,7 +55,7 @@ object VotingSummaryFormatter {
      * Paired voting lists left and right pairs under the section title; otherwise names are joined
      * by commas.
      */
-    fun format(votingModel: VotingModel, votingOptions: HashMap<Any, VotingOption>): String = if (votingModel.isPairedVoting()) {
+    fun format(votingModel: VotingModel, votingOptions: Map<Long, VotingOption>): String = if (votingModel.isPairedVoting()) {
         buildPairedText(
             model = votingModel,
             map = votingOptions

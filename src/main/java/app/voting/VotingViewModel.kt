@@ -256,7 +256,7 @@ class VotingViewModel : BaseViewModel() {
             // Nothing is scheduled unless a model has already been published to votingModelLive.
             votingModelLive.value?.let { votingModel ->
                 // wait until the voting has ended, overtime included
-                val waitTime = votingModel.getEndTimeInMillis() - votingModel.startTimeInMillis
+                val waitTime = votingModel.endTimeInMillis - votingModel.startTimeInMillis
 
                 val waitingTimeLeft =
                         waitTime - (System.currentTimeMillis() - votingModel.startTimeInMillis)
@@ -279,7 +279,7 @@ class VotingViewModel : BaseViewModel() {
 
     public fun observeAdListeners() {
         val disp =
-                AdTrackerRegistry.getAdStateSubject(featuresConfig.adType())?.applyBehaviorSchedulers()
+                AdTrackerRegistry.getAdStateSubject(featuresConfig.adType)?.applyBehaviorSchedulers()
                     ?.subscribe {
                         adsEnabled.value = it
                     }

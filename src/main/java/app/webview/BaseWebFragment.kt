@@ -218,7 +218,7 @@ abstract class BaseWebFragment : BaseAdFragment() {
                 true
             }
 
-            else -> chromeClient?.onBackPressed() ?: false
+            else -> chromeClient?.isCustomViewShowing() ?: false
         }
     }
 

@@ -43,7 +43,7 @@ abstract class HeaderWebFragment : BaseWebFragment() {
                 // case the left icon gets no action here.
                 setLeftIconAction { handleHeaderAction(UserAction2.ON_CLOSE_ACTION) }
             }
-            setOptionsViewListener { headerControls?.toggleVisibility() }
+            optionsViewListener = { headerControls?.toggleVisibility() }
         }
         bindHeaderController()
     }

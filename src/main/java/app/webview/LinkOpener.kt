@@ -24,6 +24,9 @@ import java.net.URL
 
 object LinkOpener {
 
+    @JvmField
+    val instance = this
+
     fun openLink(
         url: String?,
         context: View?
@@ -122,15 +125,15 @@ object LinkOpener {
             if (browserIntent.resolveActivity(context.packageManager) != null) {
                 // NEW_TASK allows starting from a non-Activity context. Assignment replaces any
                 // other flags.
-                browserIntent.flags = Intent.FLAGS_ACTIVITY_NEW_TASK
+                browserIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(browserIntent)
             }
             NavigationStack.getCurrentType()?.let {
                 val navigationFeedItem = NavigationFeedItem(
-                    url = url,
-                    destination = NavigationEvent(
-                        name = ScreenName.MAIN,
-                        type = it
+                    url,
+                    NavigationEvent(
+                        ScreenName.MAIN,
+                        it
                     )
                 )
                 TrackingSync.track(navigationFeedItem)

@@ -17,9 +17,9 @@ class WebViewFragment : HeaderWebFragment() {
      */
     private lateinit var binding: ArticleWebViewBinding
 
-    override fun getAppBarLayout() = binding.appbar
+    override val appBarLayout get() = binding.appbar
 
-    override fun getHeaderContainer(): View = binding.clToolbarWebview
+    override val headerContainer: View get() = binding.clToolbarWebview
 
     /**
      * A screen ID is returned only for the module "webdeinzigartig". All other modules get null.
@@ -32,27 +32,27 @@ class WebViewFragment : HeaderWebFragment() {
     /**
      * The whole root serves as the progress view.
      */
-    override fun getProgressView(): View = binding.root
+    override val progressView: View get() = binding.root
 
-    override fun getConsentButton() = binding.privacyCenterButton
+    override val consentButton get() = binding.privacyCenterButton
 
-    override fun getConsentContainer(): ViewGroup = binding.privacyCenterContainer
+    override val consentContainer: ViewGroup get() = binding.privacyCenterContainer
 
-    override fun getHeaderControls() = binding.webViewControls
+    override val headerControls get() = binding.webViewControls
 
-    override fun getWebContainer(): ViewGroup = binding.customWebContainer
+    override val webContainer: ViewGroup get() = binding.customWebContainer
 
-    override fun getHeaderWebView(): HeaderWebView = binding.nestedWebViewHeader
+    override val headerWebView2: HeaderWebView get() = binding.nestedWebViewHeader
 
     override fun createWebView() = binding.wvContent
 
-    override fun getRootLayout() = binding.coordinatorLayout
+    override val rootLayout get() = binding.coordinatorLayout
 
     companion object {
-        fun create(data: BasePayload, resizeViewToDetail: Boolean) =
+        fun newInstance(data: BasePayload, resizeViewToDetail: Boolean) =
             WebViewFragment().apply {
                 // Arguments are applied to the new instance before it is handed out.
-                BaseWebFragment.applyArguments(this, data, resizeViewToDetail)
+                BaseWebFragment.attachArguments(this, data, resizeViewToDetail)
             }
     }
 

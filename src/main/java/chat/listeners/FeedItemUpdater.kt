@@ -26,7 +26,7 @@ object FeedItemUpdater {
      */
     fun subscribeToUpdates(registrable: Registrable) {
         if (registrable is BaseViewModel) {
-            val disposable = FeedRepository.getFeedItemUpdateBS()
+            val disposable = FeedRepository.feedItemUpdateBS
                 .subscribe({
                     // Null emissions are skipped.
                     it?.let {

@@ -1,6 +1,6 @@
 package feed.news
 
-import app.gallery.TextItem
+import app.feed.adapter.TextItem
 import app.gallery.TwoColsData
 import app.gallery.TwoColumnGalleryItem
 import app.navigation.NavigationEvent
@@ -27,9 +27,9 @@ object NewsFeedItemsBuilder {
         feedDataItem: FeedDataItem,
         articleId: String?,
         navCallback: ((NavigationEvent) -> Unit)?,
-        reactionClickListener: EmojiContainerView.EmojiContainerListener
+        reactionClickListener: EmojiContainerView.ReactionClickListener
     ): List<RecyclerItem> {
-        val items = mutableListOf<RecyclerItem>()
+        val items = arrayListOf<RecyclerItem>()
 
         FeedItemBuilder.addReactions(items, feedDataItem, articleId, reactionClickListener)
         items.add(SpacerItemDelegate(10))
@@ -160,7 +160,7 @@ object NewsFeedItemsBuilder {
         } else {
             createGalleryItem(arrayListOf(
                 GalleryImage(
-                    src = src,
+                    image = src,
                     caption = caption)
             ))
         }
@@ -186,7 +186,7 @@ object NewsFeedItemsBuilder {
     private fun createVideoItem(
         video: Video,
         navCallback: ((NavigationEvent) -> Unit)?
-    ): RecyclerItem {
+    ): RecyclerItem? {
         return FeedItemBuilder.createVideo(video, navCallback)
     }
 }

@@ -24,7 +24,7 @@ class NewsFragment : NewsDetailFragment() {
     ): List<RecyclerItem> {
         // This fragment is passed as the listener for reaction clicks.
         return NewsFeedItemsBuilder.buildItems(
-            feedDataItem,
+            feedItem,
             moduleId,
             navListener,
             this

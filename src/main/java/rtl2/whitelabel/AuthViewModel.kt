@@ -65,7 +65,7 @@ class AuthViewModel : BaseViewModel() {
     /**
      * Read once when the view model is created; later configuration changes are not picked up.
      */
-    private val config = AuthStateManager.getInstance().getConfiguration()
+    private val config = AuthStateManager.getInstance().configuration
 
     // Released once the custom tabs intent for the current request is ready
     private var authLatch = CountDownLatch(1)
@@ -93,7 +93,7 @@ class AuthViewModel : BaseViewModel() {
     }
 
     private fun subscribeToStateData() {
-        val disposable = DeepLinkManager.getSubject()
+        val disposable = DeepLinkManager.INSTANCE.getSubject()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -103,7 +103,7 @@ class AuthViewModel : BaseViewModel() {
     }
 
     private fun subscribeToUserData() {
-        val disposable = UserRepository.getUserDataBS()
+        val disposable = UserRepository.userDataBS
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -114,7 +114,7 @@ class AuthViewModel : BaseViewModel() {
     }
 
     private fun subscribeToLogout() {
-        val disposable = UserRepository.getLogoutBS()
+        val disposable = UserRepository.logoutBS
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -153,6 +153,13 @@ class AuthViewModel : BaseViewModel() {
                 SeeContentTracker.clear()
             }
         }
+    }
+
+    /**
+     * Publishes the user stored in the preferences as the current user.
+     */
+    fun loadUser() = launchWithTryCatch(this) {
+        UserRepository.setUserModel(rtl2.whitelabel.core.utils.PreferencesManager.getLoginDataFromPrefs())
     }
 
     fun destroyAds() {

@@ -60,6 +60,7 @@ import app.voting.VotingFragment
 import app.webview.WebViewFragment
 
 abstract class BaseActivity : AppCompatActivity() {
+    @JvmField
     protected var fragmentContainerId: Int = 0
 
     @JvmField
@@ -166,7 +167,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected open fun hasTeamChanged(): Boolean {
-        return this.lastTeamId != Cache.getSelectedTeamId()
+        return this.lastTeamId != Cache.selectedTeamId
     }
 
     private fun trackEvent(navigationEvent: NavigationEvent) {
@@ -229,9 +230,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val newActivityType: ScreenName? = navigationEvent?.activityType
         val newPageType: PageType? = navigationEvent?.fragmentType
 
-        val currentActivityType: ScreenName? = navigationViewModel.navigationEvents.value?.activityType
+        val currentActivityType: ScreenName? = navigationViewModel.getNavigationEvents().value?.activityType
         val currentPageType: PageType? = this.navigationStateHolder.currentType
-        val currentModule: Module? = navigationViewModel.navigationEvents.value?.payload as? Module
+        val currentModule: Module? = navigationViewModel.getNavigationEvents().value?.payload as? Module
         val newModule: Module? = navigationEvent?.payload as? Module
 
         val currentModuleId: String? = currentModule?.id
@@ -245,7 +246,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // match.
         if (currentActivityType == newActivityType && currentPageType == newPageType && currentModule?.id == newModule?.id) {
             AppLog.info("BRANCH IO NOTIFY CURRENT FRAGMENT!!!!: $navigationEvent")
-            navigationViewModel.navigationEvents.value?.person = navigationEvent?.person
+            navigationViewModel.getNavigationEvents().value?.person = navigationEvent?.person
             notifyFragmentRefresh()
             return
         }
@@ -282,7 +283,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun observeNavigationEvents() {
         val currentNavigationViewModel = this.navigationViewModel
-        currentNavigationViewModel.navigationEvents.observe(this, Observer { c: NavigationEvent? ->
+        currentNavigationViewModel.getNavigationEvents().observe(this, Observer { c: NavigationEvent? ->
             this.onNavigationChanged(c)
         })
     }
@@ -323,7 +324,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val currentNavigationViewModel = this.navigationViewModel
             // The event is cleared after handling. The resulting null delivery is ignored by the
             // check above, and the same link is not handled again.
-            currentNavigationViewModel.deepLinkEvents.setValue(null)
+            currentNavigationViewModel.getDeepLinkEvents().setValue(null)
         }
     }
 
@@ -350,7 +351,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // type first so both stacks agree.
         val fragmentInStack: Fragment? = supportFragmentManager.findFragmentByTag(fragmentName)
         if (fragmentInStack != null) {
-            val newEntry: NavigationEvent? = this.navigationViewModel.navigationEvents.value
+            val newEntry: NavigationEvent? = this.navigationViewModel.getNavigationEvents().value
             if (newEntry != null) {
                 // Pop from holder
                 this.navigationStateHolder.popUntil(newEntry.fragmentType)
@@ -395,17 +396,17 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun observeViewModels() {
         val currentMainViewModel = this.mainViewModel
-        currentMainViewModel.getAppModeEvents().observe(this, Observer { event: AppModeChangeEvent? ->
+        currentMainViewModel.appModeEvents.observe(this, Observer { event: AppModeChangeEvent? ->
             this.onAppModeChanged(event)
         })
-        currentMainViewModel.getUserData().observe(this, Observer { user -> this.onUserModelChanged(user) })
-        currentMainViewModel.getNavigationData()
-            .observe(this, Observer { event -> this.onAlertEventReceived(event) })
-        currentMainViewModel.getLogoutData().observe(this, Observer { user ->
+        currentMainViewModel.userData.observe(this, Observer { user -> this.onUserModelChanged(user) })
+        currentMainViewModel.navigationData
+            .observe(this, Observer { event -> this.onAlertEventReceived(event as? IdLabelPair) })
+        currentMainViewModel.logoutData.observe(this, Observer { user ->
             this.onGuestUserDetected(user)
         })
         val currentNaviViewModel = this.navigationViewModel
-        currentNaviViewModel.deepLinkEvents.observe(this, Observer { event1: NavigationEvent? ->
+        currentNaviViewModel.getDeepLinkEvents().observe(this, Observer { event1: NavigationEvent? ->
             this.onBranchDeeplink(event1)
         })
         this.deAttachAudioPlayer()
@@ -447,7 +448,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    private fun setCurrentScreen(event: PageType?) {
+    private fun setCurrentScreen(event: PageType) {
         val currentMainViewModel = this.mainViewModel
         currentMainViewModel.checkNavigationFragmentType(event)
     }
@@ -482,11 +483,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun checkPendingDeeplink() {
-        val deeplinkingEvent: DeepLinkData? = DeepLinkManager.getSubject().value
-        LogUtils.logDebug("DEEPLINK: " + (if (deeplinkingEvent == null) null else deeplinkingEvent.deeplinkUrl))
+        val deeplinkingEvent: DeepLinkData? = DeepLinkManager.INSTANCE.getSubject().value
+        LogUtils.logDebug("DEEPLINK: " + (if (deeplinkingEvent == null) null else deeplinkingEvent.dataString))
 
         if (deeplinkingEvent != null) {
-            val deepLink: String? = deeplinkingEvent.deeplinkUrl
+            val deepLink: String? = deeplinkingEvent.dataString
 
             if (deepLink != null) {
                 handleDeeplink(deeplinkingEvent)
@@ -508,17 +509,17 @@ abstract class BaseActivity : AppCompatActivity() {
             return
         }
 
-        if (deeplinkingEvent.deeplinkUrl != null) {
+        if (deeplinkingEvent.dataString != null) {
             // The subject is reset before navigating so the same link is handled only once. The
             // early returns above leave it untouched, so a link stays pending until an activity
             // that accepts it checks again.
-            DeepLinkManager.getSubject().onNext(DeepLinkData())
+            DeepLinkManager.INSTANCE.getSubject().onNext(DeepLinkData())
 
             // Trailing empty pieces are dropped, and the third piece is taken as the module id.
             // For example, "x/y/12/" splits to ["x", "y", "12"], giving id "12". With fewer than
             // three pieces the id is empty.
             val urlItems: Array<String> =
-                deeplinkingEvent.deeplinkUrl!!.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                deeplinkingEvent.dataString!!.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
             val moduleId: String?
             if (urlItems.size > 2) {
@@ -548,7 +549,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Voting modules are available only once a voting model is loaded and reports voting as
         // available. All other module types are always available.
         if (ModuleTypes.VOTING == module.moduleType) {
-            val votingModel: VotingModel? = VotingRepository.getVotingModelBehaviorSubject().getValue()
+            val votingModel: VotingModel? = VotingRepository.votingModelBehaviorSubject.getValue()
             return (votingModel != null && votingModel.isVotingAvailable())
         }
         return true
@@ -592,7 +593,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 fragment = supportFragmentManager.fragments.first()
             }
             // The fragment consumed the back press itself
-            if (fragment is BaseFragment && fragment.handleBackPressed()) {
+            if (fragment is BaseFragment && fragment.hasCustomBackBehavior()) {
                 return
             }
         }
@@ -683,7 +684,7 @@ abstract class BaseActivity : AppCompatActivity() {
         audioController?.refreshPlayer()
 
         if (isTrackingEnabled() && featuresConfig.isEnabled()) {
-            BranchHelper.hideLoader(navigationViewModel)
+            BranchHelper.INSTANCE.hideLoader(navigationViewModel)
         }
 
         SubscriptionManager.refreshCustomerInfo()
@@ -695,7 +696,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (shouldCheckTeamChange() && hasTeamChanged()) {
             applyStatusBarColor()
 
-            lastTeamId = Cache.getSelectedTeamId()
+            lastTeamId = Cache.selectedTeamId
         }
     }
 

@@ -9,6 +9,7 @@ import app.databinding.CardImageBinding;
 import app.databinding.CardProfileBinding;
 import app.databinding.ChatListBindingImpl;
 import app.databinding.ChatScreenBinding;
+import app.databinding.ChatViewBindingImpl;
 import app.databinding.CirclePercentBindingImpl;
 import app.databinding.ConstraintContainerBinding;
 import app.databinding.ConstraintLabelBinding;
@@ -34,6 +35,7 @@ import app.databinding.ImageLabelBindingImpl;
 import app.databinding.ImageOnlyBindingImpl;
 import app.databinding.ImageTextBindingImpl;
 import app.databinding.ImageTextItemBindingImpl;
+import app.databinding.ImageViewPagerBindingImpl;
 import app.databinding.ImageViewBindingImpl;
 import app.databinding.IncludedFrameBindingImpl;
 import app.databinding.IncludedRowsBindingImpl;
@@ -147,8 +149,8 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local codes run without gaps from 1 to 131, and the number alone decides which bind method
-   * handles a layout: 1 to 50 go to bindFirstGroup, 51 to 100 to bindSecondGroup, and 101 to 131
+   * The local codes run without gaps from 1 to 133, and the number alone decides which bind method
+   * handles a layout: 1 to 50 go to bindFirstGroup, 51 to 100 to bindSecondGroup, and 101 to 133
    * to bindThirdGroup. Renumbering a constant moves its case into another group's switch, so a
    * constant and its case must move together.
    */
@@ -412,11 +414,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWWEBVIEWHEADER = 130;
 
+  private static final int LAYOUT_VIEWWEBVIEWHEADERCONTROLS = 131;
+
+  private static final int LAYOUT_CHATVIEW = 132;
+
   /**
    * This is the highest local code. The capacities of layoutCodes and InnerLayoutIdLookup.sKeys
-   * are sized to this count of 131.
+   * are sized to this count of 133.
    */
-  private static final int LAYOUT_VIEWWEBVIEWHEADERCONTROLS = 131;
+  private static final int LAYOUT_EMPTYITEM = 133;
+
+  private static final int LAYOUT_IMAGEVIEWPAGER = 134;
 
 
   /**
@@ -426,9 +434,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final SparseIntArray layoutCodes;
   static {
-    // The initial capacity of 131 matches the number of puts below, so the array does not grow
+    // The initial capacity of 133 matches the number of puts below, so the array does not grow
     // while it is filled.
-    layoutCodes = new SparseIntArray(131);
+    layoutCodes = new SparseIntArray(133);
     layoutCodes.put(LayoutIds.activity_documents_acceptance, LAYOUT_ACTIVITYDOCUMENTSACCEPTANCE);
     layoutCodes.put(LayoutIds.activity_edit_profile, LAYOUT_ACTIVITYEDITPROFILE);
     layoutCodes.put(LayoutIds.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -560,6 +568,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(LayoutIds.view_voting_paired_top_container, LAYOUT_VIEWVOTINGPAIREDTOPCONTAINER);
     layoutCodes.put(LayoutIds.view_webview_header, LAYOUT_VIEWWEBVIEWHEADER);
     layoutCodes.put(LayoutIds.view_webview_header_controls, LAYOUT_VIEWWEBVIEWHEADERCONTROLS);
+    layoutCodes.put(LayoutIds.chat_view, LAYOUT_CHATVIEW);
+    layoutCodes.put(LayoutIds.empty_item, LAYOUT_EMPTYITEM);
+    layoutCodes.put(LayoutIds.imageViewPager, LAYOUT_IMAGEVIEWPAGER);
   }
 
   @SuppressWarnings("unchecked")
@@ -581,7 +592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // Translates the resource id into the dense local code from 1 to 131 that the switches below
+    // Translates the resource id into the dense local code from 1 to 133 that the switches below
     // use.
     int localizedLayoutId = layoutCodes.get(layoutId);
     // SparseIntArray.get returns 0 for a resource id that was never put. Local codes start at 1,
@@ -599,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // local ids start at 1 and are dispatched in groups of 50
       int grp = (localizedLayoutId - 1)/50;
       // Worked numbers: code 50 gives (50 - 1) / 50 = 0, code 51 gives 50 / 50 = 1, and the last
-      // code, 131, gives 130 / 50 = 2. A code of 151 or more would give group 3, which has no
+      // code, 133, gives 132 / 50 = 2. A code of 151 or more would give group 3, which has no
       // branch here, so the call would fall through to the final return null.
       if (grp == 0) return bindFirstGroup(component, view, localizedLayoutId, tag);
       if (grp == 1) return bindSecondGroup(component, view, localizedLayoutId, tag);
@@ -1243,8 +1254,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local codes 101 to 131, from LAYOUT_RVITEMTOPFLOPOPTIONSITEM to
-   * LAYOUT_VIEWWEBVIEWHEADERCONTROLS. Each case constructs a new binding over the given view once
+   * Handles local codes 101 to 133, from LAYOUT_RVITEMTOPFLOPOPTIONSITEM to
+   * LAYOUT_EMPTYITEM. Each case constructs a new binding over the given view once
    * its tag matches.
    */
   private final ViewDataBinding bindThirdGroup(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
@@ -1435,8 +1446,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_webview_header_controls is invalid. Received: " + tag);
       }
+      case  LAYOUT_CHATVIEW: {
+        if ("layout/chat_view_0".equals(tag)) {
+          return new ChatViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_EMPTYITEM: {
+        if ("layout/empty_item_0".equals(tag)) {
+          return new RvItemNewsFeedFilterOutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IMAGEVIEWPAGER: {
+        if ("layout/image_view_pager_0".equals(tag)) {
+          return new ImageViewPagerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for image_view_pager is invalid. Received: " + tag);
+      }
     }
-    // This line is reached only for a code between 101 and 150 that has no case above. Codes 132
+    // This line is reached only for a code between 101 and 150 that has no case above. Codes 134
     // to 150 are routed here as well, so a new constant in that span needs a case in this switch.
     return null;
   }
@@ -1521,10 +1550,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private abstract static class InnerLayoutIdLookup {
     /**
-     * HashMap rounds a capacity of 131 up to a table of 256 slots. At the default load factor of
-     * 0.75 the resize threshold is 192, so the 131 puts below never trigger a resize.
+     * HashMap rounds a capacity of 133 up to a table of 256 slots. At the default load factor of
+     * 0.75 the resize threshold is 192, so the 133 puts below never trigger a resize.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(131);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(133);
 
     static {
       // Each key must equal the tag string checked in the matching bind-method case, and each
@@ -1661,6 +1690,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_voting_paired_top_container_0", LayoutIds.view_voting_paired_top_container);
       sKeys.put("layout/view_webview_header_0", LayoutIds.view_webview_header);
       sKeys.put("layout/view_webview_header_controls_0", LayoutIds.view_webview_header_controls);
+      sKeys.put("layout/chat_view_0", LayoutIds.chat_view);
+      sKeys.put("layout/empty_item_0", LayoutIds.empty_item);
+      sKeys.put("layout/image_view_pager_0", LayoutIds.imageViewPager);
     }
   }
 }

@@ -81,7 +81,7 @@ class ArticleHeaderItem(
                                 return model
                             }
 
-                            override fun feedItem(): FeedDataItem {
+                            override fun feedDataItem(): FeedDataItem {
                                 return data.feedItem
                             }
                         }, data.reactionClickListener)

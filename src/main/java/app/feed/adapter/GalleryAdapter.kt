@@ -16,7 +16,7 @@ import app.util.settings
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.GalleryImage
-import rtl2.whitelabel.modules.feed.filters.FiltersPagerAdapter
+import gallery.GalleryPagerAdapter
 
 class GalleryAdapter(galleryItems: List<GalleryImage>) : RecyclerItem(galleryItems) {
 
@@ -71,7 +71,7 @@ class GalleryAdapter(galleryItems: List<GalleryImage>) : RecyclerItem(galleryIte
                 with(binding as GalleryBinding) {
                     swipeGalleryDetailsTv.text = it.caption
                     swipeGalleryCountTv.text = getFormattedString(
-                        resId = ResIds.galleryPageCounter,
+                        ResIds.galleryPageCounter,
                         (position + 1), // 0 -> 1 von 5; 1 -> 2 von 5
                         data?.size ?: 0
                     )
@@ -100,9 +100,9 @@ class GalleryAdapter(galleryItems: List<GalleryImage>) : RecyclerItem(galleryIte
                 with((binding as GalleryBinding).swipeGalleryView) {
                     // A new pager adapter is set on every bind, and paging restarts from the first
                     // image.
-                    pager.adapter = FiltersPagerAdapter(data)
+                    pager.adapter = GalleryPagerAdapter(data)
                     viewNext.setOnClickListener {
-                        if (pager.currentItem < (pager.adapter as FiltersPagerAdapter).count) {
+                        if (pager.currentItem < (pager.adapter as GalleryPagerAdapter).count) {
                             // Both this call and onPageSelected run updateForPosition. It only
                             // sets enabled state, alpha and texts, so running it twice gives the
                             // same result.

@@ -11,17 +11,17 @@ object QuaviTiaHelper {
 
     fun bindQuaviTia(emojiControllerInterface: EmojiContainerProvider,
                            listener: EmojiContainerView.ReactionClickListener?) {
-        val item = emojiControllerInterface.item
-        val reactionsModel = emojiControllerInterface.reactionModel
-        val view = emojiControllerInterface.view
+        val item = emojiControllerInterface.feedDataItem()
+        val reactionsModel = emojiControllerInterface.quaviTiaModel()
+        val view = emojiControllerInterface.emojiContainer()
         // When disabled, the view is hidden and its existing click listener is left as it was.
         if (reactionsModel.isEnabled) {
             ViewUtils.show(view)
             view.bind(reactionsModel, item)
             // Items without an id skip the stored-selection lookup entirely.
             item.id?.let { id ->
-                if (ReactionsStore.hasReaction(id)) {
-                    view.selectReaction(ReactionsStore.getReaction(id), false)
+                if (ReactionsStore.INSTANCE.hasReaction(id)) {
+                    view.selectReaction(ReactionsStore.INSTANCE.getReaction(id), false)
                 } else {
                     view.resetReactionStyles()
                 }

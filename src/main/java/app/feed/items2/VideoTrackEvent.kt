@@ -1,7 +1,7 @@
 package app.feed.items2
 
 import analytics.AnalyticsKey
-import app.tracking.AppConfig
+import app.config.AppConfig
 import rtl2.whitelabel.core.feed.data.innernewsitem.Video
 import rtl2.whitelabel.core.utils.DateUtils
 import tracking.NielsenTracker
@@ -20,7 +20,7 @@ class VideoTrackEvent(
     init {
         addPairParam("id", 0, video.id.toString())
         addPairParam("c_bin", 0, getCbinString(video))
-        addPairParam("flavor", 0, AppConfig.config.flavor)
+        addPairParam("flavor", 0, AppConfig.INSTANCE.appName)
         addPairParam("title", 0, video.title.orEmpty())
         // The duration is divided by 1000 and sent as text, e.g. 125000 gives "125". A null
         // duration gives "null".

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.adapter.Item
 import app.adapter.ItemViewHolder
-import app.databinding.EmptyBinding
+import app.databinding.RvItemNewsFeedFilterOutBinding as EmptyBinding
 import app.resources.Layouts
 
 /**

@@ -33,37 +33,37 @@ class PersonDelegate(
             // The clear-filter button shows only in test mode with clearFilterEnabled. The next
             // block also hides it outside test mode.
             if (AppConfig.INSTANCE.isTestMode() && clearFilterEnabled) {
-                binding.tvClearFilter.show()
-                binding.tvClearFilter.setOnClickListener(this::onClearFilterClick)
+                binding.title.show()
+                binding.title.setOnClickListener(this::onClearFilterClick)
             } else {
-                binding.tvClearFilter.hide()
+                binding.title.hide()
             }
 
             // The close icon and the who-is-who label are exclusive: the label shows outside test
             // mode, the icon in test mode.
             if (!AppConfig.INSTANCE.isTestMode()) {
-                binding.tvClearFilter.hide()
-                binding.ivClose.hide()
-                binding.tvWhoIsWho.show()
+                binding.title.hide()
+                binding.icon.hide()
+                binding.caption.show()
             } else {
-                binding.ivClose.show()
-                binding.tvWhoIsWho.hide()
+                binding.icon.show()
+                binding.caption.hide()
             }
 
             // Background tint is the theme-driven property here, with its color taken from the
             // store getter.
-            with (binding.tvClearFilter) {
-                themeChangeOptions = ThemeTarget.BACKGROUND_TINT_COLOR
+            with (binding.title) {
+                setThemeChangeOptions(ThemeTarget.BACKGROUND_TINT_COLOR)
                 setCustomBackgroundTintColor(createDefaultStore()::getPrimaryId)
             }
 
-            with (binding.ivClose) {
-                themeChangeOptions = ThemeTarget.IMAGE_TINT_COLOR
+            with (binding.icon) {
+                setThemeChangeOptions(ThemeTarget.IMAGE_TINT_COLOR)
                 setCustomImageTintColorProvider(createDefaultStore()::getSecondaryId)
             }
 
             // Set even while the icon is hidden. A null callback makes the click do nothing.
-            binding.ivClose.setOnClickListener(this::onCloseButtonClick)
+            binding.icon.setOnClickListener(this::onCloseButtonClick)
         }
 
         private fun onClearFilterClick(v: View) {

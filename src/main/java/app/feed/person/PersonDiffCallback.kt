@@ -4,7 +4,7 @@ import app.adapter.Item
 import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.utils.ListDiffCallback
 
-class PersonDiffCallback(oldItems: List<Item>, newItems: List<Item>) : ListDiffCallback(oldItems, newItems) {
+class PersonDiffCallback(oldItems: List<*>, newItems: List<*>) : ListDiffCallback(oldItems, newItems) {
 
     /**
      * Only slug and dropped-out state count as content, so changes to other Person fields do not
@@ -16,7 +16,7 @@ class PersonDiffCallback(oldItems: List<Item>, newItems: List<Item>) : ListDiffC
 
         // Items of different classes never match; this check is what lets new be cast to
         // PersonItem below.
-        if (old::class.java != new::class.java) {
+        if (old?.javaClass != new?.javaClass) {
             return false
         }
 
@@ -42,7 +42,7 @@ class PersonDiffCallback(oldItems: List<Item>, newItems: List<Item>) : ListDiffC
         val old = oldItems[oldItemPosition]
         val new = newItems[newItemPosition]
 
-        if (old::class.java != new::class.java) {
+        if (old?.javaClass != new?.javaClass) {
             return false
         }
 

@@ -6,7 +6,7 @@ import app.adapter.ItemAdapter
 
 class PersonListAdapter : ItemAdapter() {
 
-    override fun setItems(items: List<Item>) {
+    override fun setItems(items: List<*>) {
         // The diff runs before the clear, while this.items still holds the old list.
         val diffResult = DiffUtil.calculateDiff(PersonDiffCallback(this.items, items))
         this.items.clear()

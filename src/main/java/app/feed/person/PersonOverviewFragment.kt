@@ -119,13 +119,13 @@ class PersonOverviewFragment : BaseAdFragment() {
 
     private fun onModelsChanged(people: People?) {
         // Null or empty data still shows the unfiltered header, plus the empty-state text.
-        if (people.isNullOrEmpty()) {
+        if (people == null || people.isEmpty()) {
             val items = listOf(createHeaderItem(false, Person()))
             adapter.setItems(items)
             showEmptyState(true)
         } else {
             val items = mutableListOf<Item>()
-            val filter = viewModel.filterLiveData.value
+            val filter = viewModel.getFilterLiveData().value
             items.add(
                 createHeaderItem(
                     filterSet = filter?.id != null && filter.slug != "love-island",
@@ -155,9 +155,9 @@ class PersonOverviewFragment : BaseAdFragment() {
 
     private fun createHeaderItem(filterSet: Boolean, filter: Person?): Item {
         return PersonDelegate(
-            filterSet = filterSet,
+            clearFilterEnabled = filterSet,
             person = filter ?: Person(),
-            onFilterClick = { applyFilter(Person(slug = "love-island")) },
+            onClearFilter = { applyFilter(Person(slug = "love-island")) },
             onCloseClick = { activity?.onBackPressed() }
         )
     }
@@ -171,7 +171,7 @@ class PersonOverviewFragment : BaseAdFragment() {
         filterItem ?: return
         // selectPerson runs when no filter is set or the id differs, so tapping the current person
         // does not reselect it.
-        viewModel.filterLiveData.value?.let {
+        viewModel.getFilterLiveData().value?.let {
             if (filterItem.id != it.id) {
                 viewModel.selectPerson(filterItem)
             }
@@ -180,9 +180,9 @@ class PersonOverviewFragment : BaseAdFragment() {
         // The "love-island" pseudo-filter is not tracked; a null slug is tracked as "".
         if (filterItem.slug != "love-island") {
             TrackingSync.instance.track(
-                item = AccountTrackEvent(
-                    model = filterItem.slug ?: "",
-                    view = "overlay"
+                AccountTrackEvent(
+                    filterItem.slug ?: "",
+                    "overlay"
                 )
             )
         }
@@ -201,8 +201,8 @@ class PersonOverviewFragment : BaseAdFragment() {
             module.personSlug = filterItem.slug
             navigate(
                 NavigationEvent(
-                    screenId = if (activity is MainActivity) ScreenName.MAIN else ScreenName.FEED_PAGE,
-                    page = PageType.PERSON_DETAILS,
+                    activityType = if (activity is MainActivity) ScreenName.MAIN else ScreenName.FEED_PAGE,
+                    fragmentType = PageType.PERSON_DETAILS,
                     payload = module
                 )
             )

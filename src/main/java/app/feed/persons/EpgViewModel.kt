@@ -74,7 +74,7 @@ open class EpgViewModel : BaseViewModel() {
 
 
     private fun loadLatestEpg() {
-        emitLD(epgDataLiveData, EPGRepository.getLatestEPGData())
+        emitLD(epgDataLiveData, EPGRepository.latestEPGData)
     }
 
     fun getEpgLinkLiveData(): MutableLiveData<String> {
@@ -96,6 +96,8 @@ open class EpgViewModel : BaseViewModel() {
         return EPGItemData(epgData,  adEpgLinkLiveData.value ?: "")
 
     }
+
+    val epgData: MutableLiveData<EPGData> get() = epgDataLiveData
 
     fun getEpgDataLiveData(): MutableLiveData<EPGData> {
         return epgDataLiveData

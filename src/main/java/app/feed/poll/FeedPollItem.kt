@@ -18,7 +18,7 @@ import rtl2.whitelabel.core.feed.data.FeedType
 class FeedPollItem(feedDataItem: FeedDataItem) : RecyclerItem(feedDataItem) {
     class PollViewHolder(itemView: TimerItemBinding) : BaseViewHolder(itemView) {
         fun bindFeedItem(item: FeedDataItem) {
-            FeedHeaderBinder.bindFeedHeader(item, (binding as TimerItemBinding).subtitle, (binding as TimerItemBinding).icon, (binding as TimerItemBinding).label)
+            FeedHeaderBinder.bindItemContent(item, (binding as TimerItemBinding).subtitle, (binding as TimerItemBinding).icon, (binding as TimerItemBinding).label)
 
             val isQuizOrPoll = FeedType.POWER_QUIZ == item.feedType
                     || FeedType.POWER_POLL == item.feedType

@@ -25,13 +25,13 @@ class SwingOMeterFragment : CountdownFragment() {
      * A missing payload falls back to an empty item, so no id, no socket and no history load
      * follow.
      */
-    private val item by lazy { payload(FeedDataItem::class.java) ?: FeedDataItem() }
+    private val item by lazy { getPayload(FeedDataItem::class.java) ?: FeedDataItem() }
     private val viewModel by lazy { ViewModelProvider(this).get(SwingOMeterPresenter::class.java) }
     private var inputAllowed = true
 
     private fun observeViewModel() {
-        viewModel.resultLiveData?.observe(this, Observer { result -> onResultChanged(result) })
-        viewModel.historyLiveData?.observe(this, Observer { model -> onHistoryChanged(model) })
+        viewModel.resultLiveData?.observe(this, Observer<Any?> { result -> onResultChanged(result as SwingOMeterResult) })
+        viewModel.historyLiveData?.observe(this, Observer<Any?> { model -> onHistoryChanged(model as SwingOMeterHistoryModel?) })
     }
 
     private fun onResultChanged(result: SwingOMeterResult) {
@@ -126,10 +126,10 @@ class SwingOMeterFragment : CountdownFragment() {
 
         binding?.apply {
             subtitleText.text = item.title
-            avatarFirst.minMaxLines = 2
+            avatarFirst.setMinMaxLines(2)
             avatarFirst.setData(avatarDataFirst)
             avatarFirst.lockBackground()
-            avatarSecond.minMaxLines = 2
+            avatarSecond.setMinMaxLines(2)
             avatarSecond.setData(avatarDataSecond)
             avatarSecond.lockBackground()
             ImageLoader.loadImageDefault(imageView, item.image)

@@ -122,7 +122,7 @@ public class SwingOMeterPresenter extends CountdownViewModel {
 
     private void postScore(FeedDataItem item) {
         ScoreRepository.INSTANCE.postAddScore(ScoreRepository.ScoreType.SWING_O_METER, "" + item.getId());
-        TrackingSync.INSTANCE.track(new TeaserTrackingEvent(item, new NavigationEvent(PageType.MAIN, ScreenName.NEWS_SWING_O_METER)));
+        TrackingSync.INSTANCE.track(new TeaserTrackingEvent(item, new NavigationEvent(ScreenName.MAIN, PageType.NEWS_SWING_O_METER)));
     }
 
     /**
@@ -136,6 +136,13 @@ public class SwingOMeterPresenter extends CountdownViewModel {
 
     public MutableLiveData getHistoryLiveData() {
         return this.historyLiveData;
+    }
+
+    /**
+     * Votes are taken until the countdown has finished.
+     */
+    public boolean getCanSubmit() {
+        return !isFinished();
     }
 
     public MutableLiveData getResultLiveData() {
@@ -168,7 +175,7 @@ public class SwingOMeterPresenter extends CountdownViewModel {
         }
         addDisposable(RxSchedulers.applyIoSchedulers(Observable.defer(() -> insertHistory(swingOMeterHistoryModel))
                 .map(id -> applyHistoryAndNotify(swingOMeterHistoryModel, feedDataItem, (Long) id)))
-                .subscribe(id -> logInserted((Long) id), Throwable::printStackTrace));
+                .subscribe(id -> logInserted((Long) id), error -> ((Throwable) error).printStackTrace()));
     }
 
     /**
@@ -210,6 +217,6 @@ public class SwingOMeterPresenter extends CountdownViewModel {
         // 300 ms yield one save and one send, paired with the stored history.
         addDisposable(RxSchedulers.applyIoSchedulers(this.voteSubject.debounce(500, TimeUnit.MILLISECONDS)
                 .flatMap(pair -> loadHistoryForItem(pair), (pair, history) -> toTriple(pair, (List) history)))
-                .subscribe(triple -> persistAndSend((Triple) triple), Throwable::printStackTrace));
+                .subscribe(triple -> persistAndSend((Triple) triple), error -> ((Throwable) error).printStackTrace()));
     }
 }

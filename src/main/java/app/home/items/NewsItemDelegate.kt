@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
-import app.databinding.NewsItemBinding
+import app.databinding.RvItemSocialMediaBinding as NewsItemBinding
 import app.feed.RatioViewHolder
 import app.feed4.FeedHeaderBinder
 import chat.listeners.applyFeedItem
@@ -82,12 +82,12 @@ class NewsItemDelegate(private val itemData: ItemNewsData) : RatioViewHolder(ite
             }
         }
 
-        private fun bindPersonInfo(item: FeedDataItem, person: Person) {
-            FeedHeaderBinder.bindAuthorViews(object : FeedHeaderBinder.AuthorViews {
-                override fun profileImageView(): ImageView = binding.ivProfilePost
-                override fun triangleView(): View = binding.ivTriangle
-                override fun authorNameView(): AppCompatTextView = binding.tvAuthorName
-                override fun islanderNameView(): AppCompatTextView = binding.tvIslanderName
+        private fun bindPersonInfo(item: FeedDataItem, person: Person?) {
+            FeedHeaderBinder.bindAuthorViews(object : FeedHeaderBinder.ViewsProvider {
+                override fun getAuthorAvatar(): ImageView = binding.ivProfilePost
+                override fun getAuthorImageView(): View = binding.ivTriangle
+                override fun getAuthorNameText(): AppCompatTextView = binding.tvAuthorName
+                override fun getAuthorNameView(): AppCompatTextView = binding.tvIslanderName
             }, item, person)
         }
 

@@ -99,14 +99,14 @@ open class NewsItemViewFactory(private val feedDataItem: ItemNewsData) : Recycle
             model?.let {
                 QuaviTiaHelper.bindQuaviTia(
                     object : EmojiContainerProvider {
-                        override fun getFeedDataItem(): FeedDataItem {
+                        override fun feedDataItem(): FeedDataItem {
                             // Uses an empty FeedDataItem when nothing is bound yet.
                             return data?.feedDataItem ?: FeedDataItem()
                         }
-                        override fun getQuaviTiaModel(): QuaviTiaModel {
+                        override fun quaviTiaModel(): QuaviTiaModel {
                             return model
                         }
-                        override fun getContainerView(): EmojiContainerView {
+                        override fun emojiContainer(): EmojiContainerView {
                             return binding.llEmojisContanier
                         }
                     },

@@ -11,8 +11,8 @@ import app.feed.emoji.EmojiContainerProvider
 import app.feed.emoji.QuaviTiaHelper
 import app.feed4.FeedHeaderBinder
 import chat.listeners.applyFeedItem
-import podcast.EmojiViewsProvider
-import podcast.PodcastInfoBinder
+import app.feed.binder.EmojiBinder
+import app.feed.binder.EmojiViewsProvider
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.QuaviTiaModel
@@ -72,14 +72,14 @@ class PodcastItemViewFactory(itemNewsData: ItemNewsData) :
             model?.let {
                 QuaviTiaHelper.bindQuaviTia(
                     object : EmojiContainerProvider {
-                        override fun getFeedDataItem(): FeedDataItem {
+                        override fun feedDataItem(): FeedDataItem {
                             // Uses an empty FeedDataItem when nothing is bound yet.
                             return data?.feedDataItem ?: FeedDataItem()
                         }
-                        override fun getQuaviTiaModel(): QuaviTiaModel {
+                        override fun quaviTiaModel(): QuaviTiaModel {
                             return model
                         }
-                        override fun getContainerView(): EmojiContainerView {
+                        override fun emojiContainer(): EmojiContainerView {
                             return binding.podcastLayout.llEmojisContanier
                         }
                     },
@@ -92,39 +92,39 @@ class PodcastItemViewFactory(itemNewsData: ItemNewsData) :
 
         /**
          * Header and emojis come before the podcast info. The provider hands the podcast layout's
-         * own views to PodcastInfoBinder.
+         * own views to EmojiBinder.
          */
         override fun bind4(data: ItemNewsData) {
             super.bind4(data)
             val root = binding.newsHeader.root
             FeedHeaderBinder.bindHeader(root, data.feedDataItem, data.person)
             bindEmojis(data.quaviTiaModel)
-            PodcastInfoBinder.bind(
+            EmojiBinder.bindPodcastInfo(
                 data.feedDataItem, object : EmojiViewsProvider {
-                    // Podcast items in the feed are never shown highlighted.
-                    override fun isHighlighted(): Boolean {
-                        return false
+                    // Podcast items in the feed are always shown enabled, never highlighted.
+                    override fun isEnabled(): Boolean {
+                        return true
                     }
 
-                    override fun getImageView(): ImageView {
+                    override fun imageView(): ImageView {
                         return binding.podcastLayout.imageView
                     }
 
-                    override fun getTitleView(): AppCompatTextView {
+                    override fun titleView(): AppCompatTextView {
                         return binding.podcastLayout.titleView
                     }
 
-                    override fun getImageUrl(): String? {
+                    override fun imageUrl(): String? {
                         // Reads the image from the item passed to this bind, not from the stored
                         // data.
                         return data.feedDataItem.image
                     }
 
-                    override fun getSubtitleView(): AppCompatTextView {
+                    override fun subtitleView(): AppCompatTextView {
                         return binding.podcastLayout.subtitleView
                     }
 
-                    override fun getDateView(): AppCompatTextView {
+                    override fun dateView(): AppCompatTextView {
                         return binding.podcastLayout.dateView
                     }
 

@@ -26,7 +26,7 @@ class PowerQuizViewHolder(binding: NewsItemBinding, item: ItemNewsData) : Respon
             )
             (binding as NewsItemBinding).newsHeader.tvAnswer.setTextColor(getColor(ResultStyleMapper.getResultColor(d.getType())))
             (binding as NewsItemBinding).newsHeader.tvAnswer.setPrecomputedText(
-                TextIds.quizResult.getFormattedString(d.getCorrectAnsers(), d.getAllAnswers())
+                getFormattedString(TextIds.quizResult, d.getCorrectAnsers(), d.getAllAnswers())
             )
         }
     }

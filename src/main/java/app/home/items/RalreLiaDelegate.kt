@@ -40,11 +40,11 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
         private var cardWidth: Int = 0
 
         init {
-            binding.vpRalreLia.adapter = adapter
+            binding.pager.adapter = adapter
             pagerConfig = IndicatorPageListener.Builder()
-                .setViewPager(binding.vpRalreLia)
+                .setViewPager(binding.pager)
                 .setAdapter(adapter)
-                .setPageIndicatorView(binding.pageIndicatorView)
+                .setPageIndicatorView(binding.indicator)
                 .setPageSwipedListener {
                     // The default swipe action goes out at most once per bind; bindData clears the
                     // flag.
@@ -54,10 +54,10 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
                     }
                 }
                 .build()
-            binding.vpRalreLia.registerOnPageChangeCallback(pagerConfig)
+            binding.pager.registerOnPageChangeCallback(pagerConfig)
 
             // 16:9 size from the screen width without the side margins
-            val screenWidth = binding.vpRalreLia.context.resources.displayMetrics.widthPixels
+            val screenWidth = binding.pager.context.resources.displayMetrics.widthPixels
             // Example: a 1080 px wide screen with 16 px margins gives (1080 - 32) × 1080 / 1920 =
             // 589.5, cut to 589 before the extra size is added and the sum rounded.
             cardWidth = ((screenWidth - 2 * getDimension(DimenIds.horizontalMargin))
@@ -92,7 +92,7 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
             val state = data.feedDataItem.ralreLia?.data?.states?.get(index) ?: RalreLiaOptionState()
             return RalreLiaOptionDelegate(
                 RalreLiaOptionData(option, state) { pressedType, pos ->
-                    data.actionListener?.onReactionClick(createResult(data.feedDataItem, pressedType, pos))
+                    data.actionListener?.onReactionClick(createResult(data.feedDataItem, pressedType, pos as Int))
                 },
                 cardWidth
             )
@@ -100,9 +100,9 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
 
         private fun submitOptions(options: List<RecyclerItem>) {
             adapter.updateItems(options)
-            binding.vpRalreLia.setCurrentItem(adapter.centerPosition, false)
+            binding.pager.setCurrentItem(adapter.centerPosition, false)
 
-            binding.pageIndicatorView.apply {
+            binding.indicator.apply {
                 setRtlMode(RtlMode.Off)
                 setProgress(0, 0f)
                 setSelected(0)
@@ -121,9 +121,9 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
             // One dot per option plus one for the timer card when a background image exists: 3
             // options and an image give 4 dots.
             val countDots = options.size + if (bg.isNullOrEmpty()) 0 else 1
-            binding.pageIndicatorView.count = countDots
-            binding.pageIndicatorView.isVisible = countDots > 1
-            binding.pageIndicatorView.radius = pxToDp(dpToPx(4)).roundToInt()
+            binding.indicator.count = countDots
+            binding.indicator.isVisible = countDots > 1
+            binding.indicator.radius = pxToDp(dpToPx(4)).roundToInt()
 
             val items = options
                 .mapIndexed { index, option -> createOptionItem(index, option, data, cardWidth) }

@@ -47,7 +47,7 @@ class RalreLiaOptionDelegate(
     ) : BaseViewHolder(binding) {
 
         init {
-            binding.placeHolder.applyColumnSpan(columnSpan = columnSpan)
+            binding.root.applyColumnSpan(columnSpan = columnSpan)
         }
 
         private fun onTopClicked(data: RalreLiaOptionData, v: View) {

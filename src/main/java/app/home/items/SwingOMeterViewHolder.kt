@@ -10,7 +10,7 @@ class SwingOMeterViewHolder(binding: NewsItemBinding, item: ItemNewsData) : Resp
      * A data source of another type is assigned as null, yet the layout is still shown.
      */
     override fun bindUserResponse(userResponseAction: UserResponseAction) {
-        (binding as NewsItemBinding).swingMeterLayout.dataSource = userResponseAction.dataSource as? SwingOMeterDataSource
+        (binding as NewsItemBinding).swingMeterLayout.setDataSource(userResponseAction.dataSource as? SwingOMeterDataSource)
         (binding as NewsItemBinding).swingMeterLayout.show()
     }
 }

@@ -11,6 +11,6 @@ class SwiperViewHolder(binding: NewsItemBinding, item: ItemNewsData) : ResponseV
      */
     override fun bindUserResponse(userResponseAction: UserResponseAction) {
         (binding as NewsItemBinding).swiperResultLayout.show()
-        (binding as NewsItemBinding).swiperResultLayout.dataSource = userResponseAction.dataSource as? SwiperDataSource
+        (binding as NewsItemBinding).swiperResultLayout.setDataSource(userResponseAction.dataSource as? SwiperDataSource)
     }
 }

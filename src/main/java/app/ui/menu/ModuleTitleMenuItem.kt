@@ -22,7 +22,7 @@ class ModuleTitleMenuItem(data: Module, onItemClickListener: (Module) -> Unit) :
 
         fun bindData(data: Module) {
             (binding as RvItemMoreTitleMenuBinding).moreMenuText.text = data.title
-            (binding as RvItemMoreTitleMenuBinding).moreMenuText.setModule(data.moduleType)
+            (binding as RvItemMoreTitleMenuBinding).moreMenuText.module = data.moduleType
             (binding as RvItemMoreTitleMenuBinding).root.setOnClickListener {
                 onTitleClicked(data)
             }

@@ -11,6 +11,7 @@ import analytics.Pause
 import analytics.PlayVideo
 import analytics.Ready
 import analytics.Seeked
+import analytics.VideoErrorType
 import analytics.VideoQuartileView
 import analytics.ViewEvent
 import app.feed.items2.VideoEvent
@@ -203,6 +204,18 @@ object VideoTracker {
             lastEvent = key
         }
     }
+
+    /**
+     * Reports the playhead, in seconds from the start of the whole episode, to Nielsen.
+     */
+    fun reportPosition(video: Video?, positionSeconds: Long) {
+        video?.let { video -> trackEvent(NielsenPosition.INSTANCE, video, playerProgressMs = positionSeconds) }
+    }
+
+    /**
+     * A video that cannot be played is reported under the error's key; a null video sends nothing.
+     */
+    fun trackError(video: Video?, type: VideoErrorType) = reportVideoEvent(video, type.key)
 
     fun reportVideoProgress(video: Video?, progressMs: Long) {
         // Goes straight to Nielsen, bypassing the dedup, the pending flags and the VideoEvent.

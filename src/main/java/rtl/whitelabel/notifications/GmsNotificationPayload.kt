@@ -45,7 +45,7 @@ fun String?.getMessageTopic() = this?.let {
     // Only the last path segment counts: "/topics/Channel_News" gives "news" (8 is the prefix
     // length) and "/topics/episode_start" gives "episode start". Other topics give null, so
     // getTopic falls back to the data map.
-    val messageTopic = it.split("/").last().toLowerCase(Locale.getDefault())
+    val messageTopic = it.split("/").last().lowercase(Locale.getDefault())
     when {
         // strip the channel prefix
         messageTopic.startsWith(GmsNotificationPayload.CHANNEL_NAME_PREFIX) ->

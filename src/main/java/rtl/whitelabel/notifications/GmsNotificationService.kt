@@ -11,7 +11,7 @@ class GmsNotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Every message, data-only ones included, is handed on with the application context.
-        NotificationsJobService.loadImageAndNotify(AppController.getContext(),
+        NotificationsJobService.enqueue(AppController.getContext(),
             GmsNotificationPayload(remoteMessage))
     }
 

@@ -21,7 +21,7 @@ import app.databinding.DrawerBinding
 import app.dialogs.DialogFactory
 import app.dialogs.IdLabelPair
 import app.util.log.AppLog
-import menus.DrawerMenuAdapter
+import modules.ModuleAdapter as DrawerMenuAdapter
 import ads.playback.AdBreakSettings
 import ads.playback.VoteViewData
 import app.navigation.NavigationEvent
@@ -274,14 +274,14 @@ class MainActivity : BaseActivity() {
             if (started == true) {
                 // If the subject holds no value yet, the vote view is not updated at all for this
                 // emission.
-                val votingData = VotingRepository.getVotingModelBehaviorSubject().value
+                val votingData = VotingRepository.votingModelBehaviorSubject.value
                 votingData?.let {
                     binding.navigationBar.showVoteView(
                         VoteViewData(
-                            started = started,
-                            startTime = it.startTimeInMillis,
-                            endTime = it.endTimeInMillis,
-                            votingButtonVisibility = viewModel.votingButtonVisibility
+                            isActive = started,
+                            startInMillis = it.startTimeInMillis,
+                            endInMillis = it.endTimeInMillis,
+                            buttonStyle = viewModel.getVotingButtonVisibility()
                         )
                     )
                 }
@@ -289,10 +289,10 @@ class MainActivity : BaseActivity() {
                 // When voting is not running, both times are sent as 0 before voting is stopped.
                 binding.navigationBar.showVoteView(
                     VoteViewData(
-                        started = started,
-                        startTime = 0L,
-                        endTime = 0L,
-                        votingButtonVisibility = viewModel.votingButtonVisibility
+                        isActive = started,
+                        startInMillis = 0L,
+                        endInMillis = 0L,
+                        buttonStyle = viewModel.getVotingButtonVisibility()
                     )
                 )
                 binding.navigationBar.stopVoting()
@@ -376,7 +376,7 @@ class MainActivity : BaseActivity() {
      * this without one.
      */
     private fun showInfoDialog(dialogDescriptionString: String? = null) {
-        showInfoDialog(DialogFactory.createTitledDialog(viewModel.votingDescription, dialogDescriptionString))
+        showInfoDialog(DialogFactory.createTitledDialog(viewModel.getVotingDescription(), dialogDescriptionString))
     }
 
     private fun navigateToVoting() {
@@ -387,7 +387,7 @@ class MainActivity : BaseActivity() {
         viewModel.syncPushTopics(currentScreen)
     }
 
-    override fun handleEvent(infoDialogAction: IdLabelPair) {
+    override fun handleEvent(infoDialogAction: IdLabelPair?) {
         // Any dialog action refreshes the voting button, whatever its id.
         viewModel.refreshVotingButton()
     }
@@ -456,7 +456,7 @@ class MainActivity : BaseActivity() {
         binding.navigationBar.setVoteViewAction {
             // A finished voting opens the voting page, and otherwise the info dialog is shown. The
             // value is tracked before branching.
-            val positionInBracket = viewModel.isVotingFinished
+            val positionInBracket = viewModel.isVotingFinished()
             TrackingSync.track(AnalyticsHelper(positionInBracket))
             if (positionInBracket) {
                 navigateToVoting()
@@ -466,7 +466,7 @@ class MainActivity : BaseActivity() {
         }
 
         binding.gaidBanner.setOnClickListener {
-            openAdsPrivacySettings(this)
+            openAdsPrivacySettings()
         }
     }
 

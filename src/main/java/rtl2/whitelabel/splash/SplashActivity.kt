@@ -27,8 +27,8 @@ class SplashActivity : BaseActivity() {
      */
     private var launched = false
 
-    override val isTrackingEnabled = false
-    override val shouldCheckTeamChange = false
+    override fun isTrackingEnabled() = false
+    override fun shouldCheckTeamChange() = false
 
     /**
      * Any one of these counts as opened from a notification: the FCM priority extra, a resolved
@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity() {
     private fun launchOnce(closeActivity: Boolean) {
         if (!launched) {
             launched = true
-            BranchHelper.startSession(this, closeActivity)
+            BranchHelper.INSTANCE.startSession(this, closeActivity)
         }
     }
 
@@ -73,16 +73,16 @@ class SplashActivity : BaseActivity() {
         }
 
         intent?.getStringExtra("deeplink")?.let {
-            DeepLinkManager.handleNotificationIntent(intent)
+            DeepLinkManager.INSTANCE.handleNotificationIntent(intent)
         }
         val from = intent?.getStringExtra("from")
         // A non-null "from" extra is the only source used, even if "topic" is also set.
         val messageTopic = if (from != null) from.getMessageTopic() else intent.getStringExtra("topic")
 
-        messageTopic?.let { TrackingSync.enqueue(ProgressState(it)) }
+        messageTopic?.let { TrackingSync.track(ProgressState(it)) }
 
         if (hasNotificationIntent(messageTopic)) {
-            NewsFeedFragment.openedFromNotification = true
+            NewsFeedFragment.setFirstLoadFlag(true)
         }
 
         setContentView(LayoutIds.activitySplash)
@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity() {
             // The new intent is stored so that later getIntent calls, such as in onStart, read the
             // new extras.
             setIntent(intent)
-            BranchHelper.reinitSession(this)
+            BranchHelper.INSTANCE.reinitSession(this)
         }
     }
 

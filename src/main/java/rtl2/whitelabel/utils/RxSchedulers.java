@@ -21,13 +21,13 @@ public abstract class RxSchedulers {
     /**
      * Subscription work runs on the io pool, and results are delivered on the Android main thread.
      */
-    public static Observable applyIoSchedulers(Observable observable) {
+    public static <T> Observable<T> applyIoSchedulers(Observable<T> observable) {
         return observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable singleToObservable(Single single) {
+    public static <T> Observable<T> singleToObservable(Single<T> single) {
         return single
                 .toObservable()
                 .subscribeOn(Schedulers.io())
@@ -35,7 +35,7 @@ public abstract class RxSchedulers {
 
     }
 
-    public static Observable applyBehaviorSchedulers(BehaviorSubject subscriber) {
+    public static <T> Observable<T> applyBehaviorSchedulers(BehaviorSubject<T> subscriber) {
         return subscriber
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

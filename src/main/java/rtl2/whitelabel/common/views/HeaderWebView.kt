@@ -29,7 +29,18 @@ class HeaderWebView @JvmOverloads constructor(
 	/**
 	 * Exposes a way to execute your preferred function/action on the click.
 	 */
-	var leftIconAction : ( () -> Unit )? = null
+	private var leftIconAction : ( () -> Unit )? = null
+
+	fun setLeftIconAction( action : ( () -> Unit )? ) {
+		leftIconAction = action
+	}
+
+	/**
+	 * Shows or hides the left icon, the header's way back.
+	 */
+	fun setBackButtonVisible( visible : Boolean ) {
+		binding.leftIcon.visibility = if ( visible ) View.VISIBLE else View.GONE
+	}
 
 	/**
 	 * Exposes a way to execute your preferred function/action on the menu options click.

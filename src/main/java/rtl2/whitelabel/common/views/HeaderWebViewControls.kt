@@ -31,13 +31,13 @@ class HeaderWebViewControls @JvmOverloads constructor(
 				true )
 
 		// Apply click listeners.
-		binding.firstOptionButton
+		binding.leftImage
 			.setOnClickListener(::onFirstButtonClick)
 
-		binding.secondOptionButton
+		binding.centerImage
 			.setOnClickListener(::onSecondButtonClick)
 
-		binding.thirdOptionButton
+		binding.rightImage
 			.setOnClickListener(::onThirdButtonClick)
 	}
 
@@ -64,7 +64,7 @@ class HeaderWebViewControls @JvmOverloads constructor(
 	 * Hides the options layout.
 	 */
 	fun hideLayout() {
-		binding.optionsLayout
+		binding.container
 			?.let {
 				ViewUtils.hide( it )
 			}
@@ -76,7 +76,7 @@ class HeaderWebViewControls @JvmOverloads constructor(
 	fun setProgress( progress : Int, loading : Boolean ) {
 		// The progress value is only written while loading; when hidden the bar keeps its last
 		// value.
-		binding.progressBar?.let {
+		binding.progress?.let {
 			if ( loading ) {
 				ViewUtils.show(
 					it )
@@ -95,7 +95,7 @@ class HeaderWebViewControls @JvmOverloads constructor(
 	 * Switches the options layout between visible and hidden.
 	 */
 	fun toggleVisibility() {
-		binding.optionsLayout
+		binding.container
 			?.let {
 				// INVISIBLE and GONE both count as hidden, so either is shown.
 				when ( it.visibility ) {
@@ -117,12 +117,12 @@ class HeaderWebViewControls @JvmOverloads constructor(
 
 		// Tints are only applied when theme switching is enabled; otherwise the buttons keep the
 		// tint from their layout.
-		if ( Cache.isThemeSwitchingEnabled() ) {
-			ViewTints.applyDefaultImageTint( binding.secondOptionButton )
+		if ( Cache.isThemeSwitchingEnabled ) {
+			ViewTints.applyDefaultImageTint( binding.centerImage )
 
-			ViewTints.applyDefaultImageTint( binding.firstOptionButton )
+			ViewTints.applyDefaultImageTint( binding.leftImage )
 
-			ViewTints.applyDefaultImageTint( binding.thirdOptionButton )
+			ViewTints.applyDefaultImageTint( binding.rightImage )
 		}
 	}
 }

@@ -34,12 +34,12 @@ class AudioPlayerController {
     }
 
     fun showPlayer(context: Context, slideViewIn: Boolean, podcast: Podcast?) {
-        AppLog.debug("AudioPlayerView onCreate ${playerView == null} slideViewIN: $slideViewIn playerIsPlaying: ${AudioPlayerService.isRunning} ")
+        AppLog.debug("AudioPlayerView onCreate ${playerView == null} slideViewIN: $slideViewIn playerIsPlaying: ${AudioPlayerService.running} ")
 
         // A new window view is made only when none exists and either the service runs or a
         // slide-in is asked for. Otherwise an existing view just slides to the new podcast without
         // adding a window.
-        if (this.playerView == null && (AudioPlayerService.isRunning || slideViewIn)) {
+        if (this.playerView == null && (AudioPlayerService.running || slideViewIn)) {
             playerView = AudioPlayerView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 60.dpToPx().toInt())
                 (podcast ?: AudioPlayerDispatcher.podcastSubject.value)?.let {
@@ -70,13 +70,13 @@ class AudioPlayerController {
                 .filter { it != AudioPlayerDispatcher.emptyPodcast }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { podcast ->
-                    if (AudioPlayerService.isRunning && AudioPlayerService.getCurrentPodcast()?.streamUrl == podcast.streamUrl) {
+                    if (AudioPlayerService.running && AudioPlayerService.currentPodcast?.streamUrl == podcast.streamUrl) {
                         // The same stream is already playing in the service, so it is neither
                         // restarted nor shown again.
                         return@subscribe
                     }
 
-                    if (AudioPlayerService.isRunning) {
+                    if (AudioPlayerService.running) {
                         // Ending the current podcast forces the panel to COLLAPSED in the
                         // dispatcher. The prior state is saved here and restored without emitting
                         // it again.

@@ -133,11 +133,11 @@ object AudioPlayerDispatcher {
 
     private fun updateProgress(progress: PlayProgress) {
         // one minute of playback
-        if (AudioPlayerService.isAutoPlay &&
+        if (AudioPlayerService.autoPlay &&
                 progress.currentProgress >= 60000L) {
             // Clearing the flag before tracking makes the heartbeat fire at most once per
             // auto-played podcast. The threshold of 60000 ms is one minute of progress.
-            AudioPlayerService.isAutoPlay = false
+            AudioPlayerService.autoPlay = false
             this.podcastSubject.value?.let {
 
                 AppLog.debug("AudioPlayerDispatcher heartbeat reached: $it")
@@ -152,7 +152,7 @@ object AudioPlayerDispatcher {
         // notifyService(END) therefore tracks the podcast once and clears it once. The duration is
         // in whole seconds, so 95400 ms is reported as 95.
         if (state == PlaybackState.END && this.playerState != state) {
-            AudioPlayerService.getCurrentPodcast()?.let {
+            AudioPlayerService.currentPodcast?.let {
                 val duration = TimeUnit.MILLISECONDS.toSeconds(playProgress.currentProgress)
                 TrackingSync.track(PodcastEvent(it, duration))
             }

@@ -19,7 +19,7 @@ import app.resources.StringIds
 import app.tracking.TrackingSync
 import app.util.disposeIfActive
 import app.util.log.gson
-import log.info
+import app.util.log.AppLog.info
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
@@ -178,7 +178,7 @@ class AudioPlayerService : Service() {
             PodcastMediaHelper.createNotificationAdapter(this, currentPodcast),
             object : PlayerNotificationManager.NotificationListener {
                 // Dismissing the notification ends playback, tells the UI, and stops the service.
-                override fun onNotificationCancelled(notificationId: Int) {
+                override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                     running = false
                     AudioPlayerDispatcher.notifyUi(PlaybackState.END)
                     info("AudioPlayerService onNotificationCancelled")
@@ -186,9 +186,10 @@ class AudioPlayerService : Service() {
                     TrackingSync.track(ActionEvent(AnalyticsEventType.CLOSE))
                 }
 
-                override fun onNotificationStarted(
+                override fun onNotificationPosted(
                     notificationId: Int,
-                    notification: Notification
+                    notification: Notification,
+                    ongoing: Boolean
                 ) {
                     // Util.startForegroundService requires the service to call startForeground
                     // soon after starting. This happens once the first notification is posted.

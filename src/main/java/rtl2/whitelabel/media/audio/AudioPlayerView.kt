@@ -139,7 +139,7 @@ class AudioPlayerView(context: Context, attrs: AttributeSet? = null, defStyle: I
         if (podcast.streamUrl != null) {
             this.showPodcast(podcast, slideIn)
         } else {
-            AudioPlayerService.getCurrentPodcast()?.let {
+            AudioPlayerService.currentPodcast?.let {
                 this.showPodcast(it, slideIn)
             }
         }

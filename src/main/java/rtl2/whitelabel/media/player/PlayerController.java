@@ -1,15 +1,15 @@
 package rtl2.whitelabel.media.player;
 
 /**
- * State is read through getPlaybackInfo and changed only through the void calls below.
+ * State is read through getPlayerState and changed only through the void calls below.
  */
 public interface PlayerController {
 
-	PlayerState getPlaybackInfo();
+	PlayerState getPlayerState();
 
 	void selectTracks(long[] positionsMs, boolean[] states);
 
-	void prepare();
+	void start();
 
 	void pause();
 

@@ -14,7 +14,7 @@ class PlayerLifeCycleObserver(
      * no-op.
      */
     init {
-        mediaPlayer?.prepare()
+        mediaPlayer?.start()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -30,7 +30,7 @@ class PlayerLifeCycleObserver(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // While an ad is playing, resume leaves playback stopped.
-        if (PlayingStateMachine.isAdPlaying())
+        if (PlayingStateMachine.adPlaying)
             return
         mediaPlayer?.play()
     }

@@ -7,5 +7,5 @@ data class PlayerState(
     var duration: Long = 0L,
     var currentPosition: Long = 0L,
     var playWhenReady: Boolean = false,
-    var playingState: PlayingState = PlayingState.IDLE
+    var playingState: PlayerState2 = PlayerState2.IDLE
 )

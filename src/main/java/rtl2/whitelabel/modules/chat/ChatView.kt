@@ -26,6 +26,7 @@ import app.util.getHtmlText
 import app.util.getString
 import app.util.log.AppUtils
 import carbon.widget.ConstraintLayout
+import rtl2.whitelabel.core.sockets.models.ChatAction
 import rtl2.whitelabel.core.sockets.models.MessageModel
 import rtl2.whitelabel.core.user.UserRepository
 import rtl2.whitelabel.utils.ViewUtils
@@ -192,6 +193,7 @@ class ChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun addMessage(message: MessageViewHolderFactory, isAlwaysScroll: Boolean) {
         adapter.addItem(message)
+        adapter.notifyItemInserted(adapter.itemCount - 1)
 
         // The scroll is posted 33 ms later so the list can lay out the new item first.
         binding.chatRecycler.postDelayed({
@@ -241,8 +243,8 @@ class ChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun scrollToMessage(messageId: String) {
         val itemCount = adapter.itemCount
         for (i in 0..itemCount) {
-            if (adapter.getItem(i)?.getData() is MessageModel) {
-                val message = adapter.getItem(i)?.getData() as MessageModel
+            if (adapter.getItem(i)?.value is MessageModel) {
+                val message = adapter.getItem(i)?.value as MessageModel
                 if (message.id == messageId) {
                     binding.chatRecycler.smoothScrollToPosition(i)
                     return
@@ -287,7 +289,7 @@ class ChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun applyThemeTint() {
         binding.sendButton.setThemeChangeOptions(ThemeTarget.IMAGE_TINT_COLOR)
-        binding.sendButton.setThemeValueProvider(CornerRadiusProvider)
+        binding.sendButton.setCustomImageTintColorProvider(CornerRadiusProvider)
     }
 
     private object CornerRadiusProvider : () -> Int? {
@@ -326,7 +328,7 @@ class ChatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     class ChatSmoothScroller(context: Context?) : LinearSmoothScroller(context)
 
-    fun updateItem(data: Pair<*, *>) {
+    fun updateItem(data: Pair<ChatAction, MessageModel>) {
         adapter.updateMessage(data)
     }
 

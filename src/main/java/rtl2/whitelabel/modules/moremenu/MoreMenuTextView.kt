@@ -17,10 +17,10 @@ class MoreMenuTextView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // module must be set before the view is attached, or the ripple check is skipped.
         if(module == ModuleTypes.PUSH_SETTINGS) {
-            if(PushWelneLin.shouldShowPushSettings()) {
+            if(PushWelneLin.INSTANCE.shouldShowPushSettings()) {
                 RippleAnimator.instance.startRipple(this)
                 // Discovery is turned off as soon as the ripple starts.
-                PushWelneLin.disable()
+                PushWelneLin.INSTANCE.disable()
             }
         }
     }

@@ -55,7 +55,7 @@ class DocumentAcceptanceActivity : AppCompatActivity() {
     }
 
     private fun exitApp() {
-        viewModel.logout()
+        viewModel.logoutAsync()
         AppController.closeApp(this)
     }
 

@@ -48,10 +48,14 @@ class UserProfileActivity : BaseActivity() {
 
             override fun getContentView() = findToolbar()
 
-            override val primaryIcon: ImageView?
-                get() = binding?.included?.root?.findViewById(
+            override fun getPrimaryIcon(): ImageView? =
+                binding?.included?.root?.findViewById(
                     ResourceIds.toolbarMenu
                 )
+
+            override fun getOverlayView(): View? = null
+
+            override fun getBottomView(): View? = null
 
             override fun getSecondaryIcon(): ImageView? {
                 return if (hasTeamSelection) {

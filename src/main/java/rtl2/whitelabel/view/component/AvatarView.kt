@@ -90,10 +90,10 @@ open class AvatarView(context: Context, attrs: AttributeSet) : ConstraintLayout(
 
         ViewUtils.setVisible(true, b.cpvPercent)
         b.cpvPercent.applyStyle(when (isMaxResult) {
-            true -> CirclePercentView.CirclePercentState.DOMINANT
-            false -> CirclePercentView.CirclePercentState.ACTIVE
-        }, animate = false)
-        b.cpvPercent.percent = percents
+            true -> CirclePercentView.PercentStyle.DOMINANT
+            false -> CirclePercentView.PercentStyle.ACTIVE
+        }, false)
+        b.cpvPercent.setPercent(percents)
         if (!userParticipated) {
             // The ring is dimmed when the user did not take part and fully opaque otherwise.
             b.cpvPercent.alpha = 0.4f
@@ -125,10 +125,10 @@ open class AvatarView(context: Context, attrs: AttributeSet) : ConstraintLayout(
         if (avatarData.ranked) {
             b.vBlueShade.visibility = if (avatarData.active) View.VISIBLE else View.GONE
             b.cpvPercent.applyStyle(when (avatarData.active) {
-                true -> CirclePercentView.CirclePercentState.NOT_ACTIVE
-                false -> CirclePercentView.CirclePercentState.ACTIVE
-            }, animate = false)
-            b.cpvPercent.percent = avatarData.percent.toFloat()
+                true -> CirclePercentView.PercentStyle.NOT_ACTIVE
+                false -> CirclePercentView.PercentStyle.ACTIVE
+            }, false)
+            b.cpvPercent.setPercent(avatarData.percent.toFloat())
         } else {
             b.vBlueShade.visibility = View.GONE
         }

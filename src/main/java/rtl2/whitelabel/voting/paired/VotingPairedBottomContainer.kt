@@ -84,7 +84,7 @@ class VotingPairedBottomContainer @JvmOverloads constructor(
         with(binding.sponsorBannerContainer) {
             root.isVisible = hasBanner
             if (hasBanner) {
-                ImageLoader.loadImageDefault(bannerImage, sponsorBanner?.imageUrl)
+                ImageLoader.loadImageDefault(bannerImage, sponsorBanner?.getImageUrl())
                 // A null advertise result keeps the ads label hidden.
                 tvAds.isVisible = sponsorBanner?.isAdvertise() ?: false
                 pinLayout.root.isVisible = false

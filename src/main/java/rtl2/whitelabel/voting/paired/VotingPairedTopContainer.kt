@@ -32,13 +32,13 @@ class VotingPairedTopContainer @JvmOverloads constructor(
     private var position = 0
 
     private var coupleCount = 0
-    private var removeCoupleListener: ((Int) -> Unit)? = null
+    private var removeCoupleListener: ((CoupleItemData) -> Unit)? = null
 
     init {
         with(binding.recyclerView) {
             addItemDecoration(ItemSpacingDecoration())
             // With touch off, the list moves only through animateScroll and reset.
-            touchEnabled = false
+            setTouchEnabled(false)
             PagerSnapHelper().attachToRecyclerView(this)
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = this@VotingPairedTopContainer.adapter
@@ -101,10 +101,7 @@ class VotingPairedTopContainer @JvmOverloads constructor(
     fun reset() {
         adapter.clear()
         adapter.updateItems(
-            ItemFactory.createItems(
-                numberOfItems = coupleCount,
-                removeCoupleListener = removeCoupleListener
-            )
+            ItemFactory.INSTANCE.createItems(coupleCount, removeCoupleListener)
         )
         binding.recyclerView.smoothScrollToPosition(0)
         // The index returns to 0 together with the scroll, so later animateScroll steps count from
@@ -131,7 +128,7 @@ class VotingPairedTopContainer @JvmOverloads constructor(
         title: String,
         sectionTitle: String,
         numberOfCouples: Int,
-        removeCoupleListener: ((Int) -> Unit)?
+        removeCoupleListener: ((CoupleItemData) -> Unit)?
     ) {
         // These are kept so reset can rebuild the same number of couples with the same listener.
         // Before this is called, reset builds zero items.
@@ -141,10 +138,7 @@ class VotingPairedTopContainer @JvmOverloads constructor(
         binding.titleLayout.tvVoteTitle.text = title
         binding.contentBinding.tvSectionTitle.text = sectionTitle
         adapter.updateItems(
-            ItemFactory.createItems(
-                numberOfItems = numberOfCouples,
-                removeCoupleListener = removeCoupleListener
-            )
+            ItemFactory.INSTANCE.createItems(numberOfCouples, removeCoupleListener)
         )
     }
 }

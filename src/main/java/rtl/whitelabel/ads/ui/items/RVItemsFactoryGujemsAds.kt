@@ -155,7 +155,7 @@ class RVItemsFactoryGujemsAds : AdsItemsFactory {
                 val gujemsCode = ConfigsRepository.consent?.grunerUndJahr
                 if (TrackingSync.instance.isEnabled()) {
                     // result is not used, the ad is loaded regardless of consent
-                    ConsentManager.consentedVendors.contains(gujemsCode)
+                    ConsentManager.getConsentedVendors().contains(gujemsCode)
                 }
             }
             // The listener is added before loadAd() so no response is missed.

@@ -49,7 +49,7 @@ data class FeedDataItem(
         @field:SerializedName("button_url") var buttonUrl: String? = null,
         @field:SerializedName("button_label") var buttonLabel: String? = null,
         @field:SerializedName("share_uri") var shareUri: String? = null,
-        @field:SerializedName("video") private var video: Video? = null,
+        @field:SerializedName("video") private var videoData: Video? = null,
         @field:SerializedName("gallery_images") var galleryImages: List<GalleryImage?>? = null,
         @field:SerializedName("author") var author: Author? = null,
         @field:SerializedName("type") var type: Type? = null,
@@ -151,11 +151,11 @@ data class FeedDataItem(
 
     // The fallback Video is created fresh on each access, so changes made to it are not kept.
     override val actualVideo: Video
-        get() = getVideo() ?: Video()
+        get() = video ?: Video()
 
     // Each call copies the item's author onto the stored video, so the returned object carries
     // that change.
-    fun getVideo(): Video? = video?.apply { author = this@FeedDataItem.author }
+    val video: Video? get() = videoData?.apply { author = this@FeedDataItem.author }
 
     /**
      * gets the string id from the FeedDataItem

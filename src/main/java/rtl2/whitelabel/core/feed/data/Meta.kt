@@ -13,7 +13,9 @@ data class Meta(
 
 @Keep
 data class Pagination(
-    var links: Links? = null
+    var links: Links? = null,
+    @com.google.gson.annotations.SerializedName("current_page")
+    var currentPage: Int? = null
 )
 
 @Keep

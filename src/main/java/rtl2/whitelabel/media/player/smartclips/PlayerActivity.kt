@@ -53,7 +53,7 @@ class PlayerActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Ads are re-enabled in the state machine before the screen is left.
-        PlayingStateMachine.setAdsEnabled(true)
+        PlayingStateMachine.adsEnabled = true
         super.onBackPressed()
     }
 
@@ -76,7 +76,7 @@ class PlayerActivity : AppCompatActivity() {
                 FriendlyObstruction(infoText!!, FriendlyObstructionPurpose.OTHER)
             )
         )
-        viewModel.statusMessage.observe(this@PlayerActivity) { status ->
+        viewModel.getStatusMessage().observe(this@PlayerActivity) { status ->
             Log.e("", "error: $status")
             // An empty message means no status. Any other message marks the content ready and
             // closes the player.
@@ -85,7 +85,7 @@ class PlayerActivity : AppCompatActivity() {
                 finish()
             }
         }
-        viewModel.playingLiveData.observe(this@PlayerActivity) {
+        viewModel.getPlayingLiveData().observe(this@PlayerActivity) {
             // Only an explicit true closes the activity. False and null are ignored.
             if (it == true) {
                 finish()
@@ -110,7 +110,7 @@ class PlayerActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        viewModel.progressLiveData.observe(this) {
+        viewModel.getProgressLiveData().observe(this) {
             // Missing keys fall back to 0. Values outside the Int range are truncated by toInt.
             val currentPosition = it["currentPosition"] ?: 0L
             val duration = it["duration"] ?: 0L
@@ -147,13 +147,13 @@ class PlayerActivity : AppCompatActivity() {
     }
 
     private fun exitPlayer() {
-        PlayingStateMachine.setAdsEnabled(true)
+        PlayingStateMachine.adsEnabled = true
         onBackPressed()
     }
 
     fun buildAdBreak(): AdBreak {
         val adTagGenerator = VideoPlayerFragment.factory
-        val totalAdDuration = adTagGenerator.adDuration
+        val totalAdDuration = adTagGenerator.adDurationSeconds
         val adType = adTagGenerator.adPosition
         val size: Size = screenSize
         val urlBuilder = ZenvotorAdUrlBuilder()
@@ -161,7 +161,7 @@ class PlayerActivity : AppCompatActivity() {
         if (adTagGenerator.adStartIndex != adTagGenerator.lastAdStartIndex) {
             // Logged-in users are identified by their account id, and everyone else by the
             // device's secure id.
-            val userId = if (UserRepository.isUserLoggedIn) UserRepository.userId else DeviceUtils.secureId
+            val userId = if (UserRepository.isUserLoggedIn()) UserRepository.getUserId() else DeviceUtils.secureId
             // The elapsed-realtime prefix makes each renewal hash differently, even for the same
             // user. Calls with an unchanged start index reuse the stored hash.
             adTagGenerator.hashedUserId = hash("${SystemClock.elapsedRealtime()}$userId")

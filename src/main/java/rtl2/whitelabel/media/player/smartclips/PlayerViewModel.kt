@@ -19,6 +19,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import tv.zenvotor.smartclientcore.interfaces.AdBreak
 import tv.zenvotor.smartclientcore.interfaces.ContentSource
+import tv.zenvotor.smartclientcore.interfaces.FriendlyObstruction
 
 class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
 
@@ -37,7 +38,7 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
     // Polls the ad slot every 500 ms and publishes the commercial break progress while the player is playing
     private val coroutineJob = CoroutineScope(Dispatchers.Main).launch {
         while(isActive) {
-            // isPlaying() is null until initialize2 stores a player, so polling stays idle until
+            // isPlaying() is null until initialize stores a player, so polling stays idle until
             // then.
             if (isPlaying() == true) {
                 val adSlot = AdPlaybackController.adSlot!!.getAdSlot().await()
@@ -56,7 +57,7 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
         coroutineJob.start()
     }
 
-    fun initialize2(playerView: StyledPlayerView, friendlyObstruction: List<View>) {
+    fun initialize(playerView: StyledPlayerView, friendlyObstruction: List<FriendlyObstruction>) {
         Log.v("SmartClientCore", "initialize()")
         try {
             AdPlaybackController.initialize(playerView, friendlyObstruction);

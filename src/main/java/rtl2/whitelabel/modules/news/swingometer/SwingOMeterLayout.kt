@@ -45,13 +45,13 @@ class SwingOMeterLayout @JvmOverloads constructor(
     fun setDataSource(dataSource: SwingOMeterDataSource?) {
         dataSource?.apply {
             ViewStyle().apply {
-                attachView(binding.root)
+                applyDefaultTint(binding.root)
             }
 
             // The left and right answers are bound separately, each into its own avatar and
             // percent view.
-            bindAnswer(binding.leftAnswer, binding.cvPercentLeft, leftData)
-            bindAnswer(binding.rightAnswer, binding.cvPercentRight, rightData)
+            bindAnswer(binding.firstAvatar, binding.firstPercent, leftData)
+            bindAnswer(binding.secondAvatar, binding.secondPercent, rightData)
         }
     }
 
@@ -68,12 +68,12 @@ class SwingOMeterLayout @JvmOverloads constructor(
         avatarData.active = false
         avatarData.participating = true
 
-        avatarView.minMaxLines = 2
+        avatarView.setMinMaxLines(2)
         avatarView.setData(avatarData)
 
         // Both percent circles always use the ACTIVE style, whatever the values.
         cvPercent.setData(CirclePercentView.PercentStyle.ACTIVE)
-        cvPercent.setPercent(answer.percents)
+        cvPercent.setPercent(answer.percents.toFloat())
 
     }
 

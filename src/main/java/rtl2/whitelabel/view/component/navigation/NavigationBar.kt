@@ -35,10 +35,10 @@ class NavigationBar @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         View.inflate(context, ResIdsG.navigationBar, this)
         val itemViews = ArrayList<NavigationItemView>()
-        itemViews.add(findViewById(ResourceIds.itemView1))
-        itemViews.add(findViewById(ResourceIds.itemView2))
-        itemViews.add(findViewById(ResourceIds.itemView3))
-        itemViews.add(findViewById(ResourceIds.itemView4))
+        itemViews.add(findViewById<NavigationItemView>(ResourceIds.itemView1)!!)
+        itemViews.add(findViewById<NavigationItemView>(ResourceIds.itemView2)!!)
+        itemViews.add(findViewById<NavigationItemView>(ResourceIds.itemView3)!!)
+        itemViews.add(findViewById<NavigationItemView>(ResourceIds.itemView4)!!)
         navItemViews = itemViews
         voteView = findViewById(ResourceIds.voteView)
         pulseAnimation = findViewById(ResourceIds.layoutAnimation)
@@ -94,7 +94,7 @@ class NavigationBar @JvmOverloads constructor(context: Context, attrs: Attribute
             item.priority = index
             // A slot counts as selected by position or by the remembered module id, so selection
             // follows a module that moved to another slot.
-            item.isEnabled = selectedPosition == index || (selectedId == item.module?.id)
+            item.enabled = selectedPosition == index || (selectedId == item.module?.id)
             navItemViews?.let {
                 it.get(index)?.bind(item, this)
             }

@@ -46,7 +46,7 @@ class NavigationItemView @JvmOverloads constructor(context: Context?, attrs: Att
             // items without an id are left alone.
             val onFreshnessChanged: Consumer<Boolean?> = Consumer<Boolean?> { isFresh: Boolean? ->
                 val id = naviItem?.module?.id ?: return@Consumer
-                val dataFresh = FeedRefreshManager.getFreshnessModelForModuleId(id).isDataFresh
+                val dataFresh = FeedRefreshManager.getFreshnessModelForModuleId(id).isDataFresh()
 
                 // The background shows only while the module's data is not fresh.
                 binding?.background?.visibility = if (dataFresh) View.GONE else View.VISIBLE
@@ -84,7 +84,7 @@ class NavigationItemView @JvmOverloads constructor(context: Context?, attrs: Att
             title = getContext().getString(titleResId)
         }
         binding?.title?.text = title
-        setSelection(naviItem.isEnabled)
+        setSelection(naviItem.enabled)
         binding?.root?.setOnClickListener { view: View? ->
             onItemSelected.selectPosition(naviItem.priority)
             val completionAction = naviItem.completionAction
@@ -113,7 +113,7 @@ class NavigationItemView @JvmOverloads constructor(context: Context?, attrs: Att
         // The icon is looked up even when no item is bound.
         val iconResId: Int = ModuleTypesProvider.getIconResIdFor(naviItem?.module)
         // The selection is written back to the item so that rebinding restores it.
-        naviItem?.isEnabled = isSelected
+        naviItem?.enabled = isSelected
 
         if (isSelected) {
             binding?.image?.setColorFilter(getAnalytics().selectedIconColor())

@@ -54,13 +54,13 @@ class RankingResultLayout @JvmOverloads constructor(
     fun setDataSource(dataSource: RankingDataSource?) {
         dataSource?.let {
             it.topRankOption?.let { topOption ->
-                val topView = binding.topOptionLayout.root
+                val topView = binding.first?.root ?: return@let
                 // The top option is always shown as place 1.
                 bindRankOption(topView, topOption, 1)
             }
 
             it.lowRankOption?.let { lowOption ->
-                val lowView = binding.lowOptionLayout.root
+                val lowView = binding.second?.root ?: return@let
                 // Passing -1 makes bindRankOption show the last-place text instead of a number.
                 bindRankOption(lowView, lowOption, -1)
             }
@@ -72,21 +72,21 @@ class RankingResultLayout @JvmOverloads constructor(
         if (rankingOption == null) {
             return
         }
-        rankView.findViewById<AppCompatTextView>(Ids.tv_gender_title).apply {
+        rankView.findViewById<AppCompatTextView>(Ids.tv_gender_title)?.apply {
             text = rankingOption.text
         }
 
-        rankView.findViewById<ImageView>(Ids.img_avatar).apply {
+        rankView.findViewById<ImageView>(Ids.img_avatar)?.apply {
             Glide.with(this).load(rankingOption.image).into(this)
         }
 
-        val tvTitle = rankView.findViewById<AppCompatTextView>(Ids.img_avatar).apply {
+        val tvTitle = rankView.findViewById<AppCompatTextView>(Ids.img_avatar)?.apply {
             text = getFormattedString(Strings.ranking_place_format, place)
         }
 
         // Replaces the formatted place, so -1 is never shown as a number.
         if (place == -1) {
-            tvTitle.text = getStringResource(Strings.ranking_last_place)
+            tvTitle?.text = getStringResource(Strings.ranking_last_place)
         }
     }
 }

@@ -20,12 +20,12 @@ class SwiperResultLayout @JvmOverloads constructor(
      * The hot item fills the second button, and the not-hot item fills the first.
      */
     private fun setHotItem(hotItem: SwiperDataItem) {
-        loadImage(binding.hotUserIv, hotItem.imageUrl)
+        loadImage(binding.hotUserIv, hotItem.imageUrl.orEmpty())
         binding.secondButton.text = hotItem.actionName
     }
 
     private fun setNotHotItem(notHotItem: SwiperDataItem) {
-        loadImage(binding.notHotUserIv, notHotItem.imageUrl)
+        loadImage(binding.notHotUserIv, notHotItem.imageUrl.orEmpty())
         binding.firstButton.text = notHotItem.actionName
     }
 

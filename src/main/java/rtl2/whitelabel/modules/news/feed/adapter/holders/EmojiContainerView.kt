@@ -33,7 +33,7 @@ class EmojiContainerView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = EmojiLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-    private val layouts = arrayOfNulls<ConstraintLayout>(4)
+    private val layouts = arrayOfNulls<View>(4)
     private val imageViews = arrayOfNulls<ImageView>(4)
     private val textViews = arrayOfNulls<AppCompatTextView>(4)
     private var reactionsModel: QuaviTiaModel? = null
@@ -105,8 +105,8 @@ class EmojiContainerView @JvmOverloads constructor(
             view.setOnClickListener {
                 // The store holds 1-based reaction ids and 0 stands for none, so with no reaction
                 // currentIndex is -1 and never equals a slot index.
-                val hasReaction = ReactionsStore.hasReaction(feedItemId)
-                val currentReaction = if (hasReaction) ReactionsStore.getReaction(feedItemId) else 0
+                val hasReaction = ReactionsStore.INSTANCE.hasReaction(feedItemId)
+                val currentReaction = if (hasReaction) ReactionsStore.INSTANCE.getReaction(feedItemId) else 0
                 val currentIndex = currentReaction - 1
 
                 if (currentIndex != index) {
@@ -117,11 +117,11 @@ class EmojiContainerView @JvmOverloads constructor(
                         model.reactions?.get(currentIndex)?.decrementValue()
                     }
                     model.reactions?.get(index)?.incrementValue()
-                    ReactionsStore.setReaction(feedItemId, reactionId)
+                    ReactionsStore.INSTANCE.setReaction(feedItemId, reactionId)
                     selectReaction(reactionId, true)
                 } else {
                     model.reactions?.get(currentIndex)?.decrementValue()
-                    ReactionsStore.removeReaction(feedItemId)
+                    ReactionsStore.INSTANCE.removeReaction(feedItemId)
                     highlightReaction(currentReaction)
                 }
 
@@ -182,7 +182,7 @@ class EmojiContainerView @JvmOverloads constructor(
         reactions?.let {
             // Like the images, counts fill at most the four fixed text views.
             reactions.indices.forEach { index ->
-                textViews[index]?.setPrecomputedText(reactions[index].getFormattedValue())
+                textViews[index]?.setPrecomputedText(reactions[index].formattedValue)
             }
         }
     }
