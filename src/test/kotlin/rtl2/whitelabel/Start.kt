@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -62,6 +63,9 @@ class Start {
                 Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             }
             intent.setPackage(app.packageName)
+            // As on a device, the manifest's start-up provider runs before the first activity
+            // (Robolectric leaves it out); it ties the process lifecycle to the activities.
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
 
             val controllers = mutableListOf(start(intent))
             val stopped = mutableSetOf<ActivityController<Activity>>()
@@ -73,6 +77,8 @@ class Start {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(20)
                 val next = shadowOf(app).nextStartedActivity
+                // Another app's screen (the system's permission request) has no activity here.
+                if (next != null && (next.component?.packageName ?: next.`package`) != app.packageName) continue
                 if (next != null) {
                     // As on a device: the screen in front pauses, the new one comes up, then the
                     // old one stops.
