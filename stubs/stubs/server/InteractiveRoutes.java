@@ -8,6 +8,9 @@
  *   GET /power-poll/{ids} (comma-separated).
  * - ranking (social-interaction): POST /ranking {feedItemId, ranking[ids, best first]};
  *   GET /ranking/{feedItemId}; the result orders the options by their average place.
+ * - top-or-flop (social-interaction): POST /top-or-flop {feedItemId, optionId, topOrFlop TOP/FLOP},
+ *   answered with the top and flop percentages of every answered option of the item;
+ *   GET /top-or-flop/{ids} (comma-separated).
  */
 package stubs.server;
 
@@ -30,6 +33,8 @@ final class InteractiveRoutes {
     private static final Map<Integer, Map<Integer, Map<Integer, Integer>>> POWER_POLLS = new LinkedHashMap<>();
     /** [sum of places, number of rankings] per option, per ranking. */
     private static final Map<Integer, Map<Integer, int[]>> RANKINGS = new LinkedHashMap<>();
+    /** [top, flop] counts per option, per top-or-flop. */
+    private static final Map<Integer, Map<Integer, int[]>> TOP_OR_FLOPS = new LinkedHashMap<>();
 
     private InteractiveRoutes() {
     }
@@ -42,6 +47,8 @@ final class InteractiveRoutes {
         StandInServer.route("GET", "/social-interaction.example/power-poll/", InteractiveRoutes::getPowerPolls);
         StandInServer.route("POST", "/social-interaction.example/ranking", InteractiveRoutes::postRanking);
         StandInServer.route("GET", "/social-interaction.example/ranking/", InteractiveRoutes::getRanking);
+        StandInServer.route("POST", "/social-interaction.example/top-or-flop", InteractiveRoutes::postTopOrFlop);
+        StandInServer.route("GET", "/social-interaction.example/top-or-flop/", InteractiveRoutes::getTopOrFlops);
     }
 
     private static JsonObject body(StandInServer.Request request) {
@@ -198,6 +205,43 @@ final class InteractiveRoutes {
         for (Map.Entry<Integer, int[]> entry : entries) ranking.add(entry.getKey());
         JsonObject result = new JsonObject();
         result.add("ranking", ranking);
+        return result;
+    }
+
+    // ---- top-or-flop
+
+    private static synchronized StandInServer.Response postTopOrFlop(StandInServer.Request request) {
+        JsonObject body = body(request);
+        int feedItemId = intOf(body, "feedItemId");
+        int[] count = TOP_OR_FLOPS.computeIfAbsent(feedItemId, id -> new LinkedHashMap<>())
+                .computeIfAbsent(intOf(body, "optionId"), id -> new int[2]);
+        String choice = body.has("topOrFlop") ? body.get("topOrFlop").getAsString() : "";
+        if ("TOP".equals(choice)) count[0]++;
+        else if ("FLOP".equals(choice)) count[1]++;
+        return StandInServer.Response.json(topOrFlopResults(feedItemId));
+    }
+
+    private static synchronized StandInServer.Response getTopOrFlops(StandInServer.Request request) {
+        JsonArray results = new JsonArray();
+        for (int id : ids(request.path)) results.add(topOrFlopResults(id));
+        return StandInServer.Response.json(results);
+    }
+
+    /** {feedItemId, topOrFlop: [{optionId, topPercent, flopPercent}]}, whole percentages per option. */
+    private static JsonObject topOrFlopResults(int feedItemId) {
+        JsonArray options = new JsonArray();
+        for (Map.Entry<Integer, int[]> entry : TOP_OR_FLOPS.getOrDefault(feedItemId, new LinkedHashMap<>()).entrySet()) {
+            int total = entry.getValue()[0] + entry.getValue()[1];
+            int top = total == 0 ? 0 : Math.round(entry.getValue()[0] * 100f / total);
+            JsonObject option = new JsonObject();
+            option.addProperty("optionId", entry.getKey());
+            option.addProperty("topPercent", top);
+            option.addProperty("flopPercent", total == 0 ? 0 : 100 - top);
+            options.add(option);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("feedItemId", feedItemId);
+        result.add("topOrFlop", options);
         return result;
     }
 }

@@ -69,6 +69,11 @@ public final class StandInServer {
         CheckinRoutes.register();
         InteractiveRoutes.register();
         VotingRoutes.register();
+        MediaRoutes.register();
+        AuthRoutes.register();
+        DocumentRoutes.register();
+        FeedRoutes.register();
+        TrackingRoutes.register();
     }
 
     private StandInServer() {
@@ -160,6 +165,8 @@ public final class StandInServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public final byte[] body;
         public final String contentType;
+        /** The request's "Authorization" header; null without one. */
+        public final String authorization;
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
@@ -174,6 +181,7 @@ public final class StandInServer {
                 }
             }
             contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            authorization = exchange.getRequestHeaders().getFirst("Authorization");
             try (InputStream in = exchange.getRequestBody()) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 byte[] chunk = new byte[8192];

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in REST server (see StandInServer): the known users, from stubs/data/users.json,
- * with the avatar each one uploaded.
+ * with the avatar each one uploaded, and the users who signed in through the sign-in stand-in
+ * (AuthRoutes).
  */
 package stubs.server;
 
@@ -56,5 +57,15 @@ final class Users {
 
     static synchronized User byUid(String uid) throws IOException {
         return all().get(uid);
+    }
+
+    /** A new user with this name and a new uid ("sso-1", "sso-2", ...); its token is set by the caller. */
+    static synchronized User add(String username) throws IOException {
+        User user = new User();
+        user.uid = "sso-" + (all().size() + 1);
+        user.username = username;
+        user.token = "";
+        all().put(user.uid, user);
+        return user;
     }
 }

@@ -4,7 +4,8 @@
  * two hours; GET vote/status?session=&uid= gives one voting with the votes the device has left;
  * POST vote/action {uid, session, hash, candidate[]} and vote/action/pairs {pairs["l-r"], session,
  * uid, hash} count the votes (one vote per candidate or pair, up to the voting's allowance, only
- * with a hash); POST vote/bonus grants the device one more vote and answers with the status.
+ * with a hash); POST vote/bonus grants the device one more round of the voting's votes and
+ * answers with the status. setVotings(file) serves another data file (a test's own call).
  */
 package stubs.server;
 
@@ -24,7 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-final class VotingRoutes {
+public final class VotingRoutes {
 
     /** Votes per candidate (or "left-right" pair), per voting session. */
     private static final Map<Long, Map<String, Integer>> VOTES = new LinkedHashMap<>();
@@ -33,7 +34,15 @@ final class VotingRoutes {
     /** Bonus votes granted per device, per session. */
     private static final Map<Long, Map<String, Integer>> BONUS = new HashMap<>();
 
+    /** The data file served as the voting list. */
+    private static volatile String votingsFile = "votings.json";
+
     private VotingRoutes() {
+    }
+
+    /** Serves the votings of another file of stubs/data. */
+    public static void setVotings(String file) {
+        votingsFile = file;
     }
 
     static void register() {
@@ -52,7 +61,7 @@ final class VotingRoutes {
 
     /** The data file's votings, open from ten minutes ago for two hours. */
     private static JsonArray votings() throws IOException {
-        File file = new File(StandInServer.dataDir(), "votings.json");
+        File file = new File(StandInServer.dataDir(), votingsFile);
         JsonArray votings = StandInServer.GSON.fromJson(
                 new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), JsonArray.class);
         long now = System.currentTimeMillis();
@@ -135,13 +144,13 @@ final class VotingRoutes {
         String uid = body.has("uid") ? body.get("uid").getAsString() : "";
         JsonObject voting = voting(session);
         if (voting == null) return StandInServer.Response.status(404);
-        BONUS.computeIfAbsent(session, id -> new HashMap<>()).merge(uid, 1, Integer::sum);
+        BONUS.computeIfAbsent(session, id -> new HashMap<>()).merge(uid, voting.get("votes").getAsInt(), Integer::sum);
         voting.addProperty("votes", Math.max(0, votesLeft(voting, session, uid)));
         return StandInServer.Response.json(voting);
     }
 
     /** The votes counted so far for a session, for tests. */
-    static synchronized Map<String, Integer> votes(long session) {
+    public static synchronized Map<String, Integer> votes(long session) {
         return new LinkedHashMap<>(VOTES.getOrDefault(session, new LinkedHashMap<>()));
     }
 }

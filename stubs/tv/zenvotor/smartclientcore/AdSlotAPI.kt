@@ -1,11 +1,15 @@
-// Stand-in for the smart client core ad SDK: the ad slot. It plays the ad URL of the break it is
-// given through the publisher's player, reports the ad events to the registered listeners, in
-// order, and then hands back the content.
+// Stand-in for the smart client core ad SDK: the ad slot. It requests the ad URL of the break it
+// is given (a VAST document; with the system property "whitelabel.host" set, from the stand-in
+// server there, as the app's own placeholder hosts are), plays the ad's media file through the
+// publisher's player, reports the ad events to the registered listeners, in order, and then
+// hands back the content.
 package tv.zenvotor.smartclientcore
 
 import java.net.URL
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import tv.zenvotor.smartclientcore.bridge.EventListener
 import tv.zenvotor.smartclientcore.interfaces.AdBreak
@@ -44,7 +48,8 @@ class AdSlotAPI(
         facadeBase.addEventListener(PLAYER_EVENT_MAP.ENDED, onEnded)
         log(LOG_LEVEL.LIBRARY) { "playing ad break $tag" }
         val loaded = try {
-            facadeBase.load(tag, true, false)
+            val media = withContext(Dispatchers.IO) { mediaFileOf(tag) }
+            media != null && facadeBase.load(media, true, false)
         } catch (e: Exception) {
             log(LOG_LEVEL.LIBRARY) { "ad media failed: ${e.message}" }
             false
@@ -94,6 +99,16 @@ class AdSlotAPI(
 
     override fun resumeAd() {
         facadeBase.play()
+    }
+
+    /** The first linear media file of the VAST document at the ad URL; null without an ad. */
+    private fun mediaFileOf(tag: String): String? {
+        val local = System.getProperty("whitelabel.host")
+        val url = URL(tag)
+        val address = if (local == null) url else URL("http://$local/${url.host}${url.path}" + (url.query?.let { "?$it" } ?: ""))
+        val vast = address.openStream().use { it.readBytes().toString(Charsets.UTF_8) }
+        val match = Regex("<MediaFile[^>]*>\\s*(?:<!\\[CDATA\\[)?\\s*([^<\\]\\s]+)").find(vast)
+        return match?.groupValues?.get(1)
     }
 
     private fun dispatch(event: EVENT) {

@@ -33,7 +33,9 @@ class VideoModuleFragment : BaseAdFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FrameTextBinding.inflate(LayoutInflater.from(context), container, false)
-        return binding.root
+        // The binding's own root field is the tab row inside the layout; the fragment's view is
+        // the layout's root.
+        return binding.getRoot()
     }
 
     override fun onResume() {

@@ -76,7 +76,7 @@ public class ChatViewBindingImpl extends ChatViewBinding {
 
   static {
     viewsWithIds.put(R.id.chatRecycler, 1);
-    viewsWithIds.put(R.id.chatInput, 2);
+    viewsWithIds.put(R.id.message_input, 2);
     viewsWithIds.put(R.id.sendButton, 3);
     viewsWithIds.put(R.id.chatBanner, 4);
     viewsWithIds.put(R.id.chatPauseLabel, 5);

@@ -17,10 +17,12 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.ResolvingDataSource
 import com.google.android.exoplayer2.util.Util
 import app.resources.StringIds
 import app.util.getAppController
 import app.util.getString2
+import rtl2.whitelabel.core.LocalHosts
 
 /**
  * Every data source factory built here shares one bandwidth meter, so transfers from all sources
@@ -52,7 +54,10 @@ object MediaSourceFactory {
     fun createDataSourceFactory(): DataSource.Factory {
         // Local URIs are handled directly and network URIs go through the HTTP factory, which uses
         // the shared meter.
-        return DefaultDataSourceFactory(getAppController(), bandwidthMeter, createHttpFactory(bandwidthMeter))
+        // Placeholder hosts go where LocalHosts points them (unchanged without its setting).
+        return ResolvingDataSource.Factory(DefaultDataSourceFactory(getAppController(), bandwidthMeter, createHttpFactory(bandwidthMeter))) {
+            it.withUri(Uri.parse(LocalHosts.rewrite(it.uri.toString())))
+        }
     }
 
     fun createMediaSource2(

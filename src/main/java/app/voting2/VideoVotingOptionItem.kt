@@ -64,7 +64,11 @@ class VideoVotingOptionItem(data: VideoVotingOptionItemData) : RecyclerItem(data
                 text = getString2(R.string.voteChoose)
                 isSelected = option.isSelected
                 isEnabled = itemData.enableVoteButton && (option.userCanVote || option.isSelected)
-                setOnClickListener { itemData.onOptionClicked(option) }
+                setOnClickListener {
+                    option.isSelected = !option.isSelected
+                    isSelected = option.isSelected
+                    itemData.onOptionClicked(option)
+                }
             }
         }
     }

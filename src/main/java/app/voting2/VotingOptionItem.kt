@@ -41,7 +41,12 @@ class VotingOptionItem(data: VotingOptionItemData) : RecyclerItem(data) {
             itemView.isEnabled = option.userCanVote
             itemView.alpha = if (option.userCanVote || option.isSelected) 1f else 0.5f
             itemView.setOnClickListener {
-                if (option.userCanVote) itemData.onClick(option)
+                // A tap toggles the option; the callback then takes or gives back the vote.
+                if (option.userCanVote) {
+                    option.isSelected = !option.isSelected
+                    check?.isChecked = option.isSelected
+                    itemData.onClick(option)
+                }
             }
         }
 

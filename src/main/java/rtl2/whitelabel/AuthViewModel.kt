@@ -276,9 +276,8 @@ class AuthViewModel : BaseViewModel() {
 
     private suspend fun prepareCustomTabsIntent() {
         withContext(Dispatchers.IO) {
-            // A new latch per preparation. countDown comes only after customTabsIntent is set, so
-            // a waiter released by it sees the intent.
-            authLatch = CountDownLatch(1)
+            // countDown comes only after customTabsIntent is set, so a waiter released by it sees
+            // the intent.
             val customTabColorBuilder = CustomTabColorSchemeParams.Builder()
                 .setSecondaryToolbarColor(ContextCompat.getColor(getContext(), ColorIds.toolbar))
                 .setToolbarColor(ContextCompat.getColor(getContext(), ColorIds.toolbar))
@@ -391,6 +390,9 @@ class AuthViewModel : BaseViewModel() {
 
     fun startAuthFromFragment(fragment: Fragment) =
         viewModelScope.launch {
+            // A new latch per login, before the configuration is fetched: the waiter and the
+            // preparation (possibly after the fetch) use the same one.
+            authLatch = CountDownLatch(1)
             ensureAuthConfiguration()
             startAuthIntent(fragment)
         }

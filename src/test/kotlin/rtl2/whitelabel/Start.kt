@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -63,8 +64,16 @@ class Start {
                 Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             }
             intent.setPackage(app.packageName)
-            // As on a device, the manifest's start-up provider runs before the first activity
-            // (Robolectric leaves it out); it ties the process lifecycle to the activities.
+            return launch(intent)
+        }
+
+        /** Launches the app from this intent (a notification's, say) and follows it as above. */
+        fun launch(intent: Intent): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            // As on a device, the manifest's providers run before the first activity (Robolectric
+            // leaves them out): Firebase's (initOrder 100) sets up the app's Firebase instance,
+            // the start-up provider ties the process lifecycle to the activities.
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
             Robolectric.setupContentProvider(InitializationProvider::class.java)
 
             val controllers = mutableListOf(start(intent))

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.core.config.ConfigsRepository
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.main.MainActivity
@@ -23,6 +24,7 @@ import stubs.server.StandInServer
  * empty as in a new process): the extra instrumented package only keeps the sandboxes apart.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     @Before

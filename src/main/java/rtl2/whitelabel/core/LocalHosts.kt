@@ -7,7 +7,8 @@ import okhttp3.Interceptor
  * The one setting that points the code's placeholder hosts (*.example, noBaseUrl.nope) at a
  * server on this machine: the system property "whitelabel.host" = "127.0.0.1:<port>". With it set,
  * https://api.example/score/list is requested as http://127.0.0.1:<port>/api.example/score/list;
- * without it every URL stays as it is.
+ * without it every URL stays as it is. A server of its own for one host is set with
+ * "whitelabel.host.<host>" (e.g. whitelabel.host.chat.example = "127.0.0.1:<port>").
  */
 object LocalHosts {
     const val PROPERTY = "whitelabel.host"
@@ -24,7 +25,7 @@ object LocalHosts {
         val parsed = HttpUrl.parse(url) ?: return url
         if (!isPlaceholder(parsed.host())) return url
         val query = parsed.encodedQuery()?.let { "?$it" } ?: ""
-        return "http://$local/${parsed.host()}${parsed.encodedPath()}$query"
+        return "http://${System.getProperty("$PROPERTY.${parsed.host()}") ?: local}/${parsed.host()}${parsed.encodedPath()}$query"
     }
 
     /**

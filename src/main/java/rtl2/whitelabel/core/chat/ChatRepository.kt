@@ -1,5 +1,6 @@
 package rtl2.whitelabel.core.chat
 
+import rtl2.whitelabel.core.LocalHosts
 import rtl2.whitelabel.core.chat.data.CheckedInUser
 import rtl2.whitelabel.core.chat.net.ChatService
 import rtl2.whitelabel.core.common.GenericResponse
@@ -20,6 +21,6 @@ object ChatRepository {
             val chatModule =  ConfigsRepository.getModuleByType(ModuleTypes.CHAT)
             // Fall back to the default chat host when no chat module is configured
             val url = chatModule?.url ?: "https://chat.example"
-            return ChatSocket(url)
+            return ChatSocket(LocalHosts.rewrite(url))
         }
 }

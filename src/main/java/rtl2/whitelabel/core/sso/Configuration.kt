@@ -1,8 +1,10 @@
 package rtl2.whitelabel.core.sso
 
+import android.net.Uri
 import java.lang.ref.WeakReference
 import net.openid.appauth.connectivity.ConnectionBuilder
 import net.openid.appauth.connectivity.DefaultConnectionBuilder
+import rtl2.whitelabel.core.LocalHosts
 import rtl2.whitelabel.core.config.ConfigsRepository
 
 class Configuration {
@@ -16,7 +18,9 @@ class Configuration {
         get() = ConfigsRepository.config.value?.sso?.keycloakClientId ?: "YOUR_CLIENT_ID"
 
     val connectionBuilder: ConnectionBuilder
-        get() = if (isHttpsRequired) DefaultConnectionBuilder.INSTANCE
+        get() = if (System.getProperty(LocalHosts.PROPERTY) != null) ConnectionBuilder { uri ->
+            ConnectionBuilderForTesting.INSTANCE.openConnection(Uri.parse(LocalHosts.rewrite(uri.toString())))
+        } else if (isHttpsRequired) DefaultConnectionBuilder.INSTANCE
         else ConnectionBuilderForTesting.INSTANCE
 
     val discoveryUri: String

@@ -116,10 +116,13 @@ class DocumentAcceptanceActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // document is a lateinit set only by showDocument. The listeners and click handlers below
-        // read it, so a cached document must exist when this activity starts.
+        // read it, so without a cached document there is nothing to show.
         val cachedDocument = DocumentsRepository.discardCachedDocument()
         if (cachedDocument != null) {
             showDocument(cachedDocument)
+        } else {
+            finish()
+            return
         }
 
         binding.documentsView.webViewClient = webViewClient

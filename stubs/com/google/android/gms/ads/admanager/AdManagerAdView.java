@@ -1,5 +1,6 @@
 // Stand-in for the mobile ads SDK (com.google.android.gms.ads): an ad manager banner view. There is no ad server
-// here, so every load answers "no fill" to the listener, on the main thread.
+// here, so every load answers "no fill" to the listener, on the main thread, unless a test's own call
+// (setFilledForTest) lets loads answer "loaded".
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -15,6 +16,12 @@ public class AdManagerAdView extends FrameLayout {
     private String adUnitId;
     private AdSize[] adSizes = new AdSize[0];
     private AdListener adListener;
+    private static volatile boolean filledForTest;
+
+    /** A test's own call: later loads answer "loaded" (true) or "no fill" (false). */
+    public static void setFilledForTest(boolean filled) {
+        filledForTest = filled;
+    }
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -42,7 +49,9 @@ public class AdManagerAdView extends FrameLayout {
 
     public void loadAd(AdManagerAdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
+            if (adListener != null && filledForTest) {
+                adListener.onAdLoaded();
+            } else if (adListener != null) {
                 adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             }
         });

@@ -1,5 +1,7 @@
 package rtl2.whitelabel.core.sockets.sockets;
 
+import rtl2.whitelabel.core.LocalHosts;
+
 import androidx.annotation.FloatRange;
 
 import io.reactivex.subjects.PublishSubject;
@@ -53,7 +55,8 @@ public class SwingOMeterSocket extends AbstractSocket {
 
     @Override
     public String getBaseURL() {
-        return "https://socket-host.example" + "/";
+        // Placeholder hosts go where LocalHosts points them (unchanged without its setting).
+        return LocalHosts.INSTANCE.rewrite("https://socket-host.example" + "/");
     }
 
     @Override

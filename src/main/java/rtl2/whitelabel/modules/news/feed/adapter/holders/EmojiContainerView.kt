@@ -77,7 +77,9 @@ class EmojiContainerView @JvmOverloads constructor(
             // Pop the view slightly past full size, then settle back to 1.0
             animate().scaleX(1.1f).scaleY(1.1f).setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: Animator) {
-                    this@apply.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300L).start()
+                    // The view's animator keeps its listener, so the settle step clears it:
+                    // otherwise each end starts the settle step again, without end.
+                    this@apply.animate().setListener(null).scaleX(1.0f).scaleY(1.0f).setDuration(300L).start()
                 }
             }).setDuration(300L).start()
         }

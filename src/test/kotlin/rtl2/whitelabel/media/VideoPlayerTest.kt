@@ -1,0 +1,149 @@
+package rtl2.whitelabel.media
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.clips.ClipsFragment
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import rtl2.whitelabel.Start
+import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.media.player.smartclips.PlayerActivity
+import stubs.server.MediaRoutes
+import stubs.server.StandInServer
+
+/**
+ * A clip tapped in the Videos tab opens the video screen, which plays the clip's stream; a clip
+ * long enough for ads gets its pre-roll ad break first. The billing stand-in answers "no
+ * subscription", so the ad break stays in force.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerTest {
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        StandInServer.setConfig(null)
+        ConfigsRepository.stopLoading()
+        StandInServer.stop()
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["media.clip"])
+    fun clipTapPlaysTheClipStream() {
+        tapClip(Start.launch("app://videos"), 0)
+
+        val screens = follow(15_000) { playing(it, "https://media.example/clip.m3u8?id=501") }
+
+        assertTrue(playing(screens, "https://media.example/clip.m3u8?id=501"))
+        // A 20 s clip has no ad break: the stream is the first media requested.
+        assertTrue(screens.none { it is PlayerActivity })
+        assertEquals("/media.example/clip.m3u8?id=501", MediaRoutes.requests().first())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["media.preroll"])
+    fun adBreakRunsBeforeTheContent() {
+        tapClip(Start.launch("app://videos"), 1)
+
+        val screens = follow(40_000) { playing(it, "https://media.example/clip.m3u8?id=502") }
+
+        assertTrue(playing(screens, "https://media.example/clip.m3u8?id=502"))
+        val ad = screens.single { it is PlayerActivity }
+        assertTrue(ad.isDestroyed)
+        val requests = MediaRoutes.requests()
+        val adRequest = requests.indexOfFirst { it.startsWith("/des.zenvotor.net/ads") }
+        val adMedia = requests.indexOfFirst { it.startsWith("/media.example/silence.mp3?ad=") }
+        val content = requests.indexOf("/media.example/clip.m3u8?id=502")
+        assertTrue("$requests", adRequest in 0 until adMedia && adMedia < content)
+    }
+
+    /** Opens the Clips tab of the Videos module and taps the clip at this index of its list. */
+    private fun tapClip(main: Activity, index: Int) {
+        fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        views(main.window.decorView).first { it is TextView && it.text == "Clips" && it.isShown }.performClick()
+        var item: View? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (item == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            val clips = fragments((main as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<ClipsFragment>().firstOrNull()
+            // The list starts with a spacer row.
+            item = clips?.getRecyclerView()?.findViewHolderForAdapterPosition(index + 1)?.itemView
+        }
+        clickable(item!!)!!.performClick()
+    }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> =
+        list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+
+    private fun clickable(view: View): View? {
+        if (view.hasOnClickListeners()) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) clickable(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** Whether a video screen among these plays this stream (ready, to play). */
+    private fun playing(screens: List<Activity>, url: String): Boolean {
+        fun players(view: View): List<Player> = listOfNotNull((view as? PlayerView)?.player) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { players(group.getChildAt(it)) } } ?: emptyList())
+        return screens.filterIsInstance<MediaPlayerActivity>().filter { !it.isDestroyed }.flatMap { players(it.window.decorView) }.any {
+            it.currentMediaItem?.playbackProperties?.uri.toString() == url && it.playbackState == Player.STATE_READY && it.playWhenReady
+        }
+    }
+
+    /**
+     * Runs the app for this long as a device would: each activity it starts comes up over the one
+     * in front, which pauses and stops; one that finishes is closed and the one below comes back.
+     * Stops early once until holds. Returns the activities started.
+     */
+    private fun follow(millis: Long, until: (List<Activity>) -> Boolean): List<Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        val shown = mutableListOf<ActivityController<Activity>>()
+        val started = mutableListOf<Activity>()
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end && !until(started)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null && next.component?.packageName == app.packageName) {
+                val below = shown.lastOrNull()?.pause()
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(next.component!!.className) as Class<Activity>
+                shown += Robolectric.buildActivity(cls, next).setup()
+                below?.stop()
+                started += shown.last().get()
+                continue
+            }
+            val top = shown.lastOrNull()
+            if (top != null && top.get().isFinishing) {
+                top.pause().stop().destroy()
+                shown.remove(top)
+                shown.lastOrNull()?.start()?.resume()
+            }
+        }
+        return started
+    }
+}

@@ -1,0 +1,73 @@
+package rtl2.whitelabel.push
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import rtl2.whitelabel.Start
+import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.core.utils.PreferencesManager
+import rtl2.whitelabel.tracking.consent.ConsentActivity
+import stubs.server.StandInServer
+import stubs.server.TrackingRoutes
+
+/** Tracking and consent, from a new app's start (see StartTest). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TrackingConsentTest {
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        StandInServer.setConfig(null)
+        ConfigsRepository.stopLoading()
+        StandInServer.stop()
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["push.consent"])
+    fun trackedEventsReachTheProxyOnlyAfterConsent() {
+        val config = JsonParser.parseString(StandInServer.configFile()).asJsonObject
+        config.getAsJsonObject("sourcepoint").addProperty("enabled", true)
+        StandInServer.setConfig(config.toString())
+        // What the proxy had received when the consent screen came up.
+        var beforeConsent = -1
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) {
+                if (activity is ConsentActivity) beforeConsent = TrackingRoutes.events().size
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+
+        Start.launch()
+        Thread.sleep(1000)
+
+        assertEquals(0, beforeConsent)
+        assertTrue(PreferencesManager.consentShown)
+        // The install event, tracked at the start before consent, was dropped, not queued.
+        assertFalse(PreferencesManager.isInstallTracked)
+        // Events tracked since then reached the proxy: the consent result and the first screen.
+        val categories = TrackingRoutes.events().map { it.get("cat").asString }
+        assertTrue(categories.toString(), categories.containsAll(listOf("consent_changed", "select_screen")))
+    }
+}
