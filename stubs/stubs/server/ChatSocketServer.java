@@ -81,12 +81,21 @@ public final class ChatSocketServer {
         return server.getConfiguration().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop();
-            server = null;
-            namespace = null;
+    public static void stop() {
+        SocketIOServer running;
+        synchronized (ChatSocketServer.class) {
+            running = server;
         }
+        // Outside the lock: stopping waits for the server's threads, whose handlers take it.
+        if (running != null) running.stop();
+        synchronized (ChatSocketServer.class) {
+            clear();
+        }
+    }
+
+    private static void clear() {
+        server = null;
+        namespace = null;
         System.clearProperty(HOST_PROPERTY);
         MESSAGES.clear();
         SIGNED_IN.clear();
@@ -127,8 +136,12 @@ public final class ChatSocketServer {
         return copy;
     }
 
+    /**
+     * A client that joins gets the history (and the pause). It is not answered with "join": the
+     * app takes that event as "joined, not signed in" and logs its user out; a client that sends a
+     * valid token is answered "authenticated" (onAuthenticate).
+     */
     private static synchronized void onJoin(SocketIOClient client) {
-        client.sendEvent("join", new LinkedHashMap<>());
         client.sendEvent("history", new ArrayList<>(MESSAGES));
         if (paused) client.sendEvent("paused", new LinkedHashMap<>());
     }

@@ -1,16 +1,27 @@
 /*
  * Part of the stand-in REST server (see StandInServer): the chat check-in service. POST checkin
  * records a signed-in user as checked in to an episode (once; the first time is kept); GET list
- * pages through the episode's check-ins in order; GET count counts them.
+ * pages through the episode's check-ins in order; GET count counts them. The episodes list (GET
+ * feed/epg, the media stand-in's route) is stubs/data/media-episodes.json plus the episode on air
+ * now, stubs/data/chat-episode.json: it started "startedMinutesAgo" minutes before the request
+ * and lasts "duration" ms, so the app always finds a running episode to check in to.
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 final class CheckinRoutes {
 
@@ -24,6 +35,24 @@ final class CheckinRoutes {
         StandInServer.route("POST", "/checkins.example/checkin", CheckinRoutes::checkin);
         StandInServer.route("GET", "/checkins.example/list", CheckinRoutes::list);
         StandInServer.route("GET", "/checkins.example/count", CheckinRoutes::count);
+    }
+
+    /** The episodes list, with the episode on air now (start and end in UTC, as the app reads them). */
+    static StandInServer.Response episodes(StandInServer.Request request) throws IOException {
+        JsonObject list = StandInServer.GSON.fromJson(read("media-episodes.json"), JsonObject.class);
+        JsonObject live = StandInServer.GSON.fromJson(read("chat-episode.json"), JsonObject.class);
+        long start = System.currentTimeMillis() / 60_000 * 60_000 - live.remove("startedMinutesAgo").getAsLong() * 60_000;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        live.addProperty("start", format.format(new java.util.Date(start)));
+        live.addProperty("end", format.format(new java.util.Date(start + live.get("duration").getAsLong())));
+        JsonArray items = list.getAsJsonArray("items");
+        items.add(live);
+        return StandInServer.Response.bytes("application/json; charset=utf-8", list.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String read(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(StandInServer.dataDir(), name).toPath()), StandardCharsets.UTF_8);
     }
 
     private static StandInServer.Response checkin(StandInServer.Request request) throws IOException {

@@ -3,8 +3,9 @@
  * GET feed/epg serve the Videos tab's lists (stubs/data/media-clips.json, media-episodes.json);
  * GET /des.zenvotor.net/ads answers the video ad request with a VAST 4 document whose one linear
  * ad's media file is served here; GET /media.example/<file> serves the small media files of
- * stubs/data/media (a playlist and 2 s of silence). Every media and ad request is kept, in order,
- * so a run shows what was played and when.
+ * stubs/data/media (a playlist and 2 s of silence); GET /restrictions.example/video/<id>/status
+ * allows the streams served here. Every media and ad request is kept, in order, so a run shows what
+ * was played and when.
  */
 package stubs.server;
 
@@ -25,9 +26,23 @@ public final class MediaRoutes {
 
     static void register() {
         StandInServer.route("GET", "/feed.example/api/clips", request -> StandInServer.Response.file("media-clips.json"));
-        StandInServer.route("GET", "/feed.example/api/feed/epg", request -> StandInServer.Response.file("media-episodes.json"));
+        StandInServer.route("GET", "/feed.example/api/feed/epg", CheckinRoutes::episodes);
         StandInServer.route("GET", "/des.zenvotor.net/ads", MediaRoutes::vast);
         StandInServer.route("GET", "/media.example/", MediaRoutes::media);
+        StandInServer.route("GET", "/restrictions.example/video/", MediaRoutes::playStatus);
+    }
+
+    /**
+     * GET video/<id>/status, the id being the stream URL the app plays: allowed (200) for a stream
+     * this server holds, 404 for any other.
+     */
+    private static StandInServer.Response playStatus(StandInServer.Request request) throws IOException {
+        String id = request.path.substring("/restrictions.example/video/".length()).replaceFirst("/status$", "");
+        java.net.URI stream = java.net.URI.create(java.net.URLDecoder.decode(id, "UTF-8"));
+        String name = stream.getPath() == null ? "" : stream.getPath().substring(1);
+        boolean held = "media.example".equals(stream.getHost()) && !name.contains("/") && !name.contains("..")
+                && new File(new File(StandInServer.dataDir(), "media"), name).isFile();
+        return StandInServer.Response.status(held ? 200 : 404);
     }
 
     /** The media and ad requests so far, in order ("/media.example/clip.m3u8?id=501", ...). */

@@ -60,7 +60,7 @@ object WelneLin {
    * using up this session's prompt.
    */
   private fun showStep(step: TrackingScreen, activity: Activity, targetId: Int? = null, targetView: View? = null): Boolean {
-    if (targetId == null && targetView == null) { return false }
+    if ((targetId?.let { activity.findViewById<View>(it) } ?: targetView) == null) { return false }
     if (PreferencesManager.wasWelneLinStepShown(step.name)) { return false }
 
     if (!WelneLinSession.INSTANCE.shouldShow()) { return false }

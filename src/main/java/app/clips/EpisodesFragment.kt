@@ -86,7 +86,8 @@ class EpisodesFragment : BaseAdFragment(), Selectable {
                     items.add(AdPosition.parsePosition(episode, i + 1))
                 } else {
                     adapter.addItem(
-                        EpisodeItem(EpisodeItem.EpisodeData(episode, null)) { _, clicked ->
+                        // The item takes taps only with a show type: the one of the EPG state.
+                        EpisodeItem(EpisodeItem.EpisodeData(episode, viewModel.getEpgLinkData().data.type)) { _, clicked ->
                             clicked?.let { openEpisode(it) }
                         }
                     )

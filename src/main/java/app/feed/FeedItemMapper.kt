@@ -14,6 +14,7 @@ import rtl2.whitelabel.core.config.ModuleTypes
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.FeedType
+import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.core.feed.data.innernewsitem.Video
 import rtl2.whitelabel.core.start.data.FeedTeaserRow
 import rtl2.whitelabel.core.start.data.More
@@ -218,6 +219,6 @@ object FeedItemMapper {
                             feedUrl = more.view,
                             personSlug = more.filter
                     )
-            )
+            ).apply { person = more.filter?.let { Person().apply { slug = it } } }
         }
 }

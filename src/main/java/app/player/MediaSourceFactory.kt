@@ -54,11 +54,12 @@ object MediaSourceFactory {
     fun createDataSourceFactory(): DataSource.Factory {
         // Local URIs are handled directly and network URIs go through the HTTP factory, which uses
         // the shared meter.
-        // Placeholder hosts go where LocalHosts points them (unchanged without its setting).
-        return ResolvingDataSource.Factory(DefaultDataSourceFactory(getAppController(), bandwidthMeter, createHttpFactory(bandwidthMeter))) {
-            it.withUri(Uri.parse(LocalHosts.rewrite(it.uri.toString())))
-        }
+        return withLocalHosts(DefaultDataSourceFactory(getAppController(), bandwidthMeter, createHttpFactory(bandwidthMeter)))
     }
+
+    /** Placeholder hosts go where LocalHosts points them (unchanged without its setting). */
+    fun withLocalHosts(factory: DataSource.Factory): DataSource.Factory =
+        ResolvingDataSource.Factory(factory) { it.withUri(Uri.parse(LocalHosts.rewrite(it.uri.toString()))) }
 
     fun createMediaSource2(
         uri: Uri,

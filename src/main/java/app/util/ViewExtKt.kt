@@ -1,10 +1,8 @@
 package app.util
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorInt
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 inline fun View.show() {
@@ -74,23 +72,9 @@ fun View.applyPadding(
 inline fun View.setBackground(@ColorInt color: Int) = setBackgroundColor(color)
 
 /**
- * Puts spacing px between neighbouring items, replacing the spacing set by an earlier call.
+ * Gives the horizontal list the height its caller passes: the teaser roll's height
+ * (TeaserRollBuilder logs it as such; 150 dp for person rolls, 256 dp for the others).
  */
 fun RecyclerView.applyItemSpacing(spacing: Int) {
-  for (i in itemDecorationCount - 1 downTo 0) {
-    if (getItemDecorationAt(i) is ItemSpacing) removeItemDecorationAt(i)
-  }
-  addItemDecoration(ItemSpacing(spacing))
-}
-
-private class ItemSpacing(private val spacing: Int) : RecyclerView.ItemDecoration() {
-  override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-    if (parent.getChildAdapterPosition(view) <= 0) return
-    val layoutManager = parent.layoutManager
-    if (layoutManager is LinearLayoutManager && layoutManager.orientation == RecyclerView.VERTICAL) {
-      outRect.top = spacing
-    } else {
-      outRect.left = spacing
-    }
-  }
+  layoutParams = layoutParams.apply { height = spacing }
 }

@@ -17,8 +17,7 @@ import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.upstream.ResolvingDataSource
-import rtl2.whitelabel.core.LocalHosts
+import app.player.MediaSourceFactory
 import com.google.android.exoplayer2.util.Util
 import java.util.concurrent.Future
 import rtl2.whitelabel.core.feed.data.innernewsitem.Podcast
@@ -106,10 +105,7 @@ object PodcastMediaHelper {
 
     fun preparePlayer(context: Context, exoPlayer: SimpleExoPlayer?, podcast: Podcast?) {
         val userAgent = Util.getUserAgent(context, context.getString(StringResIds.userAgentName))
-        // Placeholder hosts go where LocalHosts points them (unchanged without its setting).
-        val dataSourceFactory = ResolvingDataSource.Factory(DefaultDataSourceFactory(context, userAgent)) {
-            it.withUri(Uri.parse(LocalHosts.rewrite(it.uri.toString())))
-        }
+        val dataSourceFactory = MediaSourceFactory.withLocalHosts(DefaultDataSourceFactory(context, userAgent))
         val audioSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(Uri.parse(podcast?.streamUrl))
         // With a null player the source is built but nothing is prepared.

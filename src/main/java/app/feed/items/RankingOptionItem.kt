@@ -1,7 +1,7 @@
 package app.feed.items
 
 import app.databinding.ImageLabelBinding
-import app.util.applyPadding
+import app.util.setSize
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,10 +29,10 @@ class RankingOptionItem(
         onClick: ((RankingOption) -> Unit)?
     ) : BaseViewHolder(binding) {
         /**
-         * Padding floats are truncated toward zero, so 12.7 becomes 12.
+         * The option takes the given width and height; floats are truncated toward zero.
          */
         init {
-            binding.parentContainer.applyPadding(
+            binding.parentContainer.setSize(
                 horizontalPadding.toInt(),
                 verticalPadding.toInt()
             )

@@ -47,7 +47,7 @@ class RalreLiaOptionDelegate(
     ) : BaseViewHolder(binding) {
 
         init {
-            binding.root.applyColumnSpan(columnSpan = columnSpan)
+            binding.secondCard.applyColumnSpan(columnSpan = columnSpan)
         }
 
         private fun onTopClicked(data: RalreLiaOptionData, v: View) {

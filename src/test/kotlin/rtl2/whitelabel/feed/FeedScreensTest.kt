@@ -120,7 +120,7 @@ class FeedScreensTest {
 
     @Test
     @Config(instrumentedPackages = ["feed.gallery"])
-    fun galleryTapOpensTheGallery() {
+    fun galleryTapOpensTheGalleryAndAnImageTheFullScreenGallery() {
         val screen = Start.launch("app://all_news")
         rowWith(feedList(screen), "Die schoensten Bilder")!!.performClick()
 
@@ -128,6 +128,19 @@ class FeedScreensTest {
 
         assertTrue(dump(gallery), fragments(gallery).contains("FeedItemsFragment"))
         assertTrue(dump(gallery), Start.texts(gallery).contains("Die schoensten Bilder"))
+
+        // A tap on an image opens the full-screen gallery over all served images.
+        val tiles = find(gallery.window.decorView, RecyclerView::class.java).first { it.isShown }
+
+        val tileAdapter = tiles.adapter as app.adapter.ItemAdapter
+        val first = (0 until tileAdapter.itemCount).first { tileAdapter.getItem(it) is feed.GalleryItem }
+        tiles.scrollToPosition(first)
+        idle(500)
+        tiles.findViewHolderForAdapterPosition(first)!!.itemView.performClick()
+        val images = front(gallery)
+
+        assertTrue(dump(images), fragments(images).contains("GalleryFragment"))
+        assertTrue(dump(images), Start.texts(images).contains("Bild 1 von 3"))
     }
 
     private fun idle(millis: Long) {

@@ -6,8 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.core.config.ConfigsRepository
 import stubs.server.FeedRoutes
@@ -50,6 +55,45 @@ class StartPageAndMenuTest {
 
         assertTrue(dump(screen), dump(screen).contains("StartPageFragment"))
         assertTrue(dump(screen), Start.texts(screen).contains("Highlights"))
+        // The teaser row has the roll's height; its cards are laid out, their titles on screen.
+        val row = views(screen.window.decorView, RecyclerView::class.java)
+            .first { it.isShown && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
+        val title = views(row, TextView::class.java).first { it.text.toString() == "Die neue Staffel startet" }
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        assertTrue("${row.height} ${title.width}x${title.height}", row.height > title.height && title.height > 0 && title.width > 0)
+        assertTrue("${at[0]}", at[0] < row.width)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["feed.personpush"])
+    fun personPageBellSubscribesThePersonsPushTopic() {
+        val menu = Start.launch("app://more")
+        tap(menu, "Wer ist wer")
+        val persons = front(menu)
+        tap(persons, "Leon")
+        val person = front(persons)
+
+        person.findViewById<View>(R.id.notificationsView)!!.performClick()
+        idle(1_500)
+
+        // The push library's queue of topic operations ends, for Leon's topic, with a subscribe.
+        val operations = person.getSharedPreferences("com.google.android.gms.appid", 0)
+            .getString("topic_operation_queue", "")!!.split(",")
+        assertEquals(operations.toString(), "S!channel_leon", operations.lastOrNull { it.endsWith("!channel_leon") })
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["feed.morelink"])
+    fun startPageMoreLinkOpensTheFeedFilteredByItsPerson() {
+        val screen = Start.launch()
+
+        tap(screen, "Highlights")
+        val feed = front(screen)
+
+        assertTrue(dump(feed), (feed as FragmentActivity).supportFragmentManager.fragments.any { it.javaClass.simpleName == "FeedFragment" })
+        assertTrue(FeedRoutes.pageRequests().toString(), FeedRoutes.pageRequests().any { it.contains("person=leon") })
+        assertTrue(dump(feed), Start.texts(feed).contains("Leon im Interview"))
+        assertFalse(dump(feed), Start.texts(feed).contains("Das grosse Wiedersehen"))
     }
 
     @Test
@@ -97,6 +141,16 @@ class StartPageAndMenuTest {
         val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         idle(2_000)
         return activity
+    }
+
+    private fun <T : View> views(root: View, type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        fun walk(view: View) {
+            if (type.isInstance(view)) found += type.cast(view)!!
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        return found
     }
 
     private fun dump(activity: Activity): String =

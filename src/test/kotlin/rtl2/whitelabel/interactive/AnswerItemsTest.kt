@@ -1,6 +1,9 @@
 package rtl2.whitelabel.interactive
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,12 +20,16 @@ import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.interactive.Screens.feedRow
+import rtl2.whitelabel.interactive.Screens.front
 import rtl2.whitelabel.interactive.Screens.idle
 import rtl2.whitelabel.interactive.Screens.open
 import rtl2.whitelabel.interactive.Screens.rows
 import rtl2.whitelabel.interactive.Screens.server
 import rtl2.whitelabel.interactive.Screens.tap
 import rtl2.whitelabel.interactive.Screens.texts
+import rtl2.whitelabel.interactive.Screens.views
+import rtl2.whitelabel.view.component.TimerView
 import stubs.server.StandInServer
 
 /**
@@ -67,6 +74,25 @@ class AnswerItemsTest {
         assertTrue(shown.getValue("Anna").selected && shown.getValue("Anna").highlighted)
         assertEquals(100f / 3, shown.getValue("Anna").result.percent, 0.01f)
         assertEquals(200f / 3, shown.getValue("Ben").result.percent, 0.01f)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["interactive.reopen"])
+    fun answeredPollShowsAsAnsweredWhenOpenedAgainFromTheFeed() {
+        val feed = Start.launch("app://all_news")
+        feedRow(feed, "Wer gewinnt heute?").performClick()
+        val first = front(feed)
+        tap(first, "Leon")
+        idle(2_000)
+        first.onBackPressed()
+        idle(1_000)
+
+        feedRow(feed, "Wer gewinnt heute?").performClick()
+        val again = front(feed)
+
+        val shown = rows<PollOptionWrapper>(again).associateBy { it.option.text }
+        assertTrue(shown.getValue("Leon").selected)
+        assertEquals(100f, shown.getValue("Leon").result.percent, 0.01f)
     }
 
     @Test
@@ -137,5 +163,48 @@ class AnswerItemsTest {
         assertEquals(mapOf(2 to listOf(2, 0), 1 to listOf(0, 1)), counts)
         // Most "left" answers first.
         assertEquals("Ben", texts(list).first { it == "Anna" || it == "Ben" })
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["interactive.ranking"])
+    fun rankingOrderGoesToTheServerAndTheComputedOrderShows() {
+        val ranking = """{"id": 9105, "title": "Sortiere die Paare", "type": {"slug": "ranking"}, "ranking": {$openUntil,
+            "data": {"options": [{"id": 1, "text": "Anna"}, {"id": 2, "text": "Ben"}, {"id": 3, "text": "Cleo"}]}}}"""
+        server("POST", "/social-interaction.example/ranking", """{"feedItemId": 9105, "ranking": [3, 1, 2]}""")
+        val main = Start.launch() as BaseActivity
+        val screen = open(main, ranking)
+
+        // Each option of the carousel shows its text on screen; a tap moves it into the next place.
+        listOf("Anna", "Ben", "Cleo").forEach { name ->
+            assertTrue(name, views(screen.get().window.decorView).any { it is TextView && it.text == name && it.getGlobalVisibleRect(Rect()) })
+            tap(screen.get(), name)
+            idle(1_000)
+        }
+        idle(2_000)
+
+        // Average places: Anna 1.5, Cleo 2, Ben 2.5.
+        val order = server("GET", "/social-interaction.example/ranking/9105").asJsonObject["ranking"].asJsonArray.map { it.asInt }
+        assertEquals(listOf(1, 3, 2), order)
+        assertEquals(listOf("Anna", "Cleo", "Ben"), texts(screen.get().window.decorView).filter { it in setOf("Anna", "Ben", "Cleo") })
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["interactive.topflop"])
+    fun topOrFlopVoteInTheFeedRowShowsTheComputedPercentages() {
+        repeat(2) { server("POST", "/social-interaction.example/top-or-flop", """{"feedItemId": 1013, "optionId": 1, "topOrFlop": "FLOP"}""") }
+        val feed = Start.launch("app://all_news")
+        val row = feedRow(feed) { row -> views(row).any { it is ViewPager2 } && views(row).any { it is TimerView && it.isShown } }
+        val pager = views(row).filterIsInstance<ViewPager2>().single()
+
+        pager.setCurrentItem(pager.currentItem + 1, false)
+        idle(500)
+        fun shown(id: Int) = views(row).single { it.id == id && it.isShown }
+        assertEquals("Das Outfit von Mia", (shown(R.id.secondTitle) as TextView).text.toString())
+        shown(R.id.thirdCard).performClick()
+        idle(2_000)
+
+        val result = server("GET", "/social-interaction.example/top-or-flop/1013").asJsonArray[0].asJsonObject["topOrFlop"].asJsonArray[0].asJsonObject
+        assertEquals(listOf(1, 33, 67), listOf("optionId", "topPercent", "flopPercent").map { result[it].asInt })
+        assertEquals(listOf("33 %", "67 %"), listOf(R.id.thirdTitle, R.id.firstTitle).map { (shown(it) as TextView).text.toString() })
     }
 }

@@ -45,6 +45,29 @@ internal object Screens {
         return screen
     }
 
+    /** Scrolls the feed list on screen until a row shows this text; returns the row. */
+    fun feedRow(screen: Activity, text: String): View = feedRow(screen) { texts(it).contains(text) }
+
+    fun feedRow(screen: Activity, match: (View) -> Boolean): View {
+        val list = views(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown && (it.adapter?.itemCount ?: 0) > 3 }
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            idle(200)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull(match)?.let { return it }
+        }
+        error("no feed row matches")
+    }
+
+    /** The screen in front after a tap: the activity it started, or the same one. */
+    @Suppress("UNCHECKED_CAST")
+    fun front(current: Activity): Activity {
+        idle(2_000)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return current
+        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        idle(2_000)
+        return screen
+    }
+
     fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 

@@ -4,8 +4,13 @@ import android.os.Looper
 import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
+import app.feed.AdViewDelegate
 import app.feed.FeedItemMapper
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
+import config.FeaturesConfig
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,10 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.Start
+import rtl2.whitelabel.common.recyclerv2.ItemAdapter
+import rtl2.whitelabel.core.CoreController
 import rtl2.whitelabel.core.config.ConfigsRepository
 import rtl2.whitelabel.core.feed.data.FeedDataItem
+import rtl2.whitelabel.media.audio.AudioPlayerDispatcher
 import rtl2.whitelabel.media.audio.AudioPlayerService
 import rtl2.whitelabel.modules.webview.WebViewActivity
 import stubs.server.MediaRoutes
@@ -76,6 +85,38 @@ class FeedTapTest {
         // In the foreground, with its notification.
         assertNotNull(shadowOf(service).lastForegroundNotification)
         assertTrue("${MediaRoutes.requests()}", MediaRoutes.requests().contains("/media.example/silence.mp3?episode=701"))
+        // The service's ticks report the progress through the episode's 2 s to the mini-player.
+        val progress = AudioPlayerDispatcher.progressSubject.value
+        assertTrue("${progress?.duration}", progress != null && progress.duration in 1_500..2_500)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["media.banner"])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bannerSlotInTheFeedIsFilledByTheAdView() {
+        // This build leaves in-list ads off (FeaturesConfig.isMobileAdsEnabled); a build with them
+        // supplies its config with that switch on, as here. The ad stand-in answers "loaded".
+        CoreController.featuresConfig = object : FeaturesConfig by AppConfig.INSTANCE {
+            override fun isMobileAdsEnabled() = true
+        }
+        AdManagerAdView.setFilledForTest(true)
+        val screen = Start.launch("app://all_news")
+        idle(2_000)
+
+        fun <T : View> all(view: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it), type) } } ?: emptyList())
+        val list = all(screen.window.decorView, RecyclerView::class.java).single { (it.adapter as? ItemAdapter)?.items?.any { item -> item is AdViewDelegate } == true }
+        // The loaded ad view fills the slot: its row shows it.
+        val slot = (list.adapter as ItemAdapter).items.indexOfFirst { it is AdViewDelegate }
+        var row: View? = null
+        val end = System.currentTimeMillis() + 3_000
+        while (row == null && System.currentTimeMillis() < end) {
+            list.scrollToPosition(slot)
+            idle(200)
+            row = list.findViewHolderForAdapterPosition(slot)?.itemView
+        }
+        val ad = all(row!!, AdManagerAdView::class.java).single()
+        assertEquals("/0000000000/Example-App/Example-App-Banner", ad.adUnitId)
     }
 
     @Test

@@ -7,10 +7,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import ads2.Selectable
 import app.clips.ClipsFragment
+import app.clips.EpisodesFragment
+import app.dialogs.ErrorDialogFragment
+import app.resources.StringIds
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.PeriodType
+import com.revenuecat.purchases.Purchases
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import java.time.Duration
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +61,7 @@ class VideoPlayerTest {
     @Test
     @Config(instrumentedPackages = ["media.clip"])
     fun clipTapPlaysTheClipStream() {
-        tapClip(Start.launch("app://videos"), 0)
+        item(Start.launch("app://videos"), "Clips", ClipsFragment::class.java, 0).performClick()
 
         val screens = follow(15_000) { playing(it, "https://media.example/clip.m3u8?id=501") }
 
@@ -65,7 +74,7 @@ class VideoPlayerTest {
     @Test
     @Config(instrumentedPackages = ["media.preroll"])
     fun adBreakRunsBeforeTheContent() {
-        tapClip(Start.launch("app://videos"), 1)
+        item(Start.launch("app://videos"), "Clips", ClipsFragment::class.java, 1).performClick()
 
         val screens = follow(40_000) { playing(it, "https://media.example/clip.m3u8?id=502") }
 
@@ -79,21 +88,63 @@ class VideoPlayerTest {
         assertTrue("$requests", adRequest in 0 until adMedia && adMedia < content)
     }
 
-    /** Opens the Clips tab of the Videos module and taps the clip at this index of its list. */
-    private fun tapClip(main: Activity, index: Int) {
+    @Test
+    @Config(instrumentedPackages = ["media.episodeparts"])
+    fun episodeTapPlaysThePartsWithoutSubscription() {
+        item(Start.launch("app://videos"), "Folgen", EpisodesFragment::class.java, 0).performClick()
+
+        // The episode's one section mark at 3600 s cuts it in two parts; the first plays.
+        val part = "https://media.example/clip.m3u8?id=e-1&start=0&end=3600"
+        val screens = follow(40_000) { playing(it, part) }
+        assertTrue("${screens.map { it.javaClass.simpleName }} ${streams(screens)} ${MediaRoutes.requests()}", playing(screens, part))
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["media.episodewhole"])
+    fun episodeTapPlaysOneStreamForASubscriber() {
+        val now = Date()
+        Purchases.setCustomerInfoForTest(CustomerInfo(mapOf("vip-fan" to EntitlementInfo(
+            "vip-fan", true, true, PeriodType.NORMAL, now, now, null, "fan.monthly", true, null))))
+        item(Start.launch("app://videos"), "Folgen", EpisodesFragment::class.java, 0).performClick()
+
+        val whole = "https://media.example/clip.m3u8?id=e-1"
+        val screens = follow(15_000) { playing(it, whole) }
+        assertTrue("${screens.map { it.javaClass.simpleName }} ${streams(screens)} ${MediaRoutes.requests()}", playing(screens, whole))
+        // No ad break for a subscriber: the whole stream is the first media requested.
+        assertEquals("/media.example/clip.m3u8?id=e-1", MediaRoutes.requests().first())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["media.offline"])
+    fun clipTapWithTheNetworkGoneShowsTheInfoDialog() {
+        val clip = item(Start.launch("app://videos"), "Clips", ClipsFragment::class.java, 0)
+        StandInServer.stop()
+        clip.performClick()
+
+        // The play-status check fails: the player shows the dialog for a missing network.
+        fun errorDialog(screens: List<Activity>) = screens.filterIsInstance<MediaPlayerActivity>()
+            .flatMap { it.supportFragmentManager.fragments }.filterIsInstance<ErrorDialogFragment>().firstOrNull()
+        val screens = follow(10_000) { errorDialog(it) != null }
+        assertTrue(errorDialog(screens)!!.dialog!!.isShowing)
+        val message = RuntimeEnvironment.getApplication().getString(StringIds.infoDialogMessage)
+        assertTrue(Start.texts(screens.last()).toString(), Start.texts(screens.last()).contains(message))
+    }
+
+    /** Opens this tab of the Videos module and returns the clickable view of the item at this index of its list. */
+    private fun item(main: Activity, tab: String, list: Class<out Selectable>, index: Int): View {
         fun views(view: View): List<View> =
             listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-        views(main.window.decorView).first { it is TextView && it.text == "Clips" && it.isShown }.performClick()
+        views(main.window.decorView).first { it is TextView && it.text == tab && it.isShown }.performClick()
         var item: View? = null
         val end = System.currentTimeMillis() + 10_000
         while (item == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
-            val clips = fragments((main as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<ClipsFragment>().firstOrNull()
+            val shown = fragments((main as FragmentActivity).supportFragmentManager.fragments).firstOrNull { list.isInstance(it) } as Selectable?
             // The list starts with a spacer row.
-            item = clips?.getRecyclerView()?.findViewHolderForAdapterPosition(index + 1)?.itemView
+            item = shown?.recyclerView?.findViewHolderForAdapterPosition(index + 1)?.itemView
         }
-        clickable(item!!)!!.performClick()
+        return clickable(item!!)!!
     }
 
     private fun fragments(list: List<Fragment>): List<Fragment> =
@@ -106,11 +157,14 @@ class VideoPlayerTest {
     }
 
     /** Whether a video screen among these plays this stream (ready, to play). */
-    private fun playing(screens: List<Activity>, url: String): Boolean {
+    private fun playing(screens: List<Activity>, url: String): Boolean = "$url ready" in streams(screens)
+
+    /** The streams of the video screens among these: "<url> ready" for one that plays. */
+    private fun streams(screens: List<Activity>): List<String> {
         fun players(view: View): List<Player> = listOfNotNull((view as? PlayerView)?.player) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { players(group.getChildAt(it)) } } ?: emptyList())
-        return screens.filterIsInstance<MediaPlayerActivity>().filter { !it.isDestroyed }.flatMap { players(it.window.decorView) }.any {
-            it.currentMediaItem?.playbackProperties?.uri.toString() == url && it.playbackState == Player.STATE_READY && it.playWhenReady
+        return screens.filterIsInstance<MediaPlayerActivity>().filter { !it.isDestroyed }.flatMap { players(it.window.decorView) }.map {
+            "${it.currentMediaItem?.playbackProperties?.uri} " + if (it.playbackState == Player.STATE_READY && it.playWhenReady) "ready" else "state ${it.playbackState}"
         }
     }
 

@@ -311,11 +311,11 @@ class AudioPlayerService : Service() {
                                 lastPosition = player?.currentPosition ?: 0
                             }
                             // COMPLETE is tracked once per start, when playback reaches 90% of
-                            // duration: 54_000 of 60_000 ms gives 90. The completed flag is reset
-                            // in onStartCommand.
+                            // duration: 54_000 of 60_000 ms gives 90 (without a player, as below,
+                            // the duration is 100). The completed flag is reset in onStartCommand.
                             if ((
                                             ((player?.currentPosition ?: 0) * 100
-                                                / (player?.duration ?: 0)).toInt() >= 90
+                                                / (player?.duration ?: 100)).toInt() >= 90
                                             ) &&
                                 !completed
                             ) {
