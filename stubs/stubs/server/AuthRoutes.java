@@ -5,7 +5,9 @@
  * POSTs a user name to .../auth/signin: the stand-in makes up a user of that name (Users.add) and
  * answers a page linking to the redirect URI with a one-time code; POST .../token exchanges the
  * code (redirect URI and code verifier checked) for a signed access token whose claims carry the
- * user. The token is the user's token for the chat, check-in, score and documents stand-ins.
+ * user (its avatar an image the user stand-in serves). The token is the user's token for the chat,
+ * check-in, score and documents stand-ins. GET <realm>/edit-profile/...?token= serves the
+ * edit-profile page, whose form POSTs a new user name for the token's user.
  */
 package stubs.server;
 
@@ -44,7 +46,7 @@ final class AuthRoutes {
         StandInServer.route("POST", HOST + "/", AuthRoutes::post);
     }
 
-    private static StandInServer.Response get(StandInServer.Request request) {
+    private static StandInServer.Response get(StandInServer.Request request) throws IOException {
         String path = request.path;
         if (path.endsWith(DISCOVERY)) {
             String issuer = "https:/" + path.substring(0, path.length() - DISCOVERY.length());
@@ -70,11 +72,24 @@ final class AuthRoutes {
             return html("<form method=\"post\" action=\"https:/" + path + "/signin?session=" + session + "\">"
                     + "<input name=\"username\"><button>Anmelden</button></form>");
         }
+        if (path.contains("/edit-profile/")) {
+            Users.User user = Users.byToken(request.query.getOrDefault("token", ""));
+            if (user == null) return StandInServer.Response.status(401);
+            return html("<form method=\"post\" action=\"https:/" + path + "?token=" + user.token + "\">"
+                    + "<input name=\"username\" value=\"" + user.username + "\"><button>Speichern</button></form>");
+        }
         return StandInServer.Response.status(404);
     }
 
     private static StandInServer.Response post(StandInServer.Request request) throws IOException {
         Map<String, String> form = form(request.bodyText());
+        if (request.path.contains("/edit-profile/")) {
+            Users.User user = Users.byToken(request.query.getOrDefault("token", ""));
+            String username = form.getOrDefault("username", "").trim();
+            if (user == null) return StandInServer.Response.status(401);
+            if (!username.isEmpty()) user.username = username;
+            return html("<p>Gespeichert</p>");
+        }
         if (request.path.endsWith(ENDPOINTS + "/auth/signin")) {
             Map<String, String> authRequest;
             synchronized (SESSIONS) {
@@ -83,6 +98,7 @@ final class AuthRoutes {
             String username = form.getOrDefault("username", "").trim();
             if (authRequest == null || username.isEmpty()) return StandInServer.Response.status(400);
             Users.User user = Users.add(username);
+            user.avatar = "http://127.0.0.1:" + StandInServer.port() + "/social.example/avatar/image/" + user.uid;
             String code = UUID.randomUUID().toString();
             synchronized (CODES) {
                 CODES.put(code, new Object[] {authRequest, user});
@@ -105,24 +121,30 @@ final class AuthRoutes {
                     || !verifierMatches(authRequest, form.get("code_verifier"))) {
                 return error("invalid_grant");
             }
-            long now = System.currentTimeMillis();
-            Map<String, Object> claims = new LinkedHashMap<>();
-            claims.put("sub", user.uid);
-            claims.put("legacy_uid", user.uid);
-            claims.put("preferred_username", user.username);
-            claims.put("email", user.uid + "@sso.example");
-            claims.put("created_at", now);
-            claims.put("iat", now / 1000);
-            claims.put("exp", now / 1000 + 3600);
-            user.token = token(claims);
-            Map<String, Object> response = new LinkedHashMap<>();
-            response.put("access_token", user.token);
-            response.put("token_type", "Bearer");
-            response.put("expires_in", 3600);
-            response.put("scope", authRequest.getOrDefault("scope", ""));
-            return StandInServer.Response.json(response);
+            return tokens(user, authRequest.getOrDefault("scope", ""));
         }
         return StandInServer.Response.status(404);
+    }
+
+    /** A new access token with the user's current claims. */
+    private static StandInServer.Response tokens(Users.User user, String scope) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> claims = new LinkedHashMap<>();
+        claims.put("sub", user.uid);
+        claims.put("legacy_uid", user.uid);
+        claims.put("preferred_username", user.username);
+        claims.put("email", user.uid + "@sso.example");
+        if (user.avatar != null) claims.put("avatar", user.avatar);
+        claims.put("created_at", now);
+        claims.put("iat", now / 1000);
+        claims.put("exp", now / 1000 + 3600);
+        user.token = token(claims);
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("access_token", user.token);
+        response.put("token_type", "Bearer");
+        response.put("expires_in", 3600);
+        response.put("scope", scope);
+        return StandInServer.Response.json(response);
     }
 
     /** PKCE: the verifier hashes (S256) or equals (plain) the challenge; no challenge, no check. */

@@ -1,19 +1,23 @@
 /*
  * Part of the stand-in REST server (see StandInServer): the user service. POST /avatar/upload
  * keeps the uploaded image (multipart part "image") as the token's user's avatar and answers its
- * URL, under which GET serves it back.
+ * URL, under which GET serves it back (a user who uploaded none gets stubs/data/user-avatar.png);
+ * the number of images served is counted per user.
  */
 package stubs.server;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-final class UserRoutes {
+public final class UserRoutes {
 
     private static final String AVATAR_PATH = "/social.example/avatar/image/";
     private static final Map<String, byte[]> AVATARS = new HashMap<>();
+    private static final Map<String, Integer> SERVED = new HashMap<>();
 
     private UserRoutes() {
     }
@@ -37,13 +41,25 @@ final class UserRoutes {
         return StandInServer.Response.json(result);
     }
 
-    private static StandInServer.Response avatar(StandInServer.Request request) {
+    private static StandInServer.Response avatar(StandInServer.Request request) throws IOException {
+        String uid = request.path.substring(AVATAR_PATH.length());
         byte[] image;
         synchronized (AVATARS) {
-            image = AVATARS.get(request.path.substring(AVATAR_PATH.length()));
+            image = AVATARS.get(uid);
+            if (image == null && Users.byUid(uid) != null) {
+                image = Files.readAllBytes(new File(StandInServer.dataDir(), "user-avatar.png").toPath());
+            }
+            if (image != null) SERVED.merge(uid, 1, Integer::sum);
         }
         return image == null ? StandInServer.Response.status(404)
                 : StandInServer.Response.bytes("image/jpeg", image);
+    }
+
+    /** How many times the avatar of this user was served. */
+    public static int served(String uid) {
+        synchronized (AVATARS) {
+            return SERVED.getOrDefault(uid, 0);
+        }
     }
 
     /** The content of the first part of a multipart/form-data body; null if there is none. */

@@ -148,3 +148,19 @@ class Start {
         }
     }
 }
+
+/** A test class whose tests boot the app: the stand-in server runs around each test. */
+abstract class StandInTest {
+
+    @org.junit.Before
+    fun startStandIn() {
+        StandInServer.start()
+    }
+
+    @org.junit.After
+    fun stopStandIn() {
+        StandInServer.setConfig(null)
+        rtl2.whitelabel.core.config.ConfigsRepository.stopLoading()
+        StandInServer.stop()
+    }
+}

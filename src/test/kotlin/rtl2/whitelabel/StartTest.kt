@@ -3,10 +3,8 @@ package rtl2.whitelabel
 import app.navigation.NavigationStack
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,19 +23,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
-    }
+class StartTest : StandInTest() {
 
     /** Serves the config file with one change. */
     private fun serveConfig(change: JsonObject.() -> Unit) {

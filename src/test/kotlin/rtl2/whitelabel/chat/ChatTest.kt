@@ -21,11 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.core.LocalHosts
-import rtl2.whitelabel.core.config.ConfigsRepository
 import rtl2.whitelabel.core.user.UserRepository
 import stubs.server.ChatSocketServer
-import stubs.server.StandInServer
 
 /**
  * The Chat tab for a logged-in user: a message sent goes through the chat server and shows in the
@@ -33,20 +32,16 @@ import stubs.server.StandInServer
  * the profile shows with the ranking.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatTest {
+class ChatTest : StandInTest() {
 
     @Before
     fun setUp() {
-        StandInServer.start()
         ChatSocketServer.start()
     }
 
     @After
     fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
         ChatSocketServer.stop()
-        StandInServer.stop()
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import app.databinding.ChatBaseBinding
@@ -29,35 +31,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.core.LocalHosts
-import rtl2.whitelabel.core.config.ConfigsRepository
 import rtl2.whitelabel.core.user.UserRepository
 import rtl2.whitelabel.core.utils.PreferencesManager
 import rtl2.whitelabel.modules.user.DocumentAcceptanceActivity
+import rtl2.whitelabel.modules.user.EditProfileActivity
 import stubs.server.ChatSocketServer
-import stubs.server.StandInServer
+import stubs.server.UserRoutes
 
 /**
  * Login through the sign-in stand-in from the profile screen, and the legal documents a
  * logged-in user is asked to accept.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
+class LoginTest : StandInTest() {
 
     @Before
     fun setUp() {
-        StandInServer.start()
         ChatSocketServer.start()
     }
 
     @After
     fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
         ChatSocketServer.stop()
-        StandInServer.stop()
     }
 
     @Test
@@ -68,6 +68,32 @@ class LoginTest {
         assertEquals("Mia", UserRepository.getUserName())
         assertTrue(UserRepository.getUserId().startsWith("sso-"))
         assertTrue(Start.texts(profile).contains("Mia"))
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["chat.editprofile"])
+    fun editProfileOpensTheSignInPageThatRenamesTheUserAndTheAvatarLoads() {
+        val profile = signIn("Mia") as FragmentActivity
+        val uid = UserRepository.getUserId()
+        // The avatar of the token's claims is stored and loaded from the server.
+        assertEquals("/social.example/avatar/image/$uid", URL(UserRepository.getAvatar()).path)
+        waitFor("the avatar") { UserRoutes.served(uid).takeIf { it > 0 } }
+
+        val fragment = profile.supportFragmentManager.fragments.first { it is UserProfileFragment2 }
+        DataBindingUtil.getBinding<ChatBaseBinding>(fragment.requireView())!!.btnProfileMenu.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layController)!!.performClick()
+        val intent = waitFor("the edit-profile screen") {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.component?.className == EditProfileActivity::class.java.name }
+        }
+        val edit = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup()
+        val content = edit.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        // The page, as the web view shows it: the user changes the name and saves.
+        val page = browse(shadowOf(content.getChildAt(0) as WebView).lastLoadedUrl)
+        browse(Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1], "username=Mila")
+        // The server keeps it: the page shows it when opened again.
+        assertTrue(browse(shadowOf(content.getChildAt(0) as WebView).lastLoadedUrl).contains("value=\"Mila\""))
     }
 
     @Test

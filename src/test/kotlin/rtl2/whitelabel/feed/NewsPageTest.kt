@@ -10,20 +10,17 @@ import app.home.items.ItemNewsData
 import app.home.items.NewsFeedAdapter
 import app.config.AppConfig
 import config.FeaturesConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.Start
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.core.CoreController
-import rtl2.whitelabel.core.config.ConfigsRepository
 import stubs.server.FeedRoutes
-import stubs.server.StandInServer
 
 /**
  * The News page (NewsFeedFragment) as a build with the news page switched on shows it: the
@@ -31,19 +28,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class NewsPageTest {
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
-    }
+class NewsPageTest : StandInTest() {
 
     @Test
     @Config(instrumentedPackages = ["feed.newspage.build"])

@@ -4,11 +4,9 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +17,7 @@ import quiz.QuizItem
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
-import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.interactive.Screens.feedRow
 import rtl2.whitelabel.interactive.Screens.front
 import rtl2.whitelabel.interactive.Screens.idle
@@ -30,7 +28,6 @@ import rtl2.whitelabel.interactive.Screens.tap
 import rtl2.whitelabel.interactive.Screens.texts
 import rtl2.whitelabel.interactive.Screens.views
 import rtl2.whitelabel.view.component.TimerView
-import stubs.server.StandInServer
 
 /**
  * Items answered on their own screen, opened as from a feed tap: the answer reaches the stand-in
@@ -39,19 +36,7 @@ import stubs.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1600dp")
-class AnswerItemsTest {
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
-    }
+class AnswerItemsTest : StandInTest() {
 
     private val openUntil = """"open_until": {"date": "2030-01-01 12:00:00"}"""
 

@@ -1,9 +1,7 @@
 package rtl2.whitelabel.interactive
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,28 +10,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.Start
-import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.interactive.Screens.idle
 import rtl2.whitelabel.main.MainActivity
 import rtl2.whitelabel.modules.user.UserProfileActivity
-import stubs.server.StandInServer
 
 /** The info screen of an INFO_SCREEN module and its in-app link button. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class InfoScreenTest {
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
-    }
+class InfoScreenTest : StandInTest() {
 
     @Test
     @Config(instrumentedPackages = ["interactive.info"])

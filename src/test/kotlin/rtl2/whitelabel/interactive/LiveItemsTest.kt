@@ -14,11 +14,10 @@ import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
-import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.interactive.Screens.idle
 import rtl2.whitelabel.interactive.Screens.open
 import rtl2.whitelabel.interactive.Screens.server
-import stubs.server.StandInServer
 import stubs.server.SwingSocketServer
 
 /**
@@ -28,20 +27,16 @@ import stubs.server.SwingSocketServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1600dp")
-class LiveItemsTest {
+class LiveItemsTest : StandInTest() {
 
     @Before
     fun setUp() {
-        StandInServer.start()
         SwingSocketServer.start()
     }
 
     @After
     fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
         SwingSocketServer.stop()
-        StandInServer.stop()
     }
 
     private fun bias(screen: BaseActivity, id: Int) =

@@ -3,9 +3,7 @@ package rtl2.whitelabel.interactive
 import android.content.Intent
 import android.view.View
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
-import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.interactive.Screens.idle
 import rtl2.whitelabel.interactive.Screens.open
 import rtl2.whitelabel.interactive.Screens.views
@@ -27,19 +25,7 @@ import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1600dp")
-class ShareAndHintTest {
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
-    }
+class ShareAndHintTest : StandInTest() {
 
     private val text = """{"id": 9108, "title": "Die neue Folge", "text": "Heute Abend geht es weiter.", "type": {"slug": "text"}}"""
 

@@ -12,12 +12,10 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 import config.FeaturesConfig
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,15 +26,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.Start
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.core.CoreController
-import rtl2.whitelabel.core.config.ConfigsRepository
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.media.audio.AudioPlayerDispatcher
 import rtl2.whitelabel.media.audio.AudioPlayerService
 import rtl2.whitelabel.modules.webview.WebViewActivity
 import stubs.server.MediaRoutes
-import stubs.server.StandInServer
 
 /**
  * Feed items that open media or links: a podcast tap hands the episode to the audio service,
@@ -44,19 +41,7 @@ import stubs.server.StandInServer
  * through FeedItemMapper and the activity's navigation.
  */
 @RunWith(RobolectricTestRunner::class)
-class FeedTapTest {
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
-    }
+class FeedTapTest : StandInTest() {
 
     private fun item(json: String) = Gson().fromJson(json, FeedDataItem::class.java)
 
@@ -109,8 +94,8 @@ class FeedTapTest {
         // The loaded ad view fills the slot: its row shows it.
         val slot = (list.adapter as ItemAdapter).items.indexOfFirst { it is AdViewDelegate }
         var row: View? = null
-        val end = System.currentTimeMillis() + 3_000
-        while (row == null && System.currentTimeMillis() < end) {
+        val end = System.currentTimeMillis() + 6_000
+        while ((row == null || all(row, AdManagerAdView::class.java).isEmpty()) && System.currentTimeMillis() < end) {
             list.scrollToPosition(slot)
             idle(200)
             row = list.findViewHolderForAdapterPosition(slot)?.itemView

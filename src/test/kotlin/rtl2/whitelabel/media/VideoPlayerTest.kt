@@ -11,6 +11,7 @@ import ads2.Selectable
 import app.clips.ClipsFragment
 import app.clips.EpisodesFragment
 import app.dialogs.ErrorDialogFragment
+import app.config.AppConfig
 import app.resources.StringIds
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
@@ -18,12 +19,13 @@ import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonParser
+import config.FeaturesConfig
+import io.ixvalor.androidads.adslots.interstitial.InterstitialAdSlot
 import java.time.Duration
 import java.util.Date
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import rtl2.whitelabel.Start
-import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.StandInTest
+import rtl2.whitelabel.core.CoreController
 import rtl2.whitelabel.media.player.smartclips.PlayerActivity
 import stubs.server.MediaRoutes
 import stubs.server.StandInServer
@@ -44,19 +47,7 @@ import stubs.server.StandInServer
  * subscription", so the ad break stays in force.
  */
 @RunWith(RobolectricTestRunner::class)
-class VideoPlayerTest {
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
-    }
+class VideoPlayerTest : StandInTest() {
 
     @Test
     @Config(instrumentedPackages = ["media.clip"])
@@ -130,10 +121,35 @@ class VideoPlayerTest {
         assertTrue(Start.texts(screens.last()).toString(), Start.texts(screens.last()).contains(message))
     }
 
+    @Test
+    @Config(instrumentedPackages = ["media.interstitial"])
+    fun videosScreenShowsTheInterstitialOnAttach() {
+        // This build leaves the interstitial SDK off (FeaturesConfig.isGujemsEnabled); a build with
+        // it supplies its config with that switch on, as here. The served config turns
+        // interstitials on and gives the Videos module its ad zone; the ad stand-in answers "loaded".
+        CoreController.featuresConfig = object : FeaturesConfig by AppConfig.INSTANCE {
+            override fun isGujemsEnabled() = true
+        }
+        val config = JsonParser.parseString(StandInServer.configFile()).asJsonObject
+        config.getAsJsonObject("ads").addProperty("showInterstitials", true)
+        config.getAsJsonArray("modules").map { it.asJsonObject }.single { it["id"].asString == "videos" }
+            .add("ads", JsonParser.parseString("""{"zone": "videos"}"""))
+        StandInServer.setConfig(config.toString())
+        InterstitialAdSlot.setFilledForTest(true)
+
+        val main = Start.launch("app://videos")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The Videos screen's fragment asked for its zone's interstitial, which covers the screen.
+        val shown = views(main.window.decorView).filterIsInstance<InterstitialAdSlot>().filter { it.isShown }
+        assertEquals(listOf("btn/videos"), shown.map { it.adSlotConfig.adUnit })
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
     /** Opens this tab of the Videos module and returns the clickable view of the item at this index of its list. */
     private fun item(main: Activity, tab: String, list: Class<out Selectable>, index: Int): View {
-        fun views(view: View): List<View> =
-            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         views(main.window.decorView).first { it is TextView && it.text == tab && it.isShown }.performClick()
         var item: View? = null
         val end = System.currentTimeMillis() + 10_000

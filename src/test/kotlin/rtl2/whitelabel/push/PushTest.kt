@@ -14,11 +14,9 @@ import android.widget.TextView
 import app.navigation.NavigationStack
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,19 +31,18 @@ import org.robolectric.shadows.ShadowJobScheduler
 import rtl.whitelabel.notifications.GmsNotificationService
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
-import rtl2.whitelabel.core.config.ConfigsRepository
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.core.pushsettings.storage.PushSettingsStorage
 import rtl2.whitelabel.main.MainActivity
 import rtl2.whitelabel.notifications.NotificationsJobService
 import rtl2.whitelabel.splash.SplashActivity
-import stubs.server.StandInServer
 
 /** Push messages and push settings, each in a new app of its own (see StartTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PushTest.WorkKeepingJobScheduler::class])
-class PushTest {
+class PushTest : StandInTest() {
 
     /** The system's job scheduler, which also keeps the work queued for a job, as the system does. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
@@ -59,18 +56,6 @@ class PushTest {
         companion object {
             val works = mutableListOf<JobWorkItem>()
         }
-    }
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
     }
 
     @Test

@@ -1,34 +1,19 @@
 package rtl2.whitelabel.push
 
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.Start
-import rtl2.whitelabel.core.config.ConfigsRepository
-import stubs.server.StandInServer
+import rtl2.whitelabel.StandInTest
 
 /** The subscription screen, from a new app's start (see StartTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SubscriptionTest {
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
-    }
+class SubscriptionTest : StandInTest() {
 
     @Test
     @Config(instrumentedPackages = ["push.subscription"])

@@ -12,10 +12,8 @@ import com.revenuecat.purchases.PeriodType
 import com.revenuecat.purchases.Purchases
 import java.util.Date
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,8 +24,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
+import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.ads.AdsActivity
-import rtl2.whitelabel.core.config.ConfigsRepository
 import stubs.server.StandInServer
 import stubs.server.VotingRoutes
 
@@ -36,25 +34,13 @@ import stubs.server.VotingRoutes
  * options tapped, the choice confirmed in the dialog; the stand-in server counts the votes.
  */
 @RunWith(RobolectricTestRunner::class)
-class VotingTest {
+class VotingTest : StandInTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The screens started after the main screen, the front one last. */
     private val screens = mutableListOf<ActivityController<Activity>>()
     private val started = mutableListOf<Class<*>>()
-
-    @Before
-    fun setUp() {
-        StandInServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        StandInServer.setConfig(null)
-        ConfigsRepository.stopLoading()
-        StandInServer.stop()
-    }
 
     /** Lets the app run for a while, starting the screens it opens and closing those it finishes. */
     @Suppress("UNCHECKED_CAST")

@@ -244,7 +244,7 @@ class AuthStateManager private constructor(context: Context) {
 
         val userObjString =
             """
-                    {"user": {"user": {"username":"$username","uid":"${jwt.getClaim("legacy_uid").asString()}","avatar":"${jwt.getClaim("avatar").asString()}","email":"${jwt.getClaim("email").asString()}","facebookId":null,"googleId":null,"created":${jwt.getClaim("created_at").asLong()?.toGermanDate()},"updated":${jwt.getClaim("updated_at_internal").asString()?.toGermanDate()},"confirmed":${jwt.getClaim("confirmed_at").asString()?.toGermanDate()},"access":${jwt.getClaim("accessed_at").asString()?.toGermanDate()},"stayLoggedin":false} }, "token": "$accessToken", "ageVerification" : {"ageVerified":false} }
+                    {"user": {"user": {"username":"$username","uid":"${jwt.getClaim("legacy_uid").asString()}","avatar":${jwt.getClaim("avatar").asString()?.let { "\"$it\"" }},"email":"${jwt.getClaim("email").asString()}","facebookId":null,"googleId":null,"created":${jwt.getClaim("created_at").asLong()?.toGermanDate()},"updated":${jwt.getClaim("updated_at_internal").asString()?.toGermanDate()},"confirmed":${jwt.getClaim("confirmed_at").asString()?.toGermanDate()},"access":${jwt.getClaim("accessed_at").asString()?.toGermanDate()},"stayLoggedin":false} }, "token": "$accessToken", "ageVerification" : {"ageVerified":false} }
                   """.trimIndent()
 
         val userModelString : String = userObjString
