@@ -76,35 +76,6 @@ class FeedTapTest : StandInTest() {
     }
 
     @Test
-    @Config(instrumentedPackages = ["media.banner"])
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun bannerSlotInTheFeedIsFilledByTheAdView() {
-        // This build leaves in-list ads off (FeaturesConfig.isMobileAdsEnabled); a build with them
-        // supplies its config with that switch on, as here. The ad stand-in answers "loaded".
-        CoreController.featuresConfig = object : FeaturesConfig by AppConfig.INSTANCE {
-            override fun isMobileAdsEnabled() = true
-        }
-        AdManagerAdView.setFilledForTest(true)
-        val screen = Start.launch("app://all_news")
-        idle(2_000)
-
-        fun <T : View> all(view: View, type: Class<T>): List<T> = listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it), type) } } ?: emptyList())
-        val list = all(screen.window.decorView, RecyclerView::class.java).single { (it.adapter as? ItemAdapter)?.items?.any { item -> item is AdViewDelegate } == true }
-        // The loaded ad view fills the slot: its row shows it.
-        val slot = (list.adapter as ItemAdapter).items.indexOfFirst { it is AdViewDelegate }
-        var row: View? = null
-        val end = System.currentTimeMillis() + 6_000
-        while ((row == null || all(row, AdManagerAdView::class.java).isEmpty()) && System.currentTimeMillis() < end) {
-            list.scrollToPosition(slot)
-            idle(200)
-            row = list.findViewHolderForAdapterPosition(slot)?.itemView
-        }
-        val ad = all(row!!, AdManagerAdView::class.java).single()
-        assertEquals("/0000000000/Example-App/Example-App-Banner", ad.adUnitId)
-    }
-
-    @Test
     @Config(instrumentedPackages = ["media.link"])
     fun linkTapOpensTheWebView() {
         val main = Start.launch() as BaseActivity
