@@ -10,14 +10,11 @@
  */
 package stubs.server;
 
-import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIONamespace;
 import com.corundumstudio.socketio.SocketIOServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -56,14 +53,7 @@ public final class ChatSocketServer {
     /** Starts the server once on a free loopback port; returns the port. */
     public static synchronized int start() throws IOException {
         if (server == null) {
-            int port;
-            try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-                port = socket.getLocalPort();
-            }
-            Configuration configuration = new Configuration();
-            configuration.setHostname("127.0.0.1");
-            configuration.setPort(port);
-            server = new SocketIOServer(configuration);
+            server = StandInServer.socketServer();
             namespace = server.addNamespace(NAMESPACE);
             namespace.addEventListener("join", Map.class, (client, data, ack) -> onJoin(client));
             namespace.addEventListener("authenticate", Map.class, (client, data, ack) -> onAuthenticate(client, data));

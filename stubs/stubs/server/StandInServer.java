@@ -9,6 +9,8 @@
  */
 package stubs.server;
 
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -113,6 +116,18 @@ public final class StandInServer {
         }
         System.setProperty(HOST_PROPERTY, "127.0.0.1:" + port());
         return port();
+    }
+
+    /** A socket.io server (not yet started) on a free loopback port, for the socket stand-ins. */
+    static SocketIOServer socketServer() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        Configuration configuration = new Configuration();
+        configuration.setHostname("127.0.0.1");
+        configuration.setPort(port);
+        return new SocketIOServer(configuration);
     }
 
     public static synchronized int port() {

@@ -11,13 +11,10 @@
  */
 package stubs.server;
 
-import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIONamespace;
 import com.corundumstudio.socketio.SocketIOServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -39,14 +36,7 @@ public final class SwingSocketServer {
     /** Starts the server once on a free loopback port; returns the port. */
     public static synchronized int start() throws IOException {
         if (server == null) {
-            int port;
-            try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-                port = socket.getLocalPort();
-            }
-            Configuration configuration = new Configuration();
-            configuration.setHostname("127.0.0.1");
-            configuration.setPort(port);
-            server = new SocketIOServer(configuration);
+            server = StandInServer.socketServer();
             namespace = server.addNamespace(NAMESPACE);
             namespace.addEventListener("wa-status", Map.class,
                     (client, data, ack) -> client.sendEvent("wa-status", status(idOf(data))));

@@ -60,8 +60,6 @@ fun ImageView.setImageSize(width: Int? = null, height: Int? = null) = setSize(wi
  */
 fun View.applyColumnSpan(columnSpan: Int) = setSize(width = columnSpan)
 
-fun View.applyPadding(horizontal: Int, vertical: Int) = setPaddingRelative(horizontal, vertical, horizontal, vertical)
-
 fun View.applyPadding(
   paddingStart: Int = this.paddingStart,
   paddingTop: Int = this.paddingTop,

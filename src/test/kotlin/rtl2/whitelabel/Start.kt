@@ -115,6 +115,36 @@ class Start {
             return Robolectric.buildActivity(activityClass, intent).setup()
         }
 
+        /** Lets the main looper's clock and the app's network threads move on. */
+        fun idle(millis: Long) {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+        }
+
+        /** The screen in front after a tap: the activity it started, or the same one. */
+        @Suppress("UNCHECKED_CAST")
+        fun front(current: Activity): Activity {
+            idle(2_000)
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return current
+            val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            idle(2_000)
+            return screen
+        }
+
+        /** The view and every view under it. */
+        fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+        /** Taps the shown text as a finger would: the nearest view around it that takes clicks. */
+        fun tap(screen: Activity, text: String) {
+            var view: View? = views(screen.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+            view!!.performClick()
+        }
+
         /** The dialogs showing now. */
         fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 

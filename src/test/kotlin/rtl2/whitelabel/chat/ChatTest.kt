@@ -11,17 +11,15 @@ import app.chat.ChatFragment
 import io.socket.client.IO
 import io.socket.client.Socket
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
-import rtl2.whitelabel.StandInTest
+import rtl2.whitelabel.Start.Companion.tap
 import rtl2.whitelabel.core.LocalHosts
 import rtl2.whitelabel.core.user.UserRepository
 import stubs.server.ChatSocketServer
@@ -32,17 +30,7 @@ import stubs.server.ChatSocketServer
  * the profile shows with the ranking.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatTest : StandInTest() {
-
-    @Before
-    fun setUp() {
-        ChatSocketServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        ChatSocketServer.stop()
-    }
+class ChatTest : ChatStandInTest() {
 
     @Test
     @Config(instrumentedPackages = ["chat.message"])
@@ -113,12 +101,5 @@ class ChatTest : StandInTest() {
         if (view.isShown && view is TextView && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
-    }
-
-    /** Taps the nearest clickable view around the visible text. */
-    private fun tap(screen: Activity, text: String) {
-        var view: View = find(screen.window.decorView, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
     }
 }

@@ -48,17 +48,7 @@ import stubs.server.UserRoutes
  * logged-in user is asked to accept.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest : StandInTest() {
-
-    @Before
-    fun setUp() {
-        ChatSocketServer.start()
-    }
-
-    @After
-    fun tearDown() {
-        ChatSocketServer.stop()
-    }
+class LoginTest : ChatStandInTest() {
 
     @Test
     @Config(instrumentedPackages = ["chat.login"])
@@ -137,6 +127,20 @@ internal fun <T : Any> waitFor(what: String, probe: () -> T?): T {
         probe()?.let { return it }
     }
     throw AssertionError("timed out waiting for $what")
+}
+
+/** A test class whose tests sign in: the chat server runs beside the stand-in server. */
+abstract class ChatStandInTest : StandInTest() {
+
+    @Before
+    fun startChat() {
+        ChatSocketServer.start()
+    }
+
+    @After
+    fun stopChat() {
+        ChatSocketServer.stop()
+    }
 }
 
 /** Brings up the next activity the app starts. */

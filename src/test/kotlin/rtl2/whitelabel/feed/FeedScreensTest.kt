@@ -1,26 +1,23 @@
 package rtl2.whitelabel.feed
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
+import rtl2.whitelabel.Start.Companion.front
+import rtl2.whitelabel.Start.Companion.idle
+import rtl2.whitelabel.Start.Companion.views
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 import stubs.server.FeedRoutes
 
@@ -42,7 +39,7 @@ class FeedScreensTest : StandInTest() {
         assertTrue(dump(screen), texts.containsAll(listOf("Die neue Staffel startet", "Das grosse Wiedersehen")))
         val requests = FeedRoutes.pageRequests().size
         // Pull to refresh: the swipe's listener asks the server for the first page again.
-        val swipe = find(screen.window.decorView, SwipeRefreshLayout::class.java).first { it.isShown }
+        val swipe = views(screen.window.decorView).filterIsInstance<SwipeRefreshLayout>().first { it.isShown }
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle(2_000)
@@ -68,8 +65,8 @@ class FeedScreensTest : StandInTest() {
     fun reactionTapChangesTheCountTheServerReturns() {
         val screen = Start.launch("app://all_news")
         val row = rowWith(feedList(screen), "Die neue Staffel startet")!!
-        val emojis = find(row, EmojiContainerView::class.java).single()
-        val firstCount = find(emojis, TextView::class.java).first()
+        val emojis = views(row).filterIsInstance<EmojiContainerView>().single()
+        val firstCount = views(emojis).filterIsInstance<TextView>().first()
 
         (firstCount.parent as View).performClick()
         idle(2_000)
@@ -115,7 +112,7 @@ class FeedScreensTest : StandInTest() {
         assertTrue(dump(gallery), Start.texts(gallery).contains("Die schoensten Bilder"))
 
         // A tap on an image opens the full-screen gallery over all served images.
-        val tiles = find(gallery.window.decorView, RecyclerView::class.java).first { it.isShown }
+        val tiles = views(gallery.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown }
 
         val tileAdapter = tiles.adapter as app.adapter.ItemAdapter
         val first = (0 until tileAdapter.itemCount).first { tileAdapter.getItem(it) is feed.GalleryItem }
@@ -128,36 +125,8 @@ class FeedScreensTest : StandInTest() {
         assertTrue(dump(images), Start.texts(images).contains("Bild 1 von 3"))
     }
 
-    private fun idle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** The activity in front after a tap: a started one, or the same. */
-    @Suppress("UNCHECKED_CAST")
-    private fun front(current: Activity): Activity {
-        idle(2_000)
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return current
-        val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-        idle(2_000)
-        return activity
-    }
-
-    private fun <T : View> find(root: View, type: Class<T>): List<T> {
-        val found = mutableListOf<T>()
-        fun walk(view: View) {
-            if (type.isInstance(view)) found += type.cast(view)!!
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(root)
-        return found
-    }
-
     private fun feedList(screen: Activity): RecyclerView =
-        find(screen.window.decorView, RecyclerView::class.java).first { it.isShown && (it.adapter?.itemCount ?: 0) > 3 }
+        views(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown && (it.adapter?.itemCount ?: 0) > 3 }
 
     /** Scrolls the list until a row shows this text; returns the row. */
     private fun rowWith(list: RecyclerView, text: String): View? {
@@ -166,7 +135,7 @@ class FeedScreensTest : StandInTest() {
             idle(200)
             for (i in 0 until list.childCount) {
                 val row = list.getChildAt(i)
-                if (find(row, TextView::class.java).any { it.text.toString() == text }) return row
+                if (views(row).filterIsInstance<TextView>().any { it.text.toString() == text }) return row
             }
         }
         return null

@@ -1,28 +1,27 @@
 package rtl2.whitelabel.feed
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
+import rtl2.whitelabel.Start.Companion.front
+import rtl2.whitelabel.Start.Companion.idle
+import rtl2.whitelabel.Start.Companion.tap
+import rtl2.whitelabel.Start.Companion.views
 import stubs.server.FeedRoutes
 
 /**
@@ -41,9 +40,9 @@ class StartPageAndMenuTest : StandInTest() {
         assertTrue(dump(screen), dump(screen).contains("StartPageFragment"))
         assertTrue(dump(screen), Start.texts(screen).contains("Highlights"))
         // The teaser row has the roll's height; its cards are laid out, their titles on screen.
-        val row = views(screen.window.decorView, RecyclerView::class.java)
+        val row = views(screen.window.decorView).filterIsInstance<RecyclerView>()
             .first { it.isShown && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
-        val title = views(row, TextView::class.java).first { it.text.toString() == "Die neue Staffel startet" }
+        val title = views(row).filterIsInstance<TextView>().first { it.text.toString() == "Die neue Staffel startet" }
         val at = IntArray(2).also { title.getLocationInWindow(it) }
         assertTrue("${row.height} ${title.width}x${title.height}", row.height > title.height && title.height > 0 && title.width > 0)
         assertTrue("${at[0]}", at[0] < row.width)
@@ -95,47 +94,6 @@ class StartPageAndMenuTest : StandInTest() {
         val person = front(persons)
         assertTrue(FeedRoutes.pageRequests().toString(), FeedRoutes.pageRequests().any { it.contains("person=leon") })
         assertTrue(dump(person), Start.texts(person).containsAll(listOf("Leon", "Leon im Interview")))
-    }
-
-    private fun idle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Taps the nearest clickable view around the visible text. */
-    private fun tap(screen: Activity, text: String) {
-        val found = mutableListOf<TextView>()
-        fun walk(view: View) {
-            if (view.isShown && view is TextView && view.text.toString() == text) found += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(screen.window.decorView)
-        var view: View = found.first()
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
-    /** The activity in front after a tap: a started one, or the same. */
-    @Suppress("UNCHECKED_CAST")
-    private fun front(current: Activity): Activity {
-        idle(2_000)
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return current
-        val activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-        idle(2_000)
-        return activity
-    }
-
-    private fun <T : View> views(root: View, type: Class<T>): List<T> {
-        val found = mutableListOf<T>()
-        fun walk(view: View) {
-            if (type.isInstance(view)) found += type.cast(view)!!
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(root)
-        return found
     }
 
     private fun dump(activity: Activity): String =

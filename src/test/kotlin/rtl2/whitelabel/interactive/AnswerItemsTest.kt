@@ -19,14 +19,14 @@ import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.interactive.Screens.feedRow
-import rtl2.whitelabel.interactive.Screens.front
-import rtl2.whitelabel.interactive.Screens.idle
+import rtl2.whitelabel.Start.Companion.front
+import rtl2.whitelabel.Start.Companion.idle
 import rtl2.whitelabel.interactive.Screens.open
 import rtl2.whitelabel.interactive.Screens.rows
 import rtl2.whitelabel.interactive.Screens.server
-import rtl2.whitelabel.interactive.Screens.tap
+import rtl2.whitelabel.Start.Companion.tap
 import rtl2.whitelabel.interactive.Screens.texts
-import rtl2.whitelabel.interactive.Screens.views
+import rtl2.whitelabel.Start.Companion.views
 import rtl2.whitelabel.view.component.TimerView
 
 /**

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
-import rtl2.whitelabel.interactive.Screens.idle
+import rtl2.whitelabel.Start.Companion.idle
 import rtl2.whitelabel.main.MainActivity
 import rtl2.whitelabel.modules.user.UserProfileActivity
 
@@ -30,7 +30,7 @@ class InfoScreenTest : StandInTest() {
         listOf("So sammelst du Punkte", "Für jede Antwort gibt es Punkte.", "Umfragen und Quiz", "Rankings und Swiper",
             "Viel Spaß beim Mitmachen!", "Zu den News").forEach { assertTrue("$it in $texts", texts.contains(it)) }
 
-        Screens.tap(screen, "Zu den News")
+        Start.tap(screen, "Zu den News")
         idle(500)
         assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }

@@ -15,7 +15,7 @@ import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
-import rtl2.whitelabel.interactive.Screens.idle
+import rtl2.whitelabel.Start.Companion.idle
 import rtl2.whitelabel.interactive.Screens.open
 import rtl2.whitelabel.interactive.Screens.server
 import stubs.server.SwingSocketServer

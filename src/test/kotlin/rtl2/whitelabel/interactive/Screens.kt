@@ -1,9 +1,7 @@
 package rtl2.whitelabel.interactive
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedItemMapper
@@ -12,12 +10,13 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import rtl2.whitelabel.BaseActivity
+import rtl2.whitelabel.Start.Companion.idle
+import rtl2.whitelabel.Start.Companion.views
 import rtl2.whitelabel.common.BaseHeaderFragmentActivity
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.core.feed.data.FeedDataItem
@@ -25,15 +24,6 @@ import stubs.server.StandInServer
 
 /** Opening a feed item as a feed tap does, and reading what its screen shows. */
 internal object Screens {
-
-    /** Lets the main looper's clock and the app's network threads move on. */
-    fun idle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     /** Taps the item as the feed does (FeedItemMapper, then the activity's navigation) and shows the screen it starts. */
     fun open(main: BaseActivity, item: String): ActivityController<BaseHeaderFragmentActivity> {
@@ -58,27 +48,7 @@ internal object Screens {
         error("no feed row matches")
     }
 
-    /** The screen in front after a tap: the activity it started, or the same one. */
-    @Suppress("UNCHECKED_CAST")
-    fun front(current: Activity): Activity {
-        idle(2_000)
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return current
-        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-        idle(2_000)
-        return screen
-    }
-
-    fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     fun texts(view: View): List<String> = views(view).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
-    /** Taps the shown text as a finger would: the nearest view around it that takes clicks. */
-    fun tap(screen: Activity, text: String) {
-        var view: View? = views(screen.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-    }
 
     /** The data of the rows of the lists on screen, of the given type. */
     inline fun <reified T> rows(screen: Activity): List<T> = views(screen.window.decorView).filterIsInstance<RecyclerView>()

@@ -15,9 +15,9 @@ import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
-import rtl2.whitelabel.interactive.Screens.idle
+import rtl2.whitelabel.Start.Companion.idle
 import rtl2.whitelabel.interactive.Screens.open
-import rtl2.whitelabel.interactive.Screens.views
+import rtl2.whitelabel.Start.Companion.views
 import stubs.server.StandInServer
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 

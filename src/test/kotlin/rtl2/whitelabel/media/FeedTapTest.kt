@@ -1,9 +1,6 @@
 package rtl2.whitelabel.media
 
-import android.os.Looper
 import android.webkit.WebView
-import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import app.feed.AdViewDelegate
@@ -11,7 +8,6 @@ import app.feed.FeedItemMapper
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 import config.FeaturesConfig
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -27,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
+import rtl2.whitelabel.Start.Companion.idle
+import rtl2.whitelabel.Start.Companion.views
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.core.CoreController
 import rtl2.whitelabel.core.feed.data.FeedDataItem
@@ -44,14 +42,6 @@ import stubs.server.MediaRoutes
 class FeedTapTest : StandInTest() {
 
     private fun item(json: String) = Gson().fromJson(json, FeedDataItem::class.java)
-
-    private fun idle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     @Config(instrumentedPackages = ["media.podcast"])
@@ -76,6 +66,33 @@ class FeedTapTest : StandInTest() {
     }
 
     @Test
+    @Config(instrumentedPackages = ["media.banner"])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bannerSlotInTheFeedIsFilledByTheAdView() {
+        // This build leaves in-list ads off (FeaturesConfig.isMobileAdsEnabled); a build with them
+        // supplies its config with that switch on, as here. The ad stand-in answers "loaded".
+        CoreController.featuresConfig = object : FeaturesConfig by AppConfig.INSTANCE {
+            override fun isMobileAdsEnabled() = true
+        }
+        AdManagerAdView.setFilledForTest(true)
+        val screen = Start.launch("app://all_news")
+        var adapter: ItemAdapter? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (adapter == null && System.currentTimeMillis() < end) {
+            idle(200)
+            adapter = views(screen.window.decorView).filterIsInstance<RecyclerView>().mapNotNull { it.adapter as? ItemAdapter }
+                .singleOrNull { it.items.any { item -> item is AdViewDelegate } }
+        }
+        // The loaded ad view fills the slot's row. The row is made here, as the list makes it:
+        // scrolling there would show the next-page footer, and the next page replaces the items.
+        val slot = adapter!!.items.indexOfFirst { it is AdViewDelegate }
+        val list = views(screen.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter === adapter }
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(slot)).also { adapter.bindViewHolder(it, slot) }
+        val ad = views(row.itemView).filterIsInstance<AdManagerAdView>().single()
+        assertEquals("/0000000000/Example-App/Example-App-Banner", ad.adUnitId)
+    }
+
+    @Test
     @Config(instrumentedPackages = ["media.link"])
     fun linkTapOpensTheWebView() {
         val main = Start.launch() as BaseActivity
@@ -89,8 +106,6 @@ class FeedTapTest : StandInTest() {
         assertEquals(WebViewActivity::class.java.name, intent.component?.className)
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         idle(1_000)
-        fun find(view: View): WebView? = view as? WebView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        assertEquals("https://site.example/show/info", shadowOf(find(web.window.decorView)!!).lastLoadedUrl)
+        assertEquals("https://site.example/show/info", shadowOf(views(web.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl)
     }
 }

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
+import rtl2.whitelabel.Start.Companion.views
 import rtl2.whitelabel.core.CoreController
 import rtl2.whitelabel.media.player.smartclips.PlayerActivity
 import stubs.server.MediaRoutes
@@ -144,9 +145,6 @@ class VideoPlayerTest : StandInTest() {
         val shown = views(main.window.decorView).filterIsInstance<InterstitialAdSlot>().filter { it.isShown }
         assertEquals(listOf("btn/videos"), shown.map { it.adSlotConfig.adUnit })
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Opens this tab of the Videos module and returns the clickable view of the item at this index of its list. */
     private fun item(main: Activity, tab: String, list: Class<out Selectable>, index: Int): View {
