@@ -5,7 +5,9 @@
  * POSTs a user name to .../auth/signin: the stand-in makes up a user of that name (Users.add) and
  * answers a page linking to the redirect URI with a one-time code; POST .../token exchanges the
  * code (redirect URI and code verifier checked) for a signed access token whose claims carry the
- * user (its avatar an image the user stand-in serves). The token is the user's token for the chat,
+ * user (its avatar an image the user stand-in serves), and a refresh token that POST .../token
+ * exchanges (grant_type refresh_token) for a new access token with the user's claims as they are
+ * then. The access token is the user's token for the chat,
  * check-in, score and documents stand-ins. GET <realm>/edit-profile/...?token= serves the
  * edit-profile page, whose form POSTs a new user name for the token's user.
  */
@@ -37,6 +39,8 @@ final class AuthRoutes {
     private static final Map<String, Map<String, String>> SESSIONS = new HashMap<>();
     /** Per unused code: the request it answers and the user who signed in. */
     private static final Map<String, Object[]> CODES = new HashMap<>();
+    /** The user per refresh token handed out. */
+    private static final Map<String, Users.User> REFRESH_TOKENS = new HashMap<>();
 
     private AuthRoutes() {
     }
@@ -108,6 +112,13 @@ final class AuthRoutes {
             return html("<a href=\"" + redirect + "\">Weiter</a>");
         }
         if (request.path.endsWith(ENDPOINTS + "/token")) {
+            if ("refresh_token".equals(form.get("grant_type"))) {
+                Users.User user;
+                synchronized (REFRESH_TOKENS) {
+                    user = REFRESH_TOKENS.get(form.getOrDefault("refresh_token", ""));
+                }
+                return user == null ? error("invalid_grant") : tokens(user, form.getOrDefault("scope", ""));
+            }
             if (!"authorization_code".equals(form.get("grant_type"))) return error("unsupported_grant_type");
             Object[] granted;
             synchronized (CODES) {
@@ -144,6 +155,11 @@ final class AuthRoutes {
         response.put("token_type", "Bearer");
         response.put("expires_in", 3600);
         response.put("scope", scope);
+        String refreshToken = UUID.randomUUID().toString();
+        synchronized (REFRESH_TOKENS) {
+            REFRESH_TOKENS.put(refreshToken, user);
+        }
+        response.put("refresh_token", refreshToken);
         return StandInServer.Response.json(response);
     }
 

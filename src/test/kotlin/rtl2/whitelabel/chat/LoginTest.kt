@@ -84,6 +84,9 @@ class LoginTest : ChatStandInTest() {
         browse(Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1], "username=Mila")
         // The server keeps it: the page shows it when opened again.
         assertTrue(browse(shadowOf(content.getChildAt(0) as WebView).lastLoadedUrl).contains("value=\"Mila\""))
+        // Back in the app, the profile shows the new name.
+        edit.pause().stop().destroy()
+        waitFor("the new name in the profile") { Start.texts(profile).contains("Mila").takeIf { it } }
     }
 
     @Test

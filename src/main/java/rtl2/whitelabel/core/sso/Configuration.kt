@@ -17,11 +17,14 @@ class Configuration {
     val clientId: String
         get() = ConfigsRepository.config.value?.sso?.keycloakClientId ?: "YOUR_CLIENT_ID"
 
+    /** The local-host setting is read on each connection: a service may be made before it is set. */
     val connectionBuilder: ConnectionBuilder
-        get() = if (System.getProperty(LocalHosts.PROPERTY) != null) ConnectionBuilder { uri ->
-            ConnectionBuilderForTesting.INSTANCE.openConnection(Uri.parse(LocalHosts.rewrite(uri.toString())))
-        } else if (isHttpsRequired) DefaultConnectionBuilder.INSTANCE
-        else ConnectionBuilderForTesting.INSTANCE
+        get() = ConnectionBuilder { uri ->
+            val local = LocalHosts.rewrite(uri.toString())
+            if (local != uri.toString()) ConnectionBuilderForTesting.INSTANCE.openConnection(Uri.parse(local))
+            else if (isHttpsRequired) DefaultConnectionBuilder.INSTANCE.openConnection(uri)
+            else ConnectionBuilderForTesting.INSTANCE.openConnection(uri)
+        }
 
     val discoveryUri: String
         get() =  ConfigsRepository.config.value?.sso?.keycloakDiscoveryUri

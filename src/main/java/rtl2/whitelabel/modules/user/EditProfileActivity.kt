@@ -11,7 +11,8 @@ import app.resources.LayoutIds
 import rtl2.whitelabel.core.sso.AuthStateManager
 
 /**
- * Shows the sign-in service's edit-profile page in a WebView.
+ * Shows the sign-in service's edit-profile page in a WebView; on leaving, the user data is read
+ * again from a new token.
  */
 class EditProfileActivity : AppCompatActivity() {
 
@@ -26,5 +27,11 @@ class EditProfileActivity : AppCompatActivity() {
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
         webView.loadUrl(AuthStateManager.getInstance().getEditProfileUrl())
+    }
+
+    /** The edits reach the app through a new token, whose claims carry the user as now saved. */
+    override fun onDestroy() {
+        super.onDestroy()
+        AuthStateManager.getInstance().forceNewToken()
     }
 }
