@@ -34,18 +34,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.Start.Companion.views
 import rtl2.whitelabel.core.CoreController
+import rtl2.whitelabel.interactive.Screens
 import rtl2.whitelabel.media.player.smartclips.PlayerActivity
 import stubs.server.MediaRoutes
 import stubs.server.StandInServer
 
 /**
- * A clip tapped in the Videos tab opens the video screen, which plays the clip's stream; a clip
- * long enough for ads gets its pre-roll ad break first. The billing stand-in answers "no
- * subscription", so the ad break stays in force.
+ * A clip tapped in the Videos tab, or a video in the feed, opens the video screen, which plays its
+ * stream; a clip long enough for ads gets its pre-roll ad break first. The billing stand-in
+ * answers "no subscription", so the ad break stays in force.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest : StandInTest() {
@@ -61,6 +63,18 @@ class VideoPlayerTest : StandInTest() {
         // A 20 s clip has no ad break: the stream is the first media requested.
         assertTrue(screens.none { it is PlayerActivity })
         assertEquals("/media.example/clip.m3u8?id=501", MediaRoutes.requests().first())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["media.feedvideo"])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun feedVideoTapPlaysTheVideoStream() {
+        val main = Start.launch("app://all_news")
+        clickable(Screens.feedRow(main, "Der Moment des Abends"))!!.performClick()
+
+        val stream = "https://media.example/clip.m3u8?id=1004"
+        val screens = follow(15_000) { playing(it, stream) }
+        assertTrue("${screens.map { it.javaClass.simpleName }} ${streams(screens)}", playing(screens, stream))
     }
 
     @Test
