@@ -11,10 +11,8 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,8 +37,8 @@ final class CheckinRoutes {
 
     /** The episodes list, with the episode on air now (start and end in UTC, as the app reads them). */
     static StandInServer.Response episodes(StandInServer.Request request) throws IOException {
-        JsonObject list = StandInServer.GSON.fromJson(read("media-episodes.json"), JsonObject.class);
-        JsonObject live = StandInServer.GSON.fromJson(read("chat-episode.json"), JsonObject.class);
+        JsonObject list = StandInServer.GSON.fromJson(StandInServer.dataFile("media-episodes.json"), JsonObject.class);
+        JsonObject live = StandInServer.GSON.fromJson(StandInServer.dataFile("chat-episode.json"), JsonObject.class);
         long start = System.currentTimeMillis() / 60_000 * 60_000 - live.remove("startedMinutesAgo").getAsLong() * 60_000;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -49,10 +47,6 @@ final class CheckinRoutes {
         JsonArray items = list.getAsJsonArray("items");
         items.add(live);
         return StandInServer.Response.bytes("application/json; charset=utf-8", list.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String read(String name) throws IOException {
-        return new String(Files.readAllBytes(new File(StandInServer.dataDir(), name).toPath()), StandardCharsets.UTF_8);
     }
 
     private static StandInServer.Response checkin(StandInServer.Request request) throws IOException {

@@ -118,8 +118,7 @@ public final class FeedRoutes {
 
     private static StandInServer.Response person(StandInServer.Request request) throws IOException {
         String slug = request.path.substring("/feed.example/api/person/".length());
-        JsonArray persons = JsonParser.parseString(new String(Files.readAllBytes(
-                new File(StandInServer.dataDir(), "feed-persons.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        JsonArray persons = JsonParser.parseString(StandInServer.dataFile("feed-persons.json")).getAsJsonArray();
         for (JsonElement element : persons) {
             JsonObject person = element.getAsJsonObject();
             if (slug.equals(person.get("slug").getAsString())) {

@@ -8,10 +8,7 @@ package stubs.server;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -87,9 +84,7 @@ final class ScoreRoutes {
     }
 
     private static Map<String, Integer> points() throws IOException {
-        File file = new File(StandInServer.dataDir(), "score-points.json");
-        return StandInServer.GSON.fromJson(
-                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8),
+        return StandInServer.GSON.fromJson(StandInServer.dataFile("score-points.json"),
                 new TypeToken<Map<String, Integer>>() { }.getType());
     }
 }

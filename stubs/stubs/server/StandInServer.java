@@ -89,7 +89,12 @@ public final class StandInServer {
 
     /** The text of stubs/data/appconfig.json, for a test that serves it with a value changed. */
     public static String configFile() throws IOException {
-        return new String(Files.readAllBytes(new File(dataDir(), "appconfig.json").toPath()), StandardCharsets.UTF_8);
+        return dataFile("appconfig.json");
+    }
+
+    /** The text of this file of stubs/data. */
+    static String dataFile(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(dataDir(), name).toPath()), StandardCharsets.UTF_8);
     }
 
     /**

@@ -13,10 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -61,9 +58,7 @@ public final class VotingRoutes {
 
     /** The data file's votings, open from ten minutes ago for two hours. */
     private static JsonArray votings() throws IOException {
-        File file = new File(StandInServer.dataDir(), votingsFile);
-        JsonArray votings = StandInServer.GSON.fromJson(
-                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), JsonArray.class);
+        JsonArray votings = StandInServer.GSON.fromJson(StandInServer.dataFile(votingsFile), JsonArray.class);
         long now = System.currentTimeMillis();
         for (JsonElement element : votings) {
             JsonObject voting = element.getAsJsonObject();

@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -113,6 +115,13 @@ class Start {
                 ?: error("no activity for $intent")
             val activityClass = Class.forName(name) as Class<Activity>
             return Robolectric.buildActivity(activityClass, intent).setup()
+        }
+
+        /** Has the stand-in server serve its config file with this change. */
+        fun serveConfig(change: JsonObject.() -> Unit) {
+            val config = JsonParser.parseString(StandInServer.configFile()).asJsonObject
+            config.change()
+            StandInServer.setConfig(config.toString())
         }
 
         /** Lets the main looper's clock and the app's network threads move on. */

@@ -1,8 +1,6 @@
 package rtl2.whitelabel
 
 import app.navigation.NavigationStack
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +12,6 @@ import rtl2.whitelabel.core.config.ConfigsRepository
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.main.MainActivity
 import rtl2.whitelabel.splash.SplashActivity
-import stubs.server.StandInServer
 
 /**
  * The app's start as a new user sees it, with the config the stand-in server serves. Each test
@@ -24,13 +21,6 @@ import stubs.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest : StandInTest() {
-
-    /** Serves the config file with one change. */
-    private fun serveConfig(change: JsonObject.() -> Unit) {
-        val config = JsonParser.parseString(StandInServer.configFile()).asJsonObject
-        config.change()
-        StandInServer.setConfig(config.toString())
-    }
 
     @Test
     @Config(instrumentedPackages = ["start.first"])
@@ -46,7 +36,7 @@ class StartTest : StandInTest() {
     @Test
     @Config(instrumentedPackages = ["start.maintenance"])
     fun maintenanceShowsTheMaintenanceDialog() {
-        serveConfig { getAsJsonObject("maintenance").addProperty("mode", true) }
+        Start.serveConfig { getAsJsonObject("maintenance").addProperty("mode", true) }
 
         val screen = Start.launch()
 
@@ -59,7 +49,7 @@ class StartTest : StandInTest() {
     @Test
     @Config(instrumentedPackages = ["start.update"])
     fun newerMinClientVersionForcesAnUpdate() {
-        serveConfig { getAsJsonObject("app").getAsJsonObject("android").addProperty("minVersion", "3.1.0") }
+        Start.serveConfig { getAsJsonObject("app").getAsJsonObject("android").addProperty("minVersion", "3.1.0") }
 
         val screen = Start.launch()
 

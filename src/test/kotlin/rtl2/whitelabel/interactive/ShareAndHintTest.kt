@@ -2,7 +2,6 @@ package rtl2.whitelabel.interactive
 
 import android.content.Intent
 import android.view.View
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +17,6 @@ import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.Start.Companion.idle
 import rtl2.whitelabel.interactive.Screens.open
 import rtl2.whitelabel.Start.Companion.views
-import stubs.server.StandInServer
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 /** The share button of an item screen and the feature hint that points at it. */
@@ -46,9 +44,7 @@ class ShareAndHintTest : StandInTest() {
     @Test
     @Config(instrumentedPackages = ["interactive.hint"])
     fun sharePostHintShowsOnAnItemScreenWhenTheConfigTurnsHintsOn() {
-        val config = JsonParser.parseString(StandInServer.configFile()).asJsonObject
-        config.getAsJsonObject("defaults").addProperty("welneLin", true)
-        StandInServer.setConfig(config.toString())
+        Start.serveConfig { getAsJsonObject("defaults").addProperty("welneLin", true) }
         val main = Start.launch() as BaseActivity
         val screen = open(main, text)
         idle(1_500)

@@ -145,11 +145,11 @@ class VideoPlayerTest : StandInTest() {
         CoreController.featuresConfig = object : FeaturesConfig by AppConfig.INSTANCE {
             override fun isGujemsEnabled() = true
         }
-        val config = JsonParser.parseString(StandInServer.configFile()).asJsonObject
-        config.getAsJsonObject("ads").addProperty("showInterstitials", true)
-        config.getAsJsonArray("modules").map { it.asJsonObject }.single { it["id"].asString == "videos" }
-            .add("ads", JsonParser.parseString("""{"zone": "videos"}"""))
-        StandInServer.setConfig(config.toString())
+        Start.serveConfig {
+            getAsJsonObject("ads").addProperty("showInterstitials", true)
+            getAsJsonArray("modules").map { it.asJsonObject }.single { it["id"].asString == "videos" }
+                .add("ads", JsonParser.parseString("""{"zone": "videos"}"""))
+        }
         InterstitialAdSlot.setFilledForTest(true)
 
         val main = Start.launch("app://videos")

@@ -3,7 +3,6 @@ package rtl2.whitelabel.push
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.core.utils.PreferencesManager
 import rtl2.whitelabel.tracking.consent.ConsentActivity
-import stubs.server.StandInServer
 import stubs.server.TrackingRoutes
 
 /** Tracking and consent, from a new app's start (see StartTest). */
@@ -28,9 +26,7 @@ class TrackingConsentTest : StandInTest() {
     @Test
     @Config(instrumentedPackages = ["push.consent"])
     fun trackedEventsReachTheProxyOnlyAfterConsent() {
-        val config = JsonParser.parseString(StandInServer.configFile()).asJsonObject
-        config.getAsJsonObject("sourcepoint").addProperty("enabled", true)
-        StandInServer.setConfig(config.toString())
+        Start.serveConfig { getAsJsonObject("sourcepoint").addProperty("enabled", true) }
         // What the proxy had received when the consent screen came up.
         var beforeConsent = -1
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
