@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
@@ -32,10 +33,11 @@ import stubs.server.StandInServer
  * real AppController from the manifest; the manifest's launcher activity (or, with a deep link, the
  * activity that takes the VIEW intent) is launched, every activity the app starts is launched in
  * turn, and once the app has settled the texts on screen are printed and a screenshot is saved
- * (target/start.png, or -Dscreenshot=<file>).
+ * (target/start.png, or -Dscreenshot=<file>), on a common phone's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class Start {
 
     @Test

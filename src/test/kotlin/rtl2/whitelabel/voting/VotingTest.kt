@@ -26,14 +26,17 @@ import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.ads.AdsActivity
+import rtl2.whitelabel.core.voting.VotingRepository
 import stubs.server.StandInServer
 import stubs.server.VotingRoutes
 
 /**
  * The TV voting as a user meets it: from the main screen's vote button into the voting screen,
- * options tapped, the choice confirmed in the dialog; the stand-in server counts the votes.
+ * options tapped, the choice confirmed in the dialog; the stand-in server counts the votes. On a
+ * phone's screen, where the list shows all the options.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class VotingTest : StandInTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -41,6 +44,9 @@ class VotingTest : StandInTest() {
     /** The screens started after the main screen, the front one last. */
     private val screens = mutableListOf<ActivityController<Activity>>()
     private val started = mutableListOf<Class<*>>()
+
+    /** Runs when a screen comes back to the front, before the app runs on. */
+    private var onBackInFront: () -> Unit = {}
 
     /** Lets the app run for a while, starting the screens it opens and closing those it finishes. */
     @Suppress("UNCHECKED_CAST")
@@ -63,6 +69,7 @@ class VotingTest : StandInTest() {
                 top.pause().stop().destroy()
                 screens.remove(top)
                 screens.lastOrNull()?.restart()?.resume()
+                onBackInFront()
             }
         }
     }
@@ -173,6 +180,12 @@ class VotingTest : StandInTest() {
         val voting = openVoting()
         voteFor(voting, "Kandidatin A", "Kandidat B", "Kandidatin C")
         AdManagerAdView.setFilledForTest(true)
+        // Back from the ad, the screen asks for the bonus round and renders the votes it holds at
+        // once; the server's answer is let in first (the screen shows "voting done" otherwise).
+        onBackInFront = {
+            val end = System.currentTimeMillis() + 10_000
+            while (!VotingRepository.areVotesAvailable(1) && System.currentTimeMillis() < end) Thread.sleep(20)
+        }
 
         // Without a subscription the bonus vote is offered for watching an ad.
         tapDialogButton(R.string.ratingDialogPrimaryButton)
