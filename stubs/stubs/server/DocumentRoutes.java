@@ -9,10 +9,7 @@ package stubs.server;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -82,9 +79,7 @@ final class DocumentRoutes {
     }
 
     private static List<Map<String, Object>> documents() throws IOException {
-        File file = new File(StandInServer.dataDir(), "documents.json");
-        return StandInServer.GSON.fromJson(
-                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8),
+        return StandInServer.GSON.fromJson(StandInServer.dataFile("documents.json"),
                 new TypeToken<List<Map<String, Object>>>() { }.getType());
     }
 }

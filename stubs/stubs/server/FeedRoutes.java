@@ -15,8 +15,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -60,9 +58,9 @@ public final class FeedRoutes {
     }
 
     private static JsonArray pageItems(int page) throws IOException {
-        File file = new File(StandInServer.dataDir(), "feed-page-" + page + ".json");
-        if (!file.isFile()) return null;
-        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        String name = "feed-page-" + page + ".json";
+        if (!new File(StandInServer.dataDir(), name).isFile()) return null;
+        return JsonParser.parseString(StandInServer.dataFile(name)).getAsJsonArray();
     }
 
     private static List<JsonObject> allItems() throws IOException {

@@ -7,10 +7,7 @@ package stubs.server;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,9 +28,7 @@ final class Users {
 
     private static synchronized Map<String, User> all() throws IOException {
         if (byUid == null) {
-            File file = new File(StandInServer.dataDir(), "users.json");
-            List<User> users = StandInServer.GSON.fromJson(
-                    new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8),
+            List<User> users = StandInServer.GSON.fromJson(StandInServer.dataFile("users.json"),
                     new TypeToken<List<User>>() { }.getType());
             byUid = new LinkedHashMap<>();
             for (User user : users) byUid.put(user.uid, user);
