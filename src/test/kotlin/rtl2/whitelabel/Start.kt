@@ -37,7 +37,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = Start.PHONE_SCREEN)
 class Start {
 
     @Test
@@ -52,6 +52,9 @@ class Start {
     }
 
     companion object {
+        /** A common phone's screen (411 x 891 dp, xxhdpi), for the start and the tests that need a whole screen. */
+        const val PHONE_SCREEN = "w411dp-h891dp-xxhdpi"
+
         /** The app has settled when no activity has been started for this long. */
         private const val QUIET_MILLIS = 6_000L
         private const val TIMEOUT_MILLIS = 60_000L

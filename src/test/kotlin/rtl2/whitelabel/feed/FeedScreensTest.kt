@@ -76,7 +76,7 @@ class FeedScreensTest : StandInTest() {
     }
 
     @Test
-    @Config(instrumentedPackages = ["feed.article"], qualifiers = "w411dp-h891dp-xxhdpi")
+    @Config(instrumentedPackages = ["feed.article"], qualifiers = Start.PHONE_SCREEN)
     fun articleTapOpensTheArticle() {
         val screen = Start.launch("app://all_news")
         rowWith(feedList(screen), "Das grosse Wiedersehen")!!.performClick()

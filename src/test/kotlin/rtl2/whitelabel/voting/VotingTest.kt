@@ -36,7 +36,7 @@ import stubs.server.VotingRoutes
  * phone's screen, where the list shows all the options.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = Start.PHONE_SCREEN)
 class VotingTest : StandInTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
