@@ -23,6 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import rtl2.whitelabel.ads.trackers.AbstractAdTracker
 import tv.zenvotor.smartclientcore.EVENT
 import tv.zenvotor.smartclientcore.GlobalConfig
@@ -172,7 +173,7 @@ object AdPlaybackController : AbstractAdTracker() {
     private fun cancelTimeUpdate() = timeUpdateJob?.cancel()
 
     private suspend fun waitForPlayerReady() {
-        val deferred = CompletableDeferred(false)
+        val deferred = CompletableDeferred<Boolean>()
 
         // The deferred completes when the player reports STATE_READY; the listener removes itself
         // first so it fires once.
@@ -193,7 +194,7 @@ object AdPlaybackController : AbstractAdTracker() {
             }
         } ?: return
 
-        deferred.await()
+        withTimeoutOrNull(2000) { deferred.await() }
 
         // The waiting job is no longer needed once the deferred has completed.
         job.cancel()
@@ -380,7 +381,7 @@ object AdPlaybackController : AbstractAdTracker() {
 
         override fun isMuted(): Boolean = false
 
-        override fun isPaused(): Boolean = player?.isPlayingAd == false
+        override fun isPaused(): Boolean = player?.isPlaying == false
 
         override suspend fun load(manifestUrl: String, play: Boolean, bestGuess: Boolean): Boolean {
             val mediaItem = MediaItem.fromUri(manifestUrl)
