@@ -113,6 +113,8 @@ class ClipsFragment : BaseAdFragment(), Selectable {
 
             items.clear()
 
+            adapter.clear()
+
             adapter.addItem(PairItemDelegate(0))
 
             clips.forEachIndexed { i, clip ->
