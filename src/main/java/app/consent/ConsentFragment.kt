@@ -57,9 +57,10 @@ class ConsentFragment : app.resources.BaseFragment() {
     private fun showConsentUi() {
         // Without a config nothing happens. The host activity must be a BaseActivity, or the cast
         // throws.
+        val host = activity ?: return
         configModel?.let {
             val navigationStrategy = ScreenFactory.getInstance().createScreen()
-            navigationStrategy.navigateToStart(activity as BaseActivity, it)
+            navigationStrategy.navigateToStart(host as BaseActivity, it)
         }
     }
 
