@@ -46,6 +46,8 @@ public class ViewVotingPairedTopContainerBinding extends RecyclerBinding2 {
     synchronized(this) {
       if (dirtyFlags != 0L) return true;
     }
+    if (contentBinding.hasPendingBindings()) return true;
+    if (footerBinding.hasPendingBindings()) return true;
     return false;
   }
 
