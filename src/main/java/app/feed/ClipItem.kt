@@ -95,14 +95,14 @@ class ClipItem(data: ClipData, val clickListener: ((ModelIdentifier?) -> Unit)?)
     }
 
     fun bindClip(clip: ClipData) {
-      clip.duration?.let { (binding as ItemStartClipBinding).tvStartClipDuration.text = it }
-      clip.title?.let { (binding as ItemStartClipBinding).tvStartClipTitle.text = it }
+      (binding as ItemStartClipBinding).tvStartClipDuration.text = clip.duration
+      (binding as ItemStartClipBinding).tvStartClipTitle.text = clip.title
       // The expand icon shows only for non-empty text.
       clip.text?.takeIf { it.isNotEmpty() }?. let {
         ViewUtils.show((binding as ItemStartClipBinding).ivStartClipTextExpand)
       } ?: ViewUtils.hide((binding as ItemStartClipBinding).ivStartClipTextExpand)
-      clip.text?.let { (binding as ItemStartClipBinding).tvStartClipText.text = it.getHtmlText() }
-      clip.imageUrl?.let { Glide.with((binding as ItemStartClipBinding).ivStartClipImage).load(it).into((binding as ItemStartClipBinding).ivStartClipImage) }
+      (binding as ItemStartClipBinding).tvStartClipText.text = clip.text?.getHtmlText()
+      Glide.with((binding as ItemStartClipBinding).ivStartClipImage).load(clip.imageUrl).into((binding as ItemStartClipBinding).ivStartClipImage)
       // Restore the stored expand state of the clip text
       val cbinId = (clip.modelIdentifier as FeedDataItem).video?.cbinId ?: -1
       val isRead = ReadStateStore.isRead(cbinId)
