@@ -64,13 +64,12 @@ class EpisodeItem(
 
         fun bindEpisode(data: EpisodeData) {
             val binding = binding as EpisodeItemBinding
-            if (data.episode?.headline != null) binding.tvHeadline.text =
-                data.episode!!.headline
-            if (data.episode?.startTimeFormatted != null) binding.tvTime.text = data.episode!!.startTimeFormatted!!.run {
+            binding.tvHeadline.text = data.episode?.headline
+            binding.tvTime.text = data.episode?.startTimeFormatted?.run {
                 getFormattedString(StringIds.startTimeFormat, this) }
             if (data.episode?.image != null) Glide.with(binding.ivEpisode).load(data.episode!!.image).into(
                 binding.ivEpisode
-            )
+            ) else Glide.with(binding.ivEpisode).clear(binding.ivEpisode)
             // The show-type icon appears for clickable episodes and for any EPG entry, even one
             // without an episode. Otherwise it is removed from layout.
             if (data.episode?.clickable == true || data.epgItem == true) {
