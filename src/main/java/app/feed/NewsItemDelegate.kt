@@ -28,8 +28,8 @@ class NewsItemDelegate(
 ) : RecyclerItem(data) {
 
     /**
-     * Values for one news row. A null title, image or date leaves that view's previous content in
-     * place, because those fields are only written when non-null.
+     * Values for one news row. A null title or image clears that view. A null date leaves that
+     * view's previous content in place, because that field is only written when non-null.
      */
     data class NewsData(
         var title: String?,
@@ -66,13 +66,13 @@ class NewsItemDelegate(
 
         fun bindNewsData(data: NewsData) {
             val binding = binding as NewsItemBinding2
-            data.title?.let { binding.tvTitle.text = it }
+            binding.tvTitle.text = data.title
 
             // The text view is hidden when the text is null or empty.
             binding.tvStartNewsText.isVisible = data.text.isNotNullOrEmpty()
             data.text?.let { binding.tvStartNewsText.text = it }
 
-            data.imageUrl?.let { Glide.with(binding.ivImage).load(it).into(binding.ivImage) }
+            Glide.with(binding.ivImage).load(data.imageUrl).into(binding.ivImage)
 
             data.feedDataItem.publishDateFormatted?.let {
                 binding.tvDate.text = it
