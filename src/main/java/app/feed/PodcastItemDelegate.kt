@@ -85,12 +85,12 @@ class PodcastItemDelegate(
                 override fun dateView(): AppCompatTextView = binding.podcastLayout.tvDate
             })
 
-            // Reactions show only when reactionsList equals 1. Unlike news rows, a null model
-            // binds nothing and does not hide the container, so it keeps what it showed before.
+            // Reactions show only when reactionsList equals 1. A null model binds nothing and
+            // hides the container, so it does not keep what it showed before.
             if(data.feedDataItem.reactionsList == 1) {
                 data.quaviTiaModel?.let {
                     showReactions(it, data.feedDataItem)
-                }
+                } ?: binding.podcastLayout.llEmojisContanier.hide()
             } else {
                 binding.podcastLayout.llEmojisContanier.hide()
             }
