@@ -23,4 +23,10 @@ data class TeaserRollClipData(
 		return true
 	}
 
+	override fun hashCode(): Int {
+		var result = teaserRollInterface.actualVideo.hashCode()
+		result = 31 * result + showDate.hashCode()
+		return result
+	}
+
 }
