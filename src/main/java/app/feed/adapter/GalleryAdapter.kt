@@ -93,8 +93,10 @@ class GalleryAdapter(galleryItems: List<GalleryImage>) : RecyclerItem(galleryIte
                     }
                 } else {
                     with(binding as GalleryBinding) {
+                        swipeGalleryView.viewNext.visibility = View.VISIBLE
+                        swipeGalleryView.viewPrev.visibility = View.VISIBLE
                         swipeGalleryDetailsTv.visibility = View.VISIBLE
-                        swipeGalleryCountTv.visibility = View.VISIBLE
+                        setViewVisibility(swipeGalleryCountTv, settings.isGalleryCountVisible())
                     }
                 }
                 with((binding as GalleryBinding).swipeGalleryView) {
