@@ -19,6 +19,7 @@ class TeaserTrackingEvent @JvmOverloads constructor(
     title = trackParamsProvider.paramTitle,
     itemId = trackParamsProvider.paramItemId,
     accountName = trackParamsProvider.paramAccountName,
+    url = trackParamsProvider.paramTopic,
     date = trackParamsProvider.paramDate,
     time = trackParamsProvider.paramTime,
     isTeaserRow = trackParamsProvider.paramIsFromTeaserRow
