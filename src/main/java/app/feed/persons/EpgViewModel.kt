@@ -115,6 +115,7 @@ open class EpgViewModel : BaseViewModel() {
 
     suspend fun reloadEpg() {
         reloading = true
+        try {
             var adLink =  EPGRepository.getAdEpglink(getModuleType())
             AppLog.debug("EPGADLINK - Thread: ${Thread.currentThread().name} reloadEpg: $adLink ")
 
@@ -125,7 +126,7 @@ open class EpgViewModel : BaseViewModel() {
             }
 
             var epgTime =  EPGRepository.getLatestEpisode()
-            if (epgTimeLiveData.value?.startTime != epgTime?.startTime && epgTimeLiveData.value?.endTime != epgTime?.endTime)
+            if (epgTimeLiveData.value?.startTime != epgTime?.startTime || epgTimeLiveData.value?.endTime != epgTime?.endTime)
                 emitLD(epgTimeLiveData, epgTime)
 
             var epgData = EPGRepository.getEPGData()
@@ -139,6 +140,13 @@ open class EpgViewModel : BaseViewModel() {
                 epgData.displaySubscriptionBanner = SubscriptionManager.shouldShowPaywall()
                 emitLD(epgDataLiveData, epgData)
             }
-        reloading = false
+        } finally {
+            reloading = false
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
     }
 }
