@@ -97,7 +97,7 @@ class FeedViewModel : BaseViewModel(), LazyLoadListener, Registrable {
 				withContext(Dispatchers.Main) {
 					AppUtils.showGenericErrorToast()
 				}
-				emitLD(loading, true)
+				emitLD(loading, false)
 			}
 		}
 		emitLD(firstPageLoading, false)
