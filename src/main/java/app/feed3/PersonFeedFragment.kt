@@ -230,7 +230,7 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
         }
 
         // Any loading emission ends the spinner, whatever its value.
-        feedViewModel.loading.observe(this, {
+        feedViewModel.loading.observe(viewLifecycleOwner, {
             stopRefreshingDelayed()
         })
     }
@@ -298,7 +298,7 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
     }
 
     override fun onViewLifecycleReady(viewLifecycleOwner: LifecycleOwner) {
-        activityViewModel2.getFilterLiveData().observe(this, {
+        activityViewModel2.getFilterLiveData().observe(viewLifecycleOwner, {
             it?.let {
                 // The person is set before loadPage so the first page is loaded for it.
                 feedViewModel.person.value = it
@@ -328,8 +328,8 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
                     }
                 }
                 binding.iconImage.setOnClickListener {
-                    binding.tvActorFeedHeadline.toggleExpandCollapse {
-                        // The callback's flag says whether the headline is now expanded.
+                    binding.emptyText.toggleExpandCollapse {
+                        // The callback's flag says whether the description is now expanded.
                         val res = if(it) DrawableIds.iconExpanded else DrawableIds.iconCollapsed
                         binding.iconImage.setImageResource(res)
                     }
