@@ -3,6 +3,7 @@ package app.feed4
 import androidx.lifecycle.MutableLiveData
 import app.util.log.AppLog
 import app.util.log.AppUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import chat.listeners.FeedItemUpdater
 import chat.listeners.Registrable
@@ -92,6 +93,7 @@ class FeedViewModel : EpgViewModel(),
         // Set before the coroutine starts so an immediate second call already sees the flag.
         loadingLiveData.value = true
         loadJob = launchWithTryCatch(this) {
+            try {
             AppLog.debug("FEEDTYPE: loadFFeed")
             if (canLoadNextPage()) {
 
@@ -121,6 +123,10 @@ class FeedViewModel : EpgViewModel(),
             // flag.
             emitLD(feedLiveData, feedResponse)
             emitLD(loadingLiveData, false)
+            } catch (e: Exception) {
+                if (e !is CancellationException) loadingLiveData.postValue(false)
+                throw e
+            }
         }
     }
 
