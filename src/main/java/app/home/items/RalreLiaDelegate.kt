@@ -89,7 +89,7 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
             cardWidth: Int,
         ): RecyclerItem {
             // States are matched to options by index here, but by option id in update.
-            val state = data.feedDataItem.ralreLia?.data?.states?.get(index) ?: RalreLiaOptionState()
+            val state = data.feedDataItem.ralreLia?.data?.states?.getOrNull(index) ?: RalreLiaOptionState()
             return RalreLiaOptionDelegate(
                 RalreLiaOptionData(option, state) { pressedType, pos ->
                     data.actionListener?.onReactionClick(createResult(data.feedDataItem, pressedType, pos as Int))
