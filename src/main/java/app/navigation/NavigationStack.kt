@@ -58,6 +58,7 @@ object NavigationStack {
     fun push(event: NavigationEvent, reset: Boolean) {
         if (reset) {
             stack.clear()
+            stackOfModules.clear()
         }
 
         stack.push(Pair(event.fragmentType, reset))
@@ -67,6 +68,10 @@ object NavigationStack {
     fun removeSplash() {
         // Pair equality compares both values, so only a SPLASH entry pushed without reset is
         // removed, and only its first occurrence.
-        stack.remove(Pair(PageType.SPLASH, false))
+        val index = stack.indexOf(Pair(PageType.SPLASH, false))
+        if (index >= 0) {
+            stack.removeAt(index)
+            stackOfModules.removeAt(index)
+        }
     }
 }
