@@ -609,6 +609,12 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
         removeScrollListener()
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        executor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
 
