@@ -63,6 +63,7 @@ open class ExoMediaPlayer(private val playerView: PlayerView?) : BasePlayer2() {
                 if (PlaybackErrors.isBehindLiveWindow(error)) {
                     resetPosition()
                     initPlayer()
+                    prepareSources()
                 } else {
                     savePosition()
                     updatePlayingState()
