@@ -278,7 +278,7 @@ object PlayingStateMachine {
 
     /**
      * totalParts holds the last index: with 3 URLs and current 2, next is 3, so playNextPart runs.
-     * An in-range part with no ad or VIDEO posts nothing.
+     * An in-range part with no ad or VIDEO plays directly.
      */
     private fun advancePart(vm: VideoPlaybackViewModel) {
         val totalParts = vm.videoUrlsLiveData.value?.lastIndex ?: 0
@@ -288,6 +288,8 @@ object PlayingStateMachine {
             if (adBeforeNextPart != null && adBeforeNextPart != AdProvider.AdType.VIDEO) {
                 pendingPartIndex = nextPartIndex
                 postAdState(adBeforeNextPart)
+            } else {
+                playPart(nextPartIndex, vm)
             }
         } else {
             playNextPart(vm)
