@@ -229,7 +229,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun observeErrorCode() {
-        viewModel.markerLiveData.observe(this) { errorCode->
+        viewModel.markerLiveData.observe(viewLifecycleOwner) { errorCode->
             when(errorCode) {
                 ErrorCode.FORBIDDEN -> showInfoDialog(DialogFactory.createNoticeDialog())
                 ErrorCode.NOT_FOUND -> showInfoDialog(DialogFactory.createInputDialog())
@@ -247,7 +247,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun observeParts() {
-        viewModel.episodePartsLiveData.observe(this) { item ->
+        viewModel.episodePartsLiveData.observe(viewLifecycleOwner) { item ->
             item?.let { controls.setParts(it) }
         }
     }
@@ -314,7 +314,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun observePlayerState() {
-        PlayingStateMachine.stateLiveData.observe(this) {
+        PlayingStateMachine.stateLiveData.observe(viewLifecycleOwner) {
             when(it){
                 is PlayPartState -> {
                     selectPart(it.selectedPartIndex)
@@ -394,7 +394,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun observeTick() {
-        viewModel.elapsedSecondsLiveData.observe(this) {
+        viewModel.elapsedSecondsLiveData.observe(viewLifecycleOwner) {
             checkAdWindow()
             handleReadyState()
             updatePlaybackProgress()
@@ -477,7 +477,7 @@ class VideoPlayerFragment : BaseFragment() {
 
     private fun trackPartCompletion() {
         val c = playerWrapper.playerState
-        val percentCompleted = c.currentPosition * 100 / c.duration
+        val percentCompleted = if (c.duration > 0) c.currentPosition * 100 / c.duration else 0L
         var partIndex = viewModel.currentPartLiveData.value ?: 0
 
         // CompleteVideo is sent at most once per part index, once playback is within the last 1000
@@ -596,7 +596,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun observeSelectedPart() {
-        viewModel.currentPartLiveData.observe(this) {
+        viewModel.currentPartLiveData.observe(viewLifecycleOwner) {
             it?.let { item ->
                 if (isResumed) {
                     viewModel.videoUrlsLiveData.value?.let { list ->
@@ -669,7 +669,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun observePlayerReady() {
-        viewModel.seekableLiveData.observe(this) {
+        viewModel.seekableLiveData.observe(viewLifecycleOwner) {
             // Only changes are handled. Playback starts only on a switch to seekable, while the
             // player is IDLE and the held state is part-selected or ready.
             if(it != viewModel.seekable) {
