@@ -152,8 +152,9 @@ class QuizViewModel : CountdownViewModel() {
                 postHistoryValue(lastHistory)
             }
 
-            // The count is reset so that reloading does not add the same answers twice.
+            // The counts are reset so that reloading does not add the same answers twice.
             correctCount = 0
+            answeredCount = 0
             if (userActionType == UserActionType.POWER_QUIZ) {
                 // This leaves currentIndex at the highest answered question and lastHistory at the
                 // last matching entry.
