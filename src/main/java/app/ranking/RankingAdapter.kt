@@ -45,7 +45,7 @@ class RankingAdapter : ItemAdapter() {
             refreshItem(it)
         }
         // Every place except the one holding this option loses its remove button.
-        items.filter { (it.data as? PlaceItemData)?.option?.id != option?.id }.forEachIndexed { index, item ->
+        items.withIndex().filter { (it.value.data as? PlaceItemData)?.option?.id != option?.id }.forEach { (index, item) ->
             (item.data as? PlaceItemData)?.showRemoveBtn = false
             notifyItemChanged(index, item.data as PlaceItemData)
         }
