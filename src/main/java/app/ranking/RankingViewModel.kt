@@ -138,7 +138,7 @@ class RankingViewModel : CountdownViewModel() {
             val ret = RankingRepository.postRankingResults(modelId, selected)
 
             handleResponse(payload, ret)
-            scoreAndPublish(modelId, payload)
+            if (ret is SuccessResponse<*>) scoreAndPublish(modelId, payload)
 
             emitLD(loadingLiveData, false)
             return@launchWithTryCatch
