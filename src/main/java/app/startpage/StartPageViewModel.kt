@@ -54,6 +54,7 @@ class StartPageViewModel : EpgViewModel(), Registrable {
     }
 
     private fun loadFeed() = launchWithTryCatch {
+        try {
         val response = StartPageRepository.getStartPageFeed(SplashActivity::class.java)
         if (response is SuccessResponse) {
             emitLD(feedData, response.data)
@@ -67,10 +68,11 @@ class StartPageViewModel : EpgViewModel(), Registrable {
         }
 
         emitLD(episode, EpisodesRepository.getLatestRunningEpisode(false))
-
+        } finally {
         // Runs after either branch, so the loading state is cleared on success and on failure
         // alike.
         emitLD(loadingData, false)
+        }
     }
 
     fun refresh() = startRefreshLoop()
