@@ -148,6 +148,7 @@ object TrackingSync : Tracker, CoroutineScope {
 
         } catch (t: Throwable) {
             loge("Tracking syncing failed",t)
+            syncing.set(false)
         }
 
     }
