@@ -88,12 +88,13 @@ class VideoItem(data: Data) : RecyclerItem(data) {
 
         override fun onViewDetachedFromWindow() {
             super.onViewDetachedFromWindow()
-            obtainPlayer()?.let { it.removeListener(playerListener) }
-            obtainPlayer()?.let {
+            player?.let { it.removeListener(playerListener) }
+            player?.let {
                 it.playWhenReady = false
-                // stop(true) also resets the player. The reference is then cleared so the next
-                // attach builds a fresh player.
+                // stop(true) also resets the player. It is then released and the reference cleared
+                // so the next attach builds a fresh player.
                 it.stop(true)
+                it.release()
                 player = null
             }
         }
