@@ -14,7 +14,7 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 
 /**
  * An option row of a list voting: avatar, name and the selection mark. Taps reach the listener
- * only while the user may vote.
+ * only while the user may vote or the option is selected.
  */
 class VotingOptionItem(data: VotingOptionItemData) : RecyclerItem(data) {
 
@@ -38,11 +38,11 @@ class VotingOptionItem(data: VotingOptionItemData) : RecyclerItem(data) {
             avatar?.let { Glide.with(it).load(option.getAvatarImage()).into(it) }
             name?.text = option.name
             check?.isChecked = option.isSelected
-            itemView.isEnabled = option.userCanVote
+            itemView.isEnabled = option.userCanVote || option.isSelected
             itemView.alpha = if (option.userCanVote || option.isSelected) 1f else 0.5f
             itemView.setOnClickListener {
                 // A tap toggles the option; the callback then takes or gives back the vote.
-                if (option.userCanVote) {
+                if (option.userCanVote || option.isSelected) {
                     option.isSelected = !option.isSelected
                     check?.isChecked = option.isSelected
                     itemData.onClick(option)
