@@ -36,7 +36,8 @@ class CheckedInUserItem(data: CheckedInUser, val moreHandler: (CheckedInUser) ->
                 itemBinding.ivCheckinsAvatar.setColorFilter(Color.LTGRAY)
             }
             itemBinding.usernameView.text = user.username
-            // A null checkedDuration leaves the duration text as it was; nothing is set.
+            // The duration text is cleared first, so a null checkedDuration shows no duration.
+            itemBinding.durationView.text = ""
             user.checkedDuration?.toLong()?.let {
                 itemBinding.durationView.text = DateUtils2.formatDuration(it)
             }
