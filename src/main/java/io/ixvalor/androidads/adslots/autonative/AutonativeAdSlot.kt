@@ -346,7 +346,11 @@ class AutonativeAdSlot(context: Context, adSlotConfig: AutonativeConfig, private
                 {
                     val viewPixelUrl = values[2]
                     CoroutineScope(Dispatchers.IO).launch {
-                        fireViewPixel(viewPixelUrl)
+                        try {
+                            fireViewPixel(viewPixelUrl)
+                        } catch (e: Exception) {
+                            Timber.e(e, "could not fire view pixel")
+                        }
                     }
                 }
 
