@@ -100,6 +100,9 @@ object Contextual :
             CoroutineScope(Dispatchers.IO).launch {
                 execute()
             }
+        } else {
+            answerReceived = true
+            requestFinished()
         }
     }
 
