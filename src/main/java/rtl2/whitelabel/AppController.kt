@@ -159,8 +159,8 @@ class AppController : Application(), TrackingSetupProperties {
 
         private fun handleUncaughtException(thread: Thread, e: Throwable) {
             // Only this exact message, on the throwable itself or its direct cause, is handled
-            // here; every other throwable is rethrown from the default handler instead of being
-            // swallowed.
+            // here; every other throwable is rethrown and passed on to the previous default
+            // handler instead of being swallowed.
             if (e.message == "Session doesn't have required client" || e.cause?.message == "Session doesn't have required client") {
                 loge("AuthorizationException", e)
                 GlobalScope.launchWithTryCatch {
@@ -303,8 +303,13 @@ class AppController : Application(), TrackingSetupProperties {
     }
 
     private fun installExceptionHandler() {
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
-            handleUncaughtException(thread, throwable)
+            try {
+                handleUncaughtException(thread, throwable)
+            } catch (e: Throwable) {
+                previousHandler?.uncaughtException(thread, e) ?: throw e
+            }
         }
     }
 
