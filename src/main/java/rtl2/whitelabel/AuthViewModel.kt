@@ -67,7 +67,7 @@ class AuthViewModel : BaseViewModel() {
      */
     private val config = AuthStateManager.getInstance().configuration
 
-    // Released once the custom tabs intent for the current request is ready
+    // Released once the custom tabs intent for the current request is ready, or when discovery fails
     private var authLatch = CountDownLatch(1)
     private val authRequest = AtomicReference<AuthorizationRequest>()
     private val customTabsIntent = AtomicReference<CustomTabsIntent>()
@@ -184,6 +184,7 @@ class AuthViewModel : BaseViewModel() {
     fun debounceMaintenanceType(type: MaintenanceModel.Type) {
         val disposable = RxSchedulers.applyIoSchedulers(Observable.fromCallable { type })
                 .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     maintenanceData.value = type
                 }
@@ -207,6 +208,10 @@ class AuthViewModel : BaseViewModel() {
             return null
         }
 
+        if (data.getQueryParameter(AuthorizationException.PARAM_ERROR) != null) {
+            return AuthorizationException.fromOAuthRedirect(data).toIntent()
+        }
+
         val builder = AuthorizationResponse.Builder(request)
         builder.fromUri(data)
         val response: AuthorizationResponse = builder.build()
@@ -222,6 +227,7 @@ class AuthViewModel : BaseViewModel() {
                 AppLog.errorWithThrowable("Error retrieving oauth endpoints,", it)
             }
             AppUtils.showToastResource(StringIds.authError)
+            authLatch.countDown()
             return
         }
         authStateManager.replace(AuthState(configuration))
@@ -311,10 +317,11 @@ class AuthViewModel : BaseViewModel() {
                 AppLog.warn("Interrupted while waiting for auth intent")
             }
         }
+        val tabsIntent = customTabsIntent.get() ?: return
         withContext(Dispatchers.Main) {
             val intent = authorizationService!!.getAuthorizationRequestIntent(
                 authRequest.get(),
-                customTabsIntent.get()
+                tabsIntent
             )
             fragment.startActivityForResult(intent, RC_AUTH)
         }
