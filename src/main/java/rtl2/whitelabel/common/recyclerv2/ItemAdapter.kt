@@ -49,10 +49,10 @@ open class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyItem: kotlin.Boolean
     ) {
         var index = index
-        // An index at or past the end is moved to the last position. With 3 items, index 5 inserts
-        // at 2, before the current last item; on an empty list it becomes 0.
+        // An index at or past the end appends the item. With 3 items, index 5 inserts at 3, after
+        // the current last item; on an empty list it becomes 0.
         index =
-            if (index < itemCount) index else Math.max(0, itemCount - 1)
+            if (index < itemCount) index else itemCount
         items.add(index, item)
         if (notifyItem) {
             notifyItemInserted(index)
