@@ -15,11 +15,11 @@ class LoopingItemAdapter : ItemAdapter() {
 
     // Maps an adapter position onto an index of the item list
     fun getItemPosition(position: Int): Int {
-        // With 3 items and a center of 5000, both 5001 and 4999 map to 1, since abs(-1 % 3) = 1.
+        // With 3 items and a center of 5000, 5001 maps to 1 and 4999 maps to 2, so the order wraps around.
         // Position 0 is treated as the center and maps to 0.
         return if (super.getItemCount() == 0) {
             0
-        } else Math.abs((centerPosition - if (position == 0) centerPosition else position) % items.size)
+        } else (((if (position == 0) centerPosition else position) - centerPosition) % items.size + items.size) % items.size
     }
 
     override fun getItemViewType(position: Int): Int {
