@@ -29,8 +29,8 @@ class SpacerItemDelegate(
 		binding
 	) {
 		/**
-		 * Runs once per view holder, not per bind, so the top margin is fixed at creation and
-		 * cannot change with the bound model.
+		 * Runs once per view holder, not per bind; the bound model's margin is applied again in
+		 * [bindData].
 		 */
 		init {
 			// Apply the margin to the View Group.
@@ -60,6 +60,12 @@ class SpacerItemDelegate(
 		override fun bindData(
 			modelData: Any
 		) {
+			(modelData as Pair<Int?, Int?>).first?.let {
+				ViewUtils.setVerticalMargins(
+					this.itemView,
+					top = it.dpToPx().toInt()
+				)
+			}
 			applyBackgroundColor(
 				modelData as Pair<Int?, Int?>
 			)
