@@ -11,6 +11,7 @@ object ChatBlockedUsers : IBlockedUsers {
      */
     private var blockedUsers = hashMapOf<String, HashSet<String>>()
 
+    @Synchronized
     override fun add(episode: String?, uid: String?) {
         if (episode != null && uid != null) {
             if (blockedUsers.containsKey(episode)) {
@@ -56,6 +57,7 @@ object ChatBlockedUsers : IBlockedUsers {
         blockedUsers = PreferencesManager.getBlockedUsers()
     }
 
+    @Synchronized
     fun persist() {
         PreferencesManager.saveBlockedChatUsers(blockedUsers)
     }
