@@ -19,7 +19,7 @@ internal class DateStringDeserializer : JsonDeserializer<DateString> {
     override fun deserialize(json: JsonElement?, typeOfT: Type?, ctx: JsonDeserializationContext?): DateString? {
         return when {
             // An object without a "date" field gives null rather than an empty DateString.
-            json is JsonObject -> DateString(json.getAsJsonPrimitive("date")?.asString ?: return null)
+            json is JsonObject -> DateString(json.get("date")?.takeUnless { it.isJsonNull }?.asString ?: return null)
             // A primitive that is not a string, such as a number or boolean, is treated as no
             // date.
             json != null && json.asJsonPrimitive.isString -> DateString(json.asString)
