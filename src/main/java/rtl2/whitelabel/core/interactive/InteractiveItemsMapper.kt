@@ -249,6 +249,7 @@ object InteractiveItemsMapper {
     fun sortSwiperResults(swiper: Swiper?) {
         val items = ArrayList<Pair<SwiperOption?, SwiperResult?>>()
         val data = swiper?.data ?: SwiperData()
+        if (data.results.isNullOrEmpty()) return
         data.results?.let { results ->
             if (results.isNotEmpty()) {
                 data.options?.forEachIndexed { index, swiperOption ->
@@ -308,6 +309,9 @@ object InteractiveItemsMapper {
                     if (item.id == null || history.actionId != item.id) {
                         continue
                     }
+                    if (currentQuizIndex >= quizData.size) {
+                        break
+                    }
                     if (quizData[currentQuizIndex].correctAnswer == history.userResponseActionId) {
                         correctQuestionsCompleted++
                     }
@@ -343,7 +347,7 @@ object InteractiveItemsMapper {
                     // the poll counts as answered.
                     val counted = historyModels.count { it.feedId == item.id }
                     if (counted == pollSize) {
-                        val historyItem = historyModels[0]
+                        val historyItem = historyModels.first { it.feedId == item.id }
                         setDataSource(historyItem, item)
                         item.addUserResponseAction(historyItem)
                     }
