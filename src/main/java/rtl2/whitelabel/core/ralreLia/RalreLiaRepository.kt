@@ -158,9 +158,12 @@ object RalreLiaRepository {
         // update the database with the answer
         val ralreLiaDao = RalreLiaDB.INSTANCE.ralreLiaDao()
         val existingRalreLia = ralreLiaDao.getTopFopById(ralreLiaAnswer.feedItemId).blockingGet()
-        if (existingRalreLia != null)
-            existingRalreLia.addOption(buildOptionResult(ralreLiaAnswer))
-        else ralreLiaDao.insert(buildRalreLiaModel(ralreLiaAnswer))
+        if (existingRalreLia != null) {
+            existingRalreLia.options?.find { it.optionId == ralreLiaAnswer.optionId }
+                ?.let { it.userResponse = ralreLiaAnswer.topOrFlop.ordinal }
+                ?: existingRalreLia.addOption(buildOptionResult(ralreLiaAnswer))
+            ralreLiaDao.insert(existingRalreLia)
+        } else ralreLiaDao.insert(buildRalreLiaModel(ralreLiaAnswer))
 
         // now, save the answer through the network call
         val ralreLiaResponse = RalreLiaService.postRalreLiaResult(ralreLiaAnswer)
