@@ -93,6 +93,7 @@ class ChatSocket(val url: String) : AbstractSocket() {
                 // clears the banned flag again.
                 isUserBanned = error == SocketErrorCodes.ERROR_USER_BANNED
                 if (error == SocketErrorCodes.ERROR_AUTH) {
+                    waitingOnAuthResponse.set(false)
                     // An auth error emits the same event as a successful join,
                     // AuthenticateEvent(true, false).
                     sendEvent(AuthenticateEvent(true, false))
@@ -253,7 +254,8 @@ class ChatSocket(val url: String) : AbstractSocket() {
         if (waitingOnAuthResponse.get()) {
             return
         }
-        // Cleared again by "authenticated", by onDisconnect, or below when there is no token.
+        // Cleared again by "authenticated", by an auth error code, by onDisconnect, or below when
+        // there is no token.
         waitingOnAuthResponse.set(true)
         val token = AuthStateManager.getInstance().getFreshToken()
         currentEpisodeId = EpisodesRepository.getCurrentEpisode()?.episodeId
