@@ -628,9 +628,7 @@ object PreferencesManager {
         // Storage is written back only when a message was actually removed.
         val isRemoved = messages.remove(messageModel)
         if (isRemoved) {
-            if (messages.isNotEmpty()) {
-                saveMessages(messages)
-            }
+            saveMessages(messages)
         }
     }
 
