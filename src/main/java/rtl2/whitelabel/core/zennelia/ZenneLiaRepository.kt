@@ -77,8 +77,8 @@ object ZenneLiaRepository {
         // The single id is sent as a one-element list, e.g. "5763".
         val response = getMultipleZenneLiaResults(arrayListOf(feedItemId))
         return if (response is SuccessResponse) {
-            // An empty success list makes first() throw, while null data passes through as null.
-            SuccessResponse(data= response.data?.first())
+            // An empty success list or null data passes through as null.
+            SuccessResponse(data= response.data?.firstOrNull())
         } else {
             // Any non-success response is replaced by a new ErrorResponse.
             ErrorResponse()
