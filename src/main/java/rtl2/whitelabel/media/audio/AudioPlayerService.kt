@@ -147,6 +147,8 @@ class AudioPlayerService : Service() {
     }
 
     private fun startMediaSession() {
+        mediaSessionConnector?.setPlayer(null)
+        this.mediaSession?.release()
         val mediaSession = MediaSessionCompat(this, "PodcastMediaSessionTag").apply {
             isActive = true
         }
@@ -168,6 +170,10 @@ class AudioPlayerService : Service() {
     }
 
     private fun setupNotification() {
+        notificationManager?.let {
+            notificationManager = null
+            it.setPlayer(null)
+        }
         // The channel id must match the one in createNotificationChannel.
         notificationManager = PlayerNotificationManager.createWithNotificationChannel(
             this,
@@ -179,6 +185,7 @@ class AudioPlayerService : Service() {
             object : PlayerNotificationManager.NotificationListener {
                 // Dismissing the notification ends playback, tells the UI, and stops the service.
                 override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
+                    if (notificationManager == null) return
                     running = false
                     AudioPlayerDispatcher.notifyUi(PlaybackState.END)
                     info("AudioPlayerService onNotificationCancelled")
@@ -227,6 +234,8 @@ class AudioPlayerService : Service() {
         // An existing player is kept unless the podcast is new. The early return skips re-adding
         // playerListener, so it is never registered twice on one player.
         if (player == null || newPodcast) {
+            player?.removeListener(playerListener)
+            player?.release()
             val newPlayer = SimpleExoPlayer.Builder(this).build()
             player = newPlayer
             PodcastMediaHelper.preparePlayer(this, newPlayer, currentPodcast)
@@ -311,11 +320,12 @@ class AudioPlayerService : Service() {
                                 lastPosition = player?.currentPosition ?: 0
                             }
                             // COMPLETE is tracked once per start, when playback reaches 90% of
-                            // duration: 54_000 of 60_000 ms gives 90 (without a player, as below,
-                            // the duration is 100). The completed flag is reset in onStartCommand.
+                            // duration: 54_000 of 60_000 ms gives 90 (without a player or with a
+                            // zero duration, as below, the duration is 100). The completed flag is
+                            // reset in onStartCommand.
                             if ((
                                             ((player?.currentPosition ?: 0) * 100
-                                                / (player?.duration ?: 100)).toInt() >= 90
+                                                / (player?.duration?.takeIf { it != 0L } ?: 100)).toInt() >= 90
                                             ) &&
                                 !completed
                             ) {
@@ -360,12 +370,12 @@ class AudioPlayerService : Service() {
             return Service.START_NOT_STICKY
         }
 
-        // Gson returns null for a null string, so a restart without extras falls through to the
-        // check below.
+        // Gson returns null for a null string, so a restart without extras keeps the loaded
+        // podcast.
         val podcast = gson.fromJson(
             intent?.getStringExtra("PodcastURL"),
             Podcast::class.java
-        )
+        ) ?: currentPodcast
         if (podcast == null && currentPodcast == null) {
             stopSelf()
             return Service.START_NOT_STICKY
