@@ -51,7 +51,9 @@ class AudioPlayerView(context: Context, attrs: AttributeSet? = null, defStyle: I
         // once.
         if (collapsing && AudioPlayerDispatcher.isCollapsed) {
             this.postDelayed({
-                this.windowManager.updateViewLayout(this, this.layoutParams)
+                if (this.isAttachedToWindow) {
+                    this.windowManager.updateViewLayout(this, this.layoutParams)
+                }
             }, 300)
         } else {
             this.windowManager.updateViewLayout(this, this.layoutParams)
