@@ -41,12 +41,14 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
             // isPlaying() is null until initialize stores a player, so polling stays idle until
             // then.
             if (isPlaying() == true) {
-                val adSlot = AdPlaybackController.adSlot!!.getAdSlot().await()
-                val duration  = adSlot?.totalCommercialsDuration!!
-                val position = adSlot?.totalCommercialsCurrentTime!!
+                val adSlot = AdPlaybackController.adSlot?.getAdSlot()?.await()
+                val duration  = adSlot?.totalCommercialsDuration
+                val position = adSlot?.totalCommercialsCurrentTime
                 // Publishes the break-wide totals as the "currentPosition" and "duration" keys,
                 // not per-ad values.
-                setProgress(mapOf("currentPosition" to position.toLong(), "duration" to duration.toLong()))
+                if (duration != null && position != null) {
+                    setProgress(mapOf("currentPosition" to position.toLong(), "duration" to duration.toLong()))
+                }
             }
             delay(500)
         }
@@ -133,6 +135,8 @@ class PlayerViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     override fun onCleared() {
+        coroutineJob.cancel()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         AdPlaybackController.release()
         super.onCleared()
     }
