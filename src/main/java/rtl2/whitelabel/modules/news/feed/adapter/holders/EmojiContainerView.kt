@@ -135,7 +135,7 @@ class EmojiContainerView @JvmOverloads constructor(
                     reactionClickListener?.onReactionClick(feedDataItem, reactionId, hasReaction, currentReaction)
                 }
             }
-        }
+        } ?: view.setOnClickListener(null)
     }
 
     private fun highlightReaction(selectedReactionId: Int) {
