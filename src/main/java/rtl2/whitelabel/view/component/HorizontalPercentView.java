@@ -115,6 +115,7 @@ public class HorizontalPercentView extends ConstraintLayout {
         if(shouldAnimate) {
             // Each animated run starts at 0, whatever progress was shown before.
             animator.setFloatValues(0, progress);
+            animator.removeAllListeners();
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
