@@ -42,6 +42,7 @@ class VotingPairedBottomContainer @JvmOverloads constructor(
     private fun addOptionViews(container: LinearLayout?, options: List<VotingOption>) {
         // A null container adds nothing.
         container?.let {
+            container.removeAllViews()
             options.forEach { option ->
                 container.addView(createOptionView(option))
             }
@@ -108,7 +109,7 @@ class VotingPairedBottomContainer @JvmOverloads constructor(
         // Option views read this field at click time, so rebinding also changes the listener for
         // views that already exist.
         addVotingOptionListener = addVotingOption
-        // Views are appended without clearing, so a second bind adds every option again.
+        // Each column is cleared before its views are added, so a second bind replaces the options.
         bindLeftColumn(buildLeftColumn(votingModel))
         bindRightColumn(buildRightColumn(votingModel))
         setupBanner(votingModel)
