@@ -131,7 +131,7 @@ class SwiperFragment : CountdownFragment() {
         val rightNeutral = DrawableIds.buttonRightNeutral
 
         when (swipeDirection) {
-            SwipeDirection.Left-> {
+            SwipeDirection.Right-> {
                 binding.primaryButton.background = getDrawable(leftNeutral)
                 binding.primaryButton.setTextColor(getColor(ColorIds.textNeutral))
                 binding.secondaryButton.background = getDrawable(rightActive)
