@@ -33,7 +33,7 @@ class VMAPInstance(
     @Throws(InterruptedException::class)
     override fun getError(): PluginError? = runBlocking {
         var response: String? = null
-        val call = async(Dispatchers.Main) {
+        val call = async(Dispatchers.Main.immediate) {
             response = webView.call("getVMAPInstanceError", arrayOf()) as String?
             if (response?.isNotEmpty() != true) {
                 return@async null
