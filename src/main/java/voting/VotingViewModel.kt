@@ -231,7 +231,7 @@ class VotingViewModel : BaseViewModel() {
         val pushSettingsStateCouldBeTracked =
             PreferencesManager.lastPushSettingsEnabledStateTracked == pushSettingsEnabled
         // Forced subscription happens whenever the stored topic key differs from the current one.
-        val pushForced = PreferencesManager.lastPushForced != pushTopicKey
+        val pushForced = PreferencesManager.lastPushForced != pushTopicKey.orEmpty()
 
         // The push settings are fetched only when the key changed or the enabled state differs
         // from the last tracked one.
