@@ -183,7 +183,7 @@ class FeedFragment : BaseAdFragment(), Selectable {
                 }
             }
         }
-        activityViewModel.getNavigationEvents().observe(this) { event ->
+        activityViewModel.getNavigationEvents().observe(owner) { event ->
             val person = event.person
             if (person != null) {
                 selectPerson(person)
