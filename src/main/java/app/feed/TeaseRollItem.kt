@@ -74,12 +74,10 @@ class TeaseRollItem(private val item: TeaserRollClipData, val firstColumn: Int, 
 
         fun bindTeaseRoll(data: TeaserRollClipData) {
             val trvi = data.teaserRollInterface
-            trvi.videoImageUrl?.let {
-                Glide.with((binding as HDImageTextsBinding).coverImage)
-                    .load(it)
-                    .into((binding as HDImageTextsBinding).coverImage)
-            }
-            trvi.videoTitle?.let { (binding as HDImageTextsBinding).footerText.text = it }
+            Glide.with((binding as HDImageTextsBinding).coverImage)
+                .load(trvi.videoImageUrl)
+                .into((binding as HDImageTextsBinding).coverImage)
+            (binding as HDImageTextsBinding).footerText.text = trvi.videoTitle
             val videoDuration = trvi.videoDuration
             (binding as HDImageTextsBinding).subtitleText.text = videoDuration
             val teaserRollTvDate = (binding as HDImageTextsBinding).teaserRollTvDate
