@@ -48,6 +48,8 @@ public class RvItemNewsEpgBinding extends EpgItemBinding {
     synchronized(this) {
       if (dirtyFlags != 0L) return true;
     }
+    if (hourView.hasPendingBindings()) return true;
+    if (minuteView.hasPendingBindings()) return true;
     return false;
   }
 
