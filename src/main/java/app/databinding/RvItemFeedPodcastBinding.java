@@ -44,6 +44,7 @@ public class RvItemFeedPodcastBinding extends PodcastItemBinding2 {
     synchronized(this) {
       if (dirtyFlags != 0L) return true;
     }
+    if (podcastLayout.hasPendingBindings()) return true;
     return false;
   }
 
