@@ -47,6 +47,7 @@ public class NewsFragmentBindingImpl extends NewsItemBinding3 {
     synchronized(this) {
       if (dirtyFlags != 0L) return true;
     }
+    if (newsHeader.hasPendingBindings()) return true;
     return false;
   }
 
