@@ -63,6 +63,11 @@ class FeedTapTest : StandInTest() {
         // The service's ticks report the progress through the episode's 2 s to the mini-player.
         val progress = AudioPlayerDispatcher.progressSubject.value
         assertTrue("${progress?.duration}", progress != null && progress.duration in 1_500..2_500)
+
+        // The system restarts a sticky service with no intent: the loaded episode plays on.
+        service.onStartCommand(null, 0, 2)
+        idle(1_000)
+        assertEquals(1, MediaRoutes.requests().count { it == "/media.example/silence.mp3?episode=701" })
     }
 
     @Test
