@@ -28,12 +28,12 @@ inline fun createDefaultStore(): NullableIdSet = IntegerStyle()
 inline fun getNavigator(): TintableView = AppController.integrationsModule
 
 /**
- * Passes view and visibility unchanged to the navigator's setBackgroundTint.
+ * Passes view and colour unchanged to the navigator's setBackgroundTint.
  */
-inline fun setViewVisibility(view: View, visibility: Int) = getNavigator().setBackgroundTint(view, visibility)
+inline fun setBackgroundTint(view: View, color: Int) = getNavigator().setBackgroundTint(view, color)
 
-@JvmName("setViewVisibilityOf")
-inline fun View.setViewVisibility(visibility: Int) = setViewVisibility(this, visibility)
+@JvmName("setBackgroundTintOf")
+inline fun View.setBackgroundTint(color: Int) = setBackgroundTint(this, color)
 
 /**
  * Shows or hides the view.

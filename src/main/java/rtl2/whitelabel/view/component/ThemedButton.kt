@@ -7,7 +7,7 @@ import app.style.ThemeManager
 import app.style.ThemeTarget
 import app.theme2.ViewTints
 import app.util.disposeIfActive
-import app.util.setViewVisibility
+import app.util.setBackgroundTint
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rtl2.whitelabel.core.utils.loge
@@ -38,7 +38,7 @@ class ThemedButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                 ThemeTarget.BACKGROUND_TINT_COLOR -> {
                     // A custom tint colour takes precedence over the default background tint.
                     customBackgroundTintColor?.let {
-                        this.setViewVisibility(it)
+                        this.setBackgroundTint(it)
                     } ?: ViewTints.applyDefaultBackgroundTint(this)
                 }
 

@@ -7,7 +7,7 @@ import app.style.ThemeManager
 import app.style.ThemeTarget
 import app.theme2.ViewTints
 import app.util.disposeIfActive
-import app.util.setViewVisibility
+import app.util.setBackgroundTint
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
@@ -27,7 +27,7 @@ class ThemedImageView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
                 ThemeTarget.BACKGROUND_TINT_COLOR -> {
                     (customBackgroundTintColorProvider?.invoke() ?: ViewTints.getDefaultTint()).let {
-                        this.setViewVisibility(it)
+                        this.setBackgroundTint(it)
                     }
                 }
                 ThemeTarget.IMAGE_TINT_COLOR -> {

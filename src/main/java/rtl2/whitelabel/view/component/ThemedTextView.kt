@@ -6,7 +6,7 @@ import app.style.ThemeManager
 import app.style.ThemeTarget
 import app.theme2.ViewTints
 import app.util.disposeIfActive
-import app.util.setViewVisibility
+import app.util.setBackgroundTint
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rtl2.whitelabel.core.utils.loge
@@ -33,7 +33,7 @@ open class ThemedTextView @JvmOverloads constructor(context: Context, attrs: Att
                         // A provider returning null leaves the background tint as it is. The
                         // default tint applies only when no provider is set.
                         provider()?.let {
-                            this.setViewVisibility(it)
+                            this.setBackgroundTint(it)
                         }
                     } else {
                         ViewTints.applyDefaultBackgroundTint(this)

@@ -11,7 +11,7 @@ import rtl2.whitelabel.view.component.AvatarView
 import rtl2.whitelabel.view.component.CirclePercentView
 import app.theme.ViewStyle
 import app.util.getSettings
-import app.util.setViewVisibility
+import app.util.setBackgroundTint
 import widget.ResultLayoutBase
 
 class SwingOMeterLayout @JvmOverloads constructor(
@@ -29,10 +29,10 @@ class SwingOMeterLayout @JvmOverloads constructor(
 
     override fun applyLayoutOffset() {
         super.applyLayoutOffset()
-        // The swing offset setting is applied only when it is non-null; otherwise visibility stays
-        // as it was.
+        // The swing offset setting is applied only when it is non-null; otherwise the background tint
+        // stays as it was.
         binding.root?.let { root ->
-            getSettings().swingOffset?.let { root.setViewVisibility(it) }
+            getSettings().swingOffset?.let { root.setBackgroundTint(it) }
         }
 
     }

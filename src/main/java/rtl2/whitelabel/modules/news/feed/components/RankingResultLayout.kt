@@ -16,7 +16,7 @@ import rtl2.whitelabel.core.ranking.RankingDataSource
 import app.util.getFormattedString
 import app.util.getSettings
 import app.util.getStringResource
-import app.util.setViewVisibility
+import app.util.setBackgroundTint
 import widget.ResultLayoutBase
 
 /**
@@ -39,9 +39,9 @@ class RankingResultLayout @JvmOverloads constructor(
         super.applyLayoutOffset()
 
         // The ranking offset setting is applied only when it is non-null; otherwise the rows keep
-        // their current visibility.
+        // their current background tint.
         binding.rows?.let { rows ->
-            getSettings().rankingOffset?.let { rows.setViewVisibility(it) }
+            getSettings().rankingOffset?.let { rows.setBackgroundTint(it) }
         }
     }
 
