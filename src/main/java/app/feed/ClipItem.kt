@@ -73,9 +73,9 @@ class ClipItem(data: ClipData, val clickListener: ((ModelIdentifier?) -> Unit)?)
       val txtHead = (holder.binding as ItemStartClipBinding).tvStartClipText
       // Collapsed height is two lines. bindClip restores the same count, so both values must stay
       // equal.
-      txtHead.toggleExpandCollapse(2) { isExpanded ->
+      txtHead.toggleExpandCollapse(2) { isCollapsed ->
         val cbinId = (clip.modelIdentifier as FeedDataItem).video?.cbinId ?: -1
-        if (isExpanded) {
+        if (isCollapsed) {
           ReadStateStore.markUnread(cbinId)
           (holder.binding as ItemStartClipBinding).ivStartClipTextExpand.setImageResource(DrawableIds.textExpandIcon)
         } else {

@@ -329,7 +329,7 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
                 }
                 binding.iconImage.setOnClickListener {
                     binding.emptyText.toggleExpandCollapse {
-                        // The callback's flag says whether the description is now expanded.
+                        // The callback's flag says whether the description is now collapsed.
                         val res = if(it) DrawableIds.iconExpanded else DrawableIds.iconCollapsed
                         binding.iconImage.setImageResource(res)
                     }
