@@ -5,7 +5,7 @@ import app.feed.items2.TeaserLinkEvent
 import app.features.FeatureScreenBuilder
 import app.feed.labels.FeedTypeLabels
 import app.home.items.ItemNewsData
-import app.home.items.RalreLiaDelegate
+import app.home.items.TopOrFlopDelegate
 import app.navigation.NavigationEvent
 import app.navigation.NavigationStack
 import app.navigation.PageType
@@ -149,7 +149,7 @@ object FeedItemBuilder {
 				createPodcastItem(dataBuilder)
 
 			FeedType.TOP_FLOP -> {
-				createRalreLiaItem(
+				createTopOrFlopItem(
 					feedDataItem,
 					dataBuilder
 				)
@@ -240,10 +240,10 @@ object FeedItemBuilder {
 		)
 	}
 
-	private fun createRalreLiaItem(item: FeedDataItem, builder: ReactionBuilder): RecyclerItem {
+	private fun createTopOrFlopItem(item: FeedDataItem, builder: ReactionBuilder): RecyclerItem {
 		// The payload is rewrapped so the item data is built from this exact FeedDataItem.
 		val rClone = builder.copyWith<FeedDataItem>(item)
-		return RalreLiaDelegate(createFullItemData(rClone))
+		return TopOrFlopDelegate(createFullItemData(rClone))
 	}
 
 	private fun createCompactItem(builder: ReactionBuilder): RecyclerItem {

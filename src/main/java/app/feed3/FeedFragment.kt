@@ -24,13 +24,13 @@ import app.feed.emoji.QuaviTiaHelper
 import app.feed.persons.BaseAdFragment
 import app.feed.persons.PersonFilterViewModel
 import app.pelverix.FeedVoting
-import app.pelverix.RalreLiaActions
+import app.pelverix.TopOrFlopActions
 import app.navigation.NavigationEvent
 import app.navigation.PageType
 import app.navigation.ScreenName
 import app.resources.DimenIds
 import app.resources.DrawableIds
-import app.ralrelia.actions.RalreLiaAction
+import app.toporflop.actions.TopOrFlopAction
 import app.util.ViewUtils
 import app.util.getAppController
 import app.util.getDimension2
@@ -88,8 +88,8 @@ class FeedFragment : BaseAdFragment(), Selectable {
     }
 
     private val listener: EmojiReactionListener = object : EmojiReactionListener {
-        override fun onReactionClick(action: RalreLiaAction) {
-            RalreLiaActions.handleRalreLiaAction(feedViewModel, action)
+        override fun onReactionClick(action: TopOrFlopAction) {
+            TopOrFlopActions.handleTopOrFlopAction(feedViewModel, action)
         }
 
         override fun onSelectionChanged(event: NavigationEvent) {

@@ -22,12 +22,12 @@ import app.feed.items2.ProfileFilterTrackEvent
 import app.feed.persons.BaseAdFragment
 import app.feed.persons.PersonFilterViewModel
 import app.pelverix.FeedVoting
-import app.pelverix.RalreLiaActions
+import app.pelverix.TopOrFlopActions
 import app.navigation.NavigationEvent
 import app.pushsettings.PushSettingsViewModel
 import app.resources.DimenIds
 import app.resources.DrawableIds
-import app.ralrelia.actions.RalreLiaAction
+import app.toporflop.actions.TopOrFlopAction
 import app.tracking.TrackingSync
 import app.util.appController
 import app.util.dpToPx
@@ -76,8 +76,8 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
             FeedVoting.vote(feedViewModel, feedDataItem, reactionId, hadVoted, oldReactionId)
         }
 
-        override fun onReactionClick(ralreLiaAction: RalreLiaAction) {
-            RalreLiaActions.handleRalreLiaAction(feedViewModel, ralreLiaAction)
+        override fun onReactionClick(topOrFlopAction: TopOrFlopAction) {
+            TopOrFlopActions.handleTopOrFlopAction(feedViewModel, topOrFlopAction)
         }
     }
 

@@ -9,7 +9,7 @@ import app.home.items.NewsItemDelegate
 import app.home.items.NewsItemViewFactory
 import app.home.items.PodcastItemViewFactory
 import app.home.items.SectionTitleDelegate
-import app.home.items.RalreLiaDelegate
+import app.home.items.TopOrFlopDelegate
 import app.resources.StringIds
 import app.util.getResString
 import rtl2.whitelabel.common.recyclerv2.PairItemDelegate
@@ -73,7 +73,7 @@ object NewsItemFactory {
 			FeedType.INSTAGRAM_VIDEO,
 			FeedType.TWITTER_POST,
 			FeedType.TWITTER_VIDEO -> NewsItemDelegate(feedData)
-			FeedType.TOP_FLOP -> RalreLiaDelegate(feedData)
+			FeedType.TOP_FLOP -> TopOrFlopDelegate(feedData)
 			// Rewraps the builder with the feed item itself as payload before handing it to
 			// FeedItemBuilder.
 			FeedType.IMAGE_LINK -> createNewsItem(TeaserCopier.copyWith(data, feedData.feedDataItem))

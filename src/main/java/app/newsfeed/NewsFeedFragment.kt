@@ -9,7 +9,7 @@ import app.feed.persons.BaseAdFragment
 import app.feed.persons.PersonFilterViewModel
 import app.feed4.FeedViewModel
 import app.pelverix.FeedVoting
-import app.pelverix.RalreLiaActions
+import app.pelverix.TopOrFlopActions
 import app.dialogs.DialogFactory
 import app.feed.ReactionBuilder
 import app.navigation.NavigationEvent
@@ -20,7 +20,7 @@ import app.news.NewsItemFactory
 import app.news.NewsPageData
 import app.pushsettings.PushSettingsViewModel
 import app.theme2.ViewTints
-import app.ralrelia.actions.RalreLiaAction
+import app.toporflop.actions.TopOrFlopAction
 import app.util.ViewUtils
 import app.util.getDimension2
 import app.util.getSettings
@@ -111,8 +111,8 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
             FeedVoting.vote(feedViewModel, feedDataItem, likeOrDislike, contentType, itemPosition)
         }
 
-        override fun onReactionClick(action: RalreLiaAction) {
-            RalreLiaActions.handleRalreLiaAction(feedViewModel, action)
+        override fun onReactionClick(action: TopOrFlopAction) {
+            TopOrFlopActions.handleTopOrFlopAction(feedViewModel, action)
         }
     }
 

@@ -20,12 +20,12 @@ import app.feed.persons.PersonFilterViewModel
 import app.feed2.StartPageData
 import app.feed2.TeaserRollBuilder
 import app.pelverix.FeedVoting
-import app.pelverix.RalreLiaActions
+import app.pelverix.TopOrFlopActions
 import app.navigation.NavigationEvent
 import app.navigation.PageType
 import app.navigation.ScreenName
 import app.resources.DimenIds
-import app.ralrelia.actions.RalreLiaAction
+import app.toporflop.actions.TopOrFlopAction
 import app.util.getAppController
 import app.util.getDimension2
 import app.util.getScreenWidth
@@ -248,7 +248,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
         get() = startPageViewModel.getEpgLinkData()
 
     private val feedActionListener: EmojiReactionListener = object : EmojiReactionListener {
-        override fun onReactionClick(ralreLiaAction: RalreLiaAction) = RalreLiaActions.handleRalreLiaAction(startPageViewModel, ralreLiaAction)
+        override fun onReactionClick(topOrFlopAction: TopOrFlopAction) = TopOrFlopActions.handleTopOrFlopAction(startPageViewModel, topOrFlopAction)
         override fun onSelectionChanged(navigationEvent: NavigationEvent) = handleNavigation(navigationEvent)
         override fun onReactionClick(feedItem: FeedDataItem, position: Int, isPositive: Boolean, voteValue: Int) = FeedVoting.vote(startPageViewModel, feedItem, position, isPositive, voteValue)
     }

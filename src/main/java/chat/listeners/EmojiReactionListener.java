@@ -1,7 +1,7 @@
 package chat.listeners;
 
 import app.navigation.NavigationEvent;
-import app.ralrelia.actions.RalreLiaAction;
+import app.toporflop.actions.TopOrFlopAction;
 
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView.ReactionClickListener;
 
@@ -10,7 +10,7 @@ import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView.Reac
  */
 public interface EmojiReactionListener extends ReactionClickListener {
 
-    void onReactionClick(RalreLiaAction item);
+    void onReactionClick(TopOrFlopAction item);
 
     void onSelectionChanged(NavigationEvent event);
 }

@@ -10,7 +10,7 @@ import app.feed.NewsItemDelegate
 import app.home.items.FeedTypeItemFactory
 import app.home.items.ItemNewsData
 import app.home.items.NewsItemViewFactory
-import app.home.items.RalreLiaDelegate
+import app.home.items.TopOrFlopDelegate
 import rtl.whitelabel.ads.ui.items.RVItemGujemAd
 import rtl2.whitelabel.common.recyclerv2.ItemAdapter
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
@@ -101,7 +101,7 @@ open class FeedAdapter(): ItemAdapter() {
                     FeedItemUpdater.applyUpdate(feedItem.feedDataItem, update)
                     notifyItemChanged(pos, recyclerItem.data)
                 }
-            } else if (recyclerItem is RalreLiaDelegate) {
+            } else if (recyclerItem is TopOrFlopDelegate) {
                 val feedItem = recyclerItem.data as ItemNewsData
                 if (feedItem.feedDataItem.id == update.id) {
                     FeedItemUpdater.applyUpdate(feedItem.feedDataItem, update)

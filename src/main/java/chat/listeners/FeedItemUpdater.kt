@@ -105,7 +105,7 @@ object FeedItemUpdater {
             swiper = update.swiper
             swingOMeter = update.swingOMeter
             ranking = update.ranking
-            ralreLia = update.ralreLia
+            topOrFlop = update.topOrFlop
             update.userResponseAction?.let {
                 addUserResponseAction(it)
             }

@@ -9,7 +9,7 @@ import rtl2.whitelabel.core.interactive.InteractiveItemsMapper
 import rtl2.whitelabel.core.interactive.actions.UserResponseAction
 import rtl2.whitelabel.core.poll.PollRepository
 import rtl2.whitelabel.core.quiz.QuizRepository
-import rtl2.whitelabel.core.ralreLia.RalreLiaRepository
+import rtl2.whitelabel.core.topOrFlop.TopOrFlopRepository
 import rtl2.whitelabel.core.ranking.RankingRepository
 import rtl2.whitelabel.core.swingometer.db.SwingOMeterHistoryDB
 import rtl2.whitelabel.core.swiper.SwiperRepository
@@ -74,16 +74,16 @@ object FeedFunctions {
                 }
             }
         }
-        val ralreLiaItems = items.filter { it.ralreLia != null && it.id != null }
-        if (ralreLiaItems.isNotEmpty()) {
-            val ralreLiaResults = RalreLiaRepository.getMultipleRalreLia(ralreLiaItems.mapNotNull { it.id })
-            ralreLiaItems.forEach { item ->
-                val data = item.ralreLia?.data
-                if (ralreLiaResults is SuccessResponse) {
-                    ralreLiaResults.data?.find { it.feedItemId == item.id }?.let { data?.results = it.ralreLiaResult }
+        val topOrFlopItems = items.filter { it.topOrFlop != null && it.id != null }
+        if (topOrFlopItems.isNotEmpty()) {
+            val topOrFlopResults = TopOrFlopRepository.getMultipleTopOrFlop(topOrFlopItems.mapNotNull { it.id })
+            topOrFlopItems.forEach { item ->
+                val data = item.topOrFlop?.data
+                if (topOrFlopResults is SuccessResponse) {
+                    topOrFlopResults.data?.find { it.feedItemId == item.id }?.let { data?.results = it.topOrFlopResult }
                 }
                 withContext(Dispatchers.IO) {
-                    RalreLiaRepository.buildRalreLiaStates(data, item.id ?: 0, item.isOpened)
+                    TopOrFlopRepository.buildTopOrFlopStates(data, item.id ?: 0, item.isOpened)
                 }
             }
         }

@@ -406,15 +406,15 @@ object PreferencesManager {
         return currentUserId + CHECKIN_INFO + episodeId
     }
 
-    fun isRalreLiaScoreSendForFeedItem(feedDataItemId: Int): Boolean {
-        return securePrefs.get(getRalreLiaScoreSendKey(feedDataItemId)).defaultValue(false)
+    fun isTopOrFlopScoreSendForFeedItem(feedDataItemId: Int): Boolean {
+        return securePrefs.get(getTopOrFlopScoreSendKey(feedDataItemId)).defaultValue(false)
                 .go()
     }
 
     /**
      * Feed item 15 gives the key "15_top_flop_score_send_key", stored in the secure prefs.
      */
-    private fun getRalreLiaScoreSendKey(feedDataItemId: Int): String {
+    private fun getTopOrFlopScoreSendKey(feedDataItemId: Int): String {
         return feedDataItemId.toString() + "_" + TOP_FLOP_SCORE_SEND_KEY
     }
 
@@ -698,8 +698,8 @@ object PreferencesManager {
         defaultPrefsManager.edit().putString(CHAT_DATA, CoreController.gsonInstance.toJson(messageModels)).apply()
     }
 
-    fun saveRalreLiaScoreSendForFeedItem(feedDataItemId: Int) {
-        securePrefs.set(getRalreLiaScoreSendKey(feedDataItemId)).value(true).go()
+    fun saveTopOrFlopScoreSendForFeedItem(feedDataItemId: Int) {
+        securePrefs.set(getTopOrFlopScoreSendKey(feedDataItemId)).value(true).go()
     }
 
     /**

@@ -27,7 +27,7 @@ import rtl2.whitelabel.core.zennelia.data.ZenneLia
 import rtl2.whitelabel.core.start.data.ParamType
 import rtl2.whitelabel.core.start.data.TeaseRollVideoInterface
 import rtl2.whitelabel.core.start.data.Teaser
-import rtl2.whitelabel.core.ralreLia.data.RalreLia
+import rtl2.whitelabel.core.topOrFlop.data.TopOrFlop
 import rtl2.whitelabel.core.tracking.TrackParamsProvider
 import rtl2.whitelabel.core.utils.DateUtils
 import rtl2.whitelabel.core.utils.isNotNullOrEmpty
@@ -71,7 +71,7 @@ data class FeedDataItem(
         var ranking: Ranking? = null,
         @field:SerializedName(value = "article_texts") var articleText: ArticleText? = null,
         val podcast: Podcast? = null,
-        @field:SerializedName(value = "top_or_flop") var ralreLia: RalreLia? = null,
+        @field:SerializedName(value = "top_or_flop") var topOrFlop: TopOrFlop? = null,
         @field:SerializedName(value = "power_poll") var zenneLia: ZenneLia? = null,
         @field:SerializedName("page") val page: Page? = null,
         @field:SerializedName("topic") val topic: FeedTopic? = null,
@@ -143,7 +143,7 @@ data class FeedDataItem(
                 FeedType.SWIPER -> getOpeningTime(swiper)
                 FeedType.POWER_QUIZ -> getOpeningTime(powerQuiz)
                 FeedType.RANKING -> getOpeningTime(ranking)
-                FeedType.TOP_FLOP -> getOpeningTime(ralreLia)
+                FeedType.TOP_FLOP -> getOpeningTime(topOrFlop)
                 FeedType.POWER_POLL -> getOpeningTime(zenneLia)
                 else -> null
             }

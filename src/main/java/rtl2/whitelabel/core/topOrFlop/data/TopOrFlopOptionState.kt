@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.ralreLia.data
+package rtl2.whitelabel.core.topOrFlop.data
 
 import androidx.annotation.Keep
 
@@ -6,8 +6,8 @@ import androidx.annotation.Keep
  * With no arguments, nothing is answered, the state is not expired, and no result is attached.
  */
 @Keep
-data class RalreLiaOptionState(
-    val answered: RalreLiaType? = null,
+data class TopOrFlopOptionState(
+    val answered: TopOrFlopType? = null,
     val expired : Boolean = false,
-    val ralreLiaResult: RalreLiaResult? = null
+    val topOrFlopResult: TopOrFlopResult? = null
 )

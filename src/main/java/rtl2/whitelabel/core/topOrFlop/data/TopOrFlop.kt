@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.ralreLia.data
+package rtl2.whitelabel.core.topOrFlop.data
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
@@ -6,10 +6,10 @@ import rtl2.whitelabel.core.feed.data.DateString
 import rtl2.whitelabel.core.interactive.InteractiveItemOpening
 
 @Keep
-data class RalreLia(
+data class TopOrFlop(
     @SerializedName("open_until")
     val openUntil: DateString? = null,
-    var data: RalreLiaData? = null
+    var data: TopOrFlopData? = null
 ) : InteractiveItemOpening {
     /**
      * Passes on the raw date text of openUntil; this is null when "open_until" is absent.

@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.ralreLia.db
+package rtl2.whitelabel.core.topOrFlop.db
 
 import androidx.room.Dao
 import androidx.room.Insert
@@ -7,14 +7,14 @@ import androidx.room.Query
 import io.reactivex.Maybe
 
 @Dao
-internal interface RalreLiaDao {
+internal interface TopOrFlopDao {
 
     /**
      * Completes empty when the user has not voted on this item yet.
      */
-    @Query("SELECT * FROM ${RalreLiaModel.TABLE_NAME} WHERE ${RalreLiaModel.COLUMN_NAME_ID} = :feedItemId")
-    fun getTopFopById(feedItemId: Int): Maybe<RalreLiaModel>
+    @Query("SELECT * FROM ${TopOrFlopModel.TABLE_NAME} WHERE ${TopOrFlopModel.COLUMN_NAME_ID} = :feedItemId")
+    fun getTopFopById(feedItemId: Int): Maybe<TopOrFlopModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(model: RalreLiaModel): Long
+    fun insert(model: TopOrFlopModel): Long
 }

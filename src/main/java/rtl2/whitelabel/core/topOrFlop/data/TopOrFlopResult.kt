@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.ralreLia.data
+package rtl2.whitelabel.core.topOrFlop.data
 
 import androidx.annotation.Keep
 
@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Holds the top and flop percentages for the option given by optionId; either may be null.
  */
 @Keep
-data class RalreLiaResult(
+data class TopOrFlopResult(
     val topPercent: Int? = null,
     val flopPercent: Int? = null,
     val optionId: Int

@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.ralreLia.db
+package rtl2.whitelabel.core.topOrFlop.db
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
@@ -8,8 +8,8 @@ import rtl2.whitelabel.core.interactive.DataSource
 import rtl2.whitelabel.core.interactive.actions.UserActionType
 import rtl2.whitelabel.core.interactive.actions.UserResponseAction
 
-@Entity(tableName = RalreLiaModel.TABLE_NAME)
-internal class RalreLiaModel : UserResponseAction {
+@Entity(tableName = TopOrFlopModel.TABLE_NAME)
+internal class TopOrFlopModel : UserResponseAction {
 
     @ColumnInfo(name = COLUMN_NAME_ID)
     @PrimaryKey
@@ -30,11 +30,11 @@ internal class RalreLiaModel : UserResponseAction {
      * Not persisted, so rows loaded from Room have a null data source.
      */
     @Ignore
-    var dataSourceRalreLia: DataSource? = null
-    override fun getDataSource(): DataSource? = dataSourceRalreLia
+    var dataSourceTopOrFlop: DataSource? = null
+    override fun getDataSource(): DataSource? = dataSourceTopOrFlop
 
     override fun setDataSource(value: DataSource?) {
-        dataSourceRalreLia = value
+        dataSourceTopOrFlop = value
     }
 
     /**
@@ -42,12 +42,12 @@ internal class RalreLiaModel : UserResponseAction {
      * the database.
      */
     @ColumnInfo(name = COLUMN_NAME_OPTIONS)
-    var options: MutableList<RalreLiaResultModel>? = null
+    var options: MutableList<TopOrFlopResultModel>? = null
 
-    fun addOption(ralreLiaResultModel: RalreLiaResultModel) {
+    fun addOption(topOrFlopResultModel: TopOrFlopResultModel) {
         // Stays null until the first option is added.
         if (options == null) options = mutableListOf()
-        options?.add(ralreLiaResultModel)
+        options?.add(topOrFlopResultModel)
     }
 
     companion object {

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.databinding.PagerBinding2
 import app.resources.DimenIds
-import app.ralrelia.actions.RalreLiaAction
-import app.ralrelia.actions.RalreLiaActionFactory
+import app.toporflop.actions.TopOrFlopAction
+import app.toporflop.actions.TopOrFlopActionFactory
 import app.util.dpToPx
 import app.util.getDimension
 import app.util.pxToDp
@@ -17,22 +17,22 @@ import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.LoopingItemAdapter
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.FeedDataItem
-import rtl2.whitelabel.core.ralreLia.data.RalreLiaOption
-import rtl2.whitelabel.core.ralreLia.data.RalreLiaOptionState
-import rtl2.whitelabel.core.ralreLia.data.RalreLiaType
+import rtl2.whitelabel.core.topOrFlop.data.TopOrFlopOption
+import rtl2.whitelabel.core.topOrFlop.data.TopOrFlopOptionState
+import rtl2.whitelabel.core.topOrFlop.data.TopOrFlopType
 import androidx.viewbinding.ViewBinding
 
-class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
+class TopOrFlopDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): PagerBinding2 {
         val binding = PagerBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return binding
     }
 
     override fun getViewHolder(binding: ViewBinding): BaseViewHolder {
-        return RalreLiaViewHolder(binding as PagerBinding2)
+        return TopOrFlopViewHolder(binding as PagerBinding2)
     }
 
-    class RalreLiaViewHolder(binding: PagerBinding2) :
+    class TopOrFlopViewHolder(binding: PagerBinding2) :
         NewsItemViewHolder<PagerBinding2>(binding) {
         private val adapter = LoopingItemAdapter()
         private val pagerConfig: IndicatorPageListener
@@ -69,29 +69,29 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
 
         private fun createResult(
             item: FeedDataItem,
-            type: RalreLiaType,
+            type: TopOrFlopType,
             optionIndex: Int,
-        ): RalreLiaAction {
-            return RalreLiaActionFactory.createAnswerAction(item, optionIndex, type)
+        ): TopOrFlopAction {
+            return TopOrFlopActionFactory.createAnswerAction(item, optionIndex, type)
         }
 
         /**
          * With no bound data, the swipe action is built from an empty FeedDataItem.
          */
-        private fun buildDefaultResult() = RalreLiaActionFactory.createSwipeAction(
+        private fun buildDefaultResult() = TopOrFlopActionFactory.createSwipeAction(
             data?.feedDataItem ?: FeedDataItem()
         )
 
         private fun createOptionItem(
             index: Int,
-            option: RalreLiaOption,
+            option: TopOrFlopOption,
             data: ItemNewsData,
             cardWidth: Int,
         ): RecyclerItem {
             // States are matched to options by index here, but by option id in update.
-            val state = data.feedDataItem.ralreLia?.data?.states?.getOrNull(index) ?: RalreLiaOptionState()
-            return RalreLiaOptionDelegate(
-                RalreLiaOptionData(option, state) { pressedType, pos ->
+            val state = data.feedDataItem.topOrFlop?.data?.states?.getOrNull(index) ?: TopOrFlopOptionState()
+            return TopOrFlopOptionDelegate(
+                TopOrFlopOptionData(option, state) { pressedType, pos ->
                     data.actionListener?.onReactionClick(createResult(data.feedDataItem, pressedType, pos as Int))
                 },
                 cardWidth
@@ -114,9 +114,9 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
             // Raised before submitOptions moves the pager to the center position in code.
             pagerConfig.skipNextSelection = true
             val bg = data.feedDataItem.image
-            val ralreLiaData = data.feedDataItem.ralreLia
+            val topOrFlopData = data.feedDataItem.topOrFlop
             // Without options the method returns before touching the indicator or the adapter.
-            val options = ralreLiaData?.data?.options ?: return
+            val options = topOrFlopData?.data?.options ?: return
 
             // One dot per option plus one for the timer card when a background image exists: 3
             // options and an image give 4 dots.
@@ -132,7 +132,7 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
             if (!bg.isNullOrEmpty()) {
                 // The timer card goes first; option indexes were assigned before it is inserted,
                 // so answers still carry the option's own index.
-                items.add(0, RalreLiaTimerDelegate(ItemNewsData(data.feedDataItem), cardWidth))
+                items.add(0, TopOrFlopTimerDelegate(ItemNewsData(data.feedDataItem), cardWidth))
             }
 
             submitOptions(items)
@@ -147,12 +147,12 @@ class RalreLiaDelegate(itemData: ItemNewsData) : RecyclerItem(itemData) {
                 this.data?.feedDataItem = newData
                 // Only option cards take the new state; the timer card is left as it was. An
                 // option with no matching state falls back to a default one.
-                val viewHolders = adapter.items.filterIsInstance<RalreLiaOptionDelegate>()
+                val viewHolders = adapter.items.filterIsInstance<TopOrFlopOptionDelegate>()
                 for (delegate in viewHolders) {
-                    val data = delegate.data as RalreLiaOptionData
+                    val data = delegate.data as TopOrFlopOptionData
                     val state =
-                        newData.ralreLia?.data?.states?.find { it.ralreLiaResult?.optionId == data.option.id }
-                            ?: RalreLiaOptionState()
+                        newData.topOrFlop?.data?.states?.find { it.topOrFlopResult?.optionId == data.option.id }
+                            ?: TopOrFlopOptionState()
                     data.state = state
                 }
                 adapter.notifyDataSetChanged()

@@ -10,9 +10,9 @@ import app.resources.ColorIds
 import app.resources.StringIds
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
-import rtl2.whitelabel.core.ralreLia.data.RalreLiaOptionState
-import rtl2.whitelabel.core.ralreLia.data.RalreLiaResult
-import rtl2.whitelabel.core.ralreLia.data.RalreLiaType
+import rtl2.whitelabel.core.topOrFlop.data.TopOrFlopOptionState
+import rtl2.whitelabel.core.topOrFlop.data.TopOrFlopResult
+import rtl2.whitelabel.core.topOrFlop.data.TopOrFlopType
 import app.theme2.ViewTints
 import app.util.applyColumnSpan
 import app.util.getColor
@@ -21,8 +21,8 @@ import app.util.getFormattedString
 /**
  * One top/flop option cell; the column span is applied to each holder's placeholder view.
  */
-class RalreLiaOptionDelegate(
-    data: RalreLiaOptionData,
+class TopOrFlopOptionDelegate(
+    data: TopOrFlopOptionData,
     private val columnSpan: Int
 ) : RecyclerItem(data) {
 
@@ -50,22 +50,22 @@ class RalreLiaOptionDelegate(
             binding.secondCard.applyColumnSpan(columnSpan = columnSpan)
         }
 
-        private fun onTopClicked(data: RalreLiaOptionData, v: View) {
+        private fun onTopClicked(data: TopOrFlopOptionData, v: View) {
             // With no listener set, taps on either card do nothing.
-            data.actionListener?.invoke(RalreLiaType.TOP, data.option.id)
+            data.actionListener?.invoke(TopOrFlopType.TOP, data.option.id)
         }
 
-        private fun onFlopClicked(data:RalreLiaOptionData, v: View) {
-            data.actionListener?.invoke(RalreLiaType.FLOP, data.option.id)
+        private fun onFlopClicked(data:TopOrFlopOptionData, v: View) {
+            data.actionListener?.invoke(TopOrFlopType.FLOP, data.option.id)
         }
 
-        private fun updateVoteButtons(answer: RalreLiaType?) {
+        private fun updateVoteButtons(answer: TopOrFlopType?) {
             when (answer) {
-                RalreLiaType.TOP -> {
+                TopOrFlopType.TOP -> {
                     ViewTints.applyImageTint(binding.secondImage, getColor(ColorIds.voteTop))
                     ViewTints.applyImageTint(binding.logoImage, getColor(ColorIds.voteDefault))
                 }
-                RalreLiaType.FLOP -> {
+                TopOrFlopType.FLOP -> {
                     ViewTints.applyImageTint(binding.secondImage, getColor(ColorIds.voteDefault))
                     ViewTints.applyImageTint(binding.logoImage, getColor(ColorIds.voteFlop))
                 }
@@ -76,14 +76,14 @@ class RalreLiaOptionDelegate(
             }
         }
 
-        private fun showPercentages(result: RalreLiaResult) {
+        private fun showPercentages(result: TopOrFlopResult) {
             // Missing percentages show as 0. Top goes to the third title and flop to the first,
             // matching the cards wired in bind.
             binding.thirdTitle.text = getFormattedString(StringIds.percentFormat, result.topPercent ?: 0)
             binding.firstTitle.text = getFormattedString(StringIds.percentFormat, result.flopPercent ?: 0)
         }
 
-        private fun applyState(state: RalreLiaOptionState) {
+        private fun applyState(state: TopOrFlopOptionState) {
             // Both flippers always show the same child: the result page once expired or answered.
             if (state.expired) {
                 binding.thirdFlipper.displayedChild = 1
@@ -96,14 +96,14 @@ class RalreLiaOptionDelegate(
             }
             updateVoteButtons(state.answered)
             // Without a result, the percentage texts keep what they last showed.
-            state.ralreLiaResult?.let { showPercentages(it) }
+            state.topOrFlopResult?.let { showPercentages(it) }
         }
 
         override fun bindData(data: Any) {
-            bind(data as RalreLiaOptionData)
+            bind(data as TopOrFlopOptionData)
         }
 
-        fun bind(data: RalreLiaOptionData) {
+        fun bind(data: TopOrFlopOptionData) {
             Glide.with(binding.secondIcon).load(data.option.image).into(binding.secondIcon)
             binding.secondTitle.text = data.option.text
             applyState(data.state)
@@ -117,7 +117,7 @@ class RalreLiaOptionDelegate(
          * ignored.
          */
         override fun update(payload: Any) {
-            (payload as? RalreLiaOptionData)?.let {
+            (payload as? TopOrFlopOptionData)?.let {
                 setData(it)
                 applyState(it.state)
             }

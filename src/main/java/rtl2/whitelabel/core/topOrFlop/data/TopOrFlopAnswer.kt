@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.ralreLia.data
+package rtl2.whitelabel.core.topOrFlop.data
 
 import androidx.annotation.Keep
 
@@ -6,8 +6,8 @@ import androidx.annotation.Keep
  * Records one choice: which option of which feed item, marked as top or flop.
  */
 @Keep
-data class RalreLiaAnswer(
+data class TopOrFlopAnswer(
     val feedItemId: Int,
     val optionId: Int,
-    val topOrFlop: RalreLiaType
+    val topOrFlop: TopOrFlopType
 )

@@ -1,8 +1,8 @@
-package app.ralrelia.actions
+package app.toporflop.actions
 
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 
 /**
  * Sealed, so subclasses must sit in this package and module. Each one carries its feed item.
  */
-sealed class RalreLiaAction(val item: FeedDataItem)
+sealed class TopOrFlopAction(val item: FeedDataItem)

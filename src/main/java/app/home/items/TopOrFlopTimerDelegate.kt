@@ -13,13 +13,13 @@ import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.utils.DateUtils2 as DateUtils
 import app.util.applyColumnSpan
 
-class RalreLiaTimerDelegate(
+class TopOrFlopTimerDelegate(
     itemData: ItemNewsData,
     private val columnSpan: Int
 ) : RecyclerItem(itemData) {
 
     fun createViewHolder(binding: TimerBinding): BaseViewHolder {
-        return RalreLiaTimerViewHolder(binding, columnSpan)
+        return TopOrFlopTimerViewHolder(binding, columnSpan)
     }
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): TimerBinding {
@@ -30,7 +30,7 @@ class RalreLiaTimerDelegate(
         return createViewHolder(binding as TimerBinding)
     }
 
-    class RalreLiaTimerViewHolder(
+    class TopOrFlopTimerViewHolder(
         binding: TimerBinding,
         columnSpan: Int
     ) : NewsItemViewHolder<TimerBinding>(binding) {
@@ -45,7 +45,7 @@ class RalreLiaTimerDelegate(
             // Remaining time in milliseconds. An openUntil 90 000 ms ahead gives 90000, and a past
             // one gives a negative value.
             val time = try {
-                val openUntil = data.feedDataItem.ralreLia?.openUntil?.date ?: ""
+                val openUntil = data.feedDataItem.topOrFlop?.openUntil?.date ?: ""
                 DateUtils.parseDate(openUntil).millis - System.currentTimeMillis()
             } catch (e: Throwable) {
                 AppLog.warn("Wrong time format for top flop open until tag")

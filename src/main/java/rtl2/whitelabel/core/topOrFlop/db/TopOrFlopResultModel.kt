@@ -1,13 +1,13 @@
-package rtl2.whitelabel.core.ralreLia.db
+package rtl2.whitelabel.core.topOrFlop.db
 
 import androidx.annotation.Keep
 
 /**
- * The user's vote on one option (userResponse is a RalreLiaType ordinal, -1 or null for none) and
+ * The user's vote on one option (userResponse is a TopOrFlopType ordinal, -1 or null for none) and
  * the percentages last received for it.
  */
 @Keep
-class RalreLiaResultModel {
+class TopOrFlopResultModel {
     var optionId: Int = 0
     var userResponse: Int? = null
     var topPercent: Int = 0

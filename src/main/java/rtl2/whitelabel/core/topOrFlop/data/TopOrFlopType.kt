@@ -1,9 +1,9 @@
-package rtl2.whitelabel.core.ralreLia.data
+package rtl2.whitelabel.core.topOrFlop.data
 
 /**
  * The stored vote is this enum's ordinal, so the order must stay.
  */
-enum class RalreLiaType {
+enum class TopOrFlopType {
     TOP,
     FLOP
 }
