@@ -44,7 +44,7 @@ object FeedItemMapper {
             FeedType.ARTICLE -> toArticle(feedDataItem)
             FeedType.RANKING -> toRanking(feedDataItem)
             FeedType.PODCAST -> toPodcast(feedDataItem)
-            FeedType.POWER_POLL -> zenneLia(feedDataItem)
+            FeedType.POWER_POLL -> powerPoll(feedDataItem)
             FeedType.NEWS -> toExtendedNews(feedDataItem)
             FeedType.IMAGE_LINK,
             FeedType.FB_POST,
@@ -101,7 +101,7 @@ object FeedItemMapper {
     /**
      * Unlike the other interactive types, this does no null check and always yields an event.
      */
-    fun zenneLia(item: FeedDataItem): NavigationEvent =
+    fun powerPoll(item: FeedDataItem): NavigationEvent =
         NavigationEvent(activityType = ScreenName.POWER_POLL, fragmentType = PageType.POWER_POLL, payload = item)
 
     private fun toSwiper(item: FeedDataItem): NavigationEvent? =

@@ -28,7 +28,7 @@ import feed.news.NewsFragment
 import infopanel.InfoFragment
 import newsdetail.NewsDetailFragment
 import poll.PollFragment
-import zennelia.ZenneLiaFragment
+import powerpoll.PowerPollFragment
 import subscription.SubscriptionFragment
 import swiper.SwiperFragment
 import app.gallery2.GalleryFragment
@@ -290,7 +290,7 @@ object NavigationRouter {
             }
             PageType.POWER_POLL ->{
                 gaidBannerVisibility.invoke(true)
-                addFragmentAction.invoke(ZenneLiaFragment.newInstance(payload as FeedDataItem))
+                addFragmentAction.invoke(PowerPollFragment.newInstance(payload as FeedDataItem))
             }
             PageType.NEWS_EXTENDED ->{
                 gaidBannerVisibility.invoke(true)

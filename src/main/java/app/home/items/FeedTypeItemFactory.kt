@@ -38,7 +38,7 @@ class FeedTypeItemFactory(itemNewsData: ItemNewsData) : NewsItemViewFactory(item
             }
 
             FeedType.POWER_POLL -> {
-                ZenneLiaViewHolder(binding, itemData)
+                PowerPollViewHolder(binding, itemData)
             }
 
             else -> BoundViewHolder(binding)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import rtl2.whitelabel.core.common.SuccessResponse
 import rtl2.whitelabel.core.feed.FeedRepository
 import rtl2.whitelabel.core.ranking.RankingRepository
-import rtl2.whitelabel.core.zennelia.ZenneLiaRepository
+import rtl2.whitelabel.core.powerpoll.PowerPollRepository
 import stubs.server.StandInServer
 
 /**
@@ -51,8 +51,8 @@ class InteractiveAnswersTest {
 
     @Test
     fun powerPollAnswersAreCountedPerQuestion() = runBlocking {
-        ZenneLiaRepository.postAnswer(9002, 1, 10)
-        val response = ZenneLiaRepository.postAnswer(9002, 1, 11) as SuccessResponse
+        PowerPollRepository.postAnswer(9002, 1, 10)
+        val response = PowerPollRepository.postAnswer(9002, 1, 11) as SuccessResponse
         val options = response.data!!.options!!
         assertEquals(listOf(10, 11), options.map { it.optionId })
         assertEquals(listOf(50f, 50f), options.map { it.percent })

@@ -13,8 +13,8 @@ import rtl2.whitelabel.core.topOrFlop.TopOrFlopRepository
 import rtl2.whitelabel.core.ranking.RankingRepository
 import rtl2.whitelabel.core.swingometer.db.SwingOMeterHistoryDB
 import rtl2.whitelabel.core.swiper.SwiperRepository
-import rtl2.whitelabel.core.zennelia.ZenneLiaRepository
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaEntity
+import rtl2.whitelabel.core.powerpoll.PowerPollRepository
+import rtl2.whitelabel.core.powerpoll.data.PowerPollEntity
 
 /**
  * Completes a loaded feed page: the reactions and the current results of its interactive items
@@ -91,7 +91,7 @@ object FeedFunctions {
         // The user's own answers
         val history = mutableListOf<UserResponseAction>()
         val quizHistory = mutableListOf<UserResponseAction>()
-        val zenneLiaHistory = mutableListOf<ZenneLiaEntity>()
+        val powerPollHistory = mutableListOf<PowerPollEntity>()
         items.forEach { item ->
             val id = item.id ?: return@forEach
             item.poll?.let { poll -> PollRepository.getHistoryModel(poll.id)?.let { history.add(it) } }
@@ -99,7 +99,7 @@ object FeedFunctions {
             if (item.powerQuiz != null) quizHistory.addAll(QuizRepository.getHistoryModels(id))
             if (item.swiper != null) SwiperRepository.getHistoryModel(id)?.let { history.add(it) }
             if (item.ranking != null) RankingRepository.getRankingDBData(id)?.let { history.add(it) }
-            if (item.zenneLia != null) zenneLiaHistory.addAll(ZenneLiaRepository.loadHistory(id))
+            if (item.powerPoll != null) powerPollHistory.addAll(PowerPollRepository.loadHistory(id))
         }
         if (swingOMeterItems.isNotEmpty()) {
             withContext(Dispatchers.IO) {
@@ -108,11 +108,11 @@ object FeedFunctions {
         }
         InteractiveItemsMapper.getUserActionResponse(model, history)
         InteractiveItemsMapper.getPowerQuizUserActionResponse(model, quizHistory)
-        if (zenneLiaHistory.isNotEmpty()) {
+        if (powerPollHistory.isNotEmpty()) {
             items.forEach { item ->
-                val itemHistory = zenneLiaHistory.filter { it.feedId == item.id }
+                val itemHistory = powerPollHistory.filter { it.feedId == item.id }
                 if (itemHistory.isNotEmpty()) {
-                    InteractiveItemsMapper.getZenneLiaUserActionResponse(FeedResponseModel(mutableListOf(item)), itemHistory)
+                    InteractiveItemsMapper.getPowerPollUserActionResponse(FeedResponseModel(mutableListOf(item)), itemHistory)
                 }
             }
         }

@@ -20,8 +20,8 @@ import rtl2.whitelabel.core.interactive.actions.UserActionType
 import rtl2.whitelabel.core.interactive.actions.UserResponseAction
 import rtl2.whitelabel.core.poll.PollQuizResultDataSource
 import rtl2.whitelabel.core.poll.PowerQuizResultDataSource
-import rtl2.whitelabel.core.zennelia.ZenneLiaDataSource
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaEntity
+import rtl2.whitelabel.core.powerpoll.PowerPollDataSource
+import rtl2.whitelabel.core.powerpoll.data.PowerPollEntity
 import rtl2.whitelabel.core.quiz.db.QuizHistoryModel
 import rtl2.whitelabel.core.ranking.RankingDataSource
 import rtl2.whitelabel.core.swingometer.SwingDirection
@@ -100,14 +100,14 @@ object InteractiveItemsMapper {
             UserActionType.RANKING -> {
                 data.ranking?.let { action.setDataSource(getRankingDataSource(it)) }
             }
-            UserActionType.POWER_POLL -> action.setDataSource(getZenneLiaDataSource())
+            UserActionType.POWER_POLL -> action.setDataSource(getPowerPollDataSource())
             else -> {
             }
         }
     }
 
-    private fun getZenneLiaDataSource(): ZenneLiaDataSource {
-        return ZenneLiaDataSource()
+    private fun getPowerPollDataSource(): PowerPollDataSource {
+        return PowerPollDataSource()
     }
 
     private fun getPollAnswer(data: PollData?): String {
@@ -334,14 +334,14 @@ object InteractiveItemsMapper {
         return feedResponseModel
     }
 
-    fun getZenneLiaUserActionResponse(
+    fun getPowerPollUserActionResponse(
         feedResponseModel: FeedResponseModel,
-        historyModels: List<ZenneLiaEntity>
+        historyModels: List<PowerPollEntity>
     ): FeedResponseModel {
         // With no history the model is returned untouched.
         if (historyModels.isEmpty()) return feedResponseModel
         feedResponseModel.data?.forEach { item ->
-            item.zenneLia?.data?.size?.let { pollSize ->
+            item.powerPoll?.data?.size?.let { pollSize ->
                 if (pollSize > 0) {
                     // Every question of the poll must have an entry with this item's feedId before
                     // the poll counts as answered.

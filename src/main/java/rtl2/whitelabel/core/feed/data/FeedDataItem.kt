@@ -23,7 +23,7 @@ import rtl2.whitelabel.core.interactive.InteractiveItemOpening
 import rtl2.whitelabel.core.interactive.actions.ModelIdentifier
 import rtl2.whitelabel.core.interactive.actions.UserResponse
 import rtl2.whitelabel.core.interactive.actions.UserResponseAction
-import rtl2.whitelabel.core.zennelia.data.ZenneLia
+import rtl2.whitelabel.core.powerpoll.data.PowerPoll
 import rtl2.whitelabel.core.start.data.ParamType
 import rtl2.whitelabel.core.start.data.TeaseRollVideoInterface
 import rtl2.whitelabel.core.start.data.Teaser
@@ -72,7 +72,7 @@ data class FeedDataItem(
         @field:SerializedName(value = "article_texts") var articleText: ArticleText? = null,
         val podcast: Podcast? = null,
         @field:SerializedName(value = "top_or_flop") var topOrFlop: TopOrFlop? = null,
-        @field:SerializedName(value = "power_poll") var zenneLia: ZenneLia? = null,
+        @field:SerializedName(value = "power_poll") var powerPoll: PowerPoll? = null,
         @field:SerializedName("page") val page: Page? = null,
         @field:SerializedName("topic") val topic: FeedTopic? = null,
         @field:SerializedName("imageAspectRatio") val imageAspectRatio: Double? = null,
@@ -144,7 +144,7 @@ data class FeedDataItem(
                 FeedType.POWER_QUIZ -> getOpeningTime(powerQuiz)
                 FeedType.RANKING -> getOpeningTime(ranking)
                 FeedType.TOP_FLOP -> getOpeningTime(topOrFlop)
-                FeedType.POWER_POLL -> getOpeningTime(zenneLia)
+                FeedType.POWER_POLL -> getOpeningTime(powerPoll)
                 else -> null
             }
         }

@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.zennelia.data
+package rtl2.whitelabel.core.powerpoll.data
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName

@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.zennelia.data
+package rtl2.whitelabel.core.powerpoll.data
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
@@ -10,10 +10,10 @@ import rtl2.whitelabel.core.interactive.InteractiveItemOpening
  * An explicit JSON null still replaces these defaults, so every field must be null-checked.
  */
 @Keep
-data class ZenneLia(
+data class PowerPoll(
     @SerializedName("open_until") val openUntil: DateString? = null,
     @SerializedName("type") val type: Poll.PollTypes? = null,
-    @SerializedName("data") val data: List<ZenneLiaData>? = null
+    @SerializedName("data") val data: List<PowerPollData>? = null
 ) : InteractiveItemOpening {
 
     /**

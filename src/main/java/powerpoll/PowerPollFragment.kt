@@ -1,4 +1,4 @@
-package zennelia
+package powerpoll
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SpacingItemDecoration
-import app.databinding.ZenneLiaBinding
+import app.databinding.PowerPollBinding
 import app.feed.poll.FeedPollItem
 import app.resources.CountdownFragment
 import app.resources.DimenIds
@@ -23,8 +23,8 @@ import poll.items.PollImageItem
 import poll.items.PollOptionListener
 import poll.items.PollOptionWrapper
 import poll.items.PollTextItem
-import zennelia.data.ZenneLiaButtonsData
-import zennelia.data.ZenneLiaWrapper
+import powerpoll.data.PowerPollButtonsData
+import powerpoll.data.PowerPollWrapper
 import rtl2.whitelabel.common.recyclerv2.PairItemDelegate
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.feed.data.FeedDataItem
@@ -33,19 +33,19 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.PollOption
 import rtl2.whitelabel.core.feed.data.innernewsitem.PollResult
 import rtl2.whitelabel.view.component.TimerView
 
-class ZenneLiaFragment : CountdownFragment() {
+class PowerPollFragment : CountdownFragment() {
 
-    private lateinit var binding: ZenneLiaBinding
+    private lateinit var binding: PowerPollBinding
     private lateinit var layoutManager: LinearLayoutManager
 
-    private val viewModel: ZenneLiaViewModel by lazy {
-        ViewModelProvider(this).get(ZenneLiaViewModel::class.java)
+    private val viewModel: PowerPollViewModel by lazy {
+        ViewModelProvider(this).get(PowerPollViewModel::class.java)
     }
     private var firstShow = true
     private var pollAdapter: PollOptionAdapter = PollOptionAdapter()
 
     private val feedItem: FeedDataItem by lazy {
-        // With no payload, zenneLia is null, so the poll renders as a text list and getExpiryTime
+        // With no payload, powerPoll is null, so the poll renders as a text list and getExpiryTime
         // returns null.
         getPayload(FeedDataItem::class.java)
             ?: FeedDataItem()
@@ -53,8 +53,8 @@ class ZenneLiaFragment : CountdownFragment() {
 
     companion object {
 
-        fun newInstance(feedItem: FeedDataItem): ZenneLiaFragment {
-            val fragment = ZenneLiaFragment()
+        fun newInstance(feedItem: FeedDataItem): PowerPollFragment {
+            val fragment = PowerPollFragment()
             // The feed item travels in the arguments and is read back through getPayload.
             val args = fragment.buildArguments(feedItem)
             fragment.arguments = args
@@ -68,7 +68,7 @@ class ZenneLiaFragment : CountdownFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ZenneLiaBinding.inflate(layoutInflater, container, false)
+        binding = PowerPollBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -127,9 +127,9 @@ class ZenneLiaFragment : CountdownFragment() {
      *  Shows, enables and labels the two poll buttons
      */
 
-    private fun bindPollButtons(buttons: ZenneLiaButtonsData) {
-        val HIDDEN = ZenneLiaButtonsData.ButtonState.HIDDEN
-        val DISABLED = ZenneLiaButtonsData.ButtonState.DISABLED
+    private fun bindPollButtons(buttons: PowerPollButtonsData) {
+        val HIDDEN = PowerPollButtonsData.ButtonState.HIDDEN
+        val DISABLED = PowerPollButtonsData.ButtonState.DISABLED
 
         //primary
         binding.primaryButton.apply {
@@ -167,7 +167,7 @@ class ZenneLiaFragment : CountdownFragment() {
     }
 
     private fun isImagePoll(): Boolean {
-        return feedItem.zenneLia?.type == Poll.PollTypes.IMAGE
+        return feedItem.powerPoll?.type == Poll.PollTypes.IMAGE
     }
 
     private fun loadPollData() {
@@ -183,7 +183,7 @@ class ZenneLiaFragment : CountdownFragment() {
         addSpacingDecoration()
     }
 
-    private fun setupAdapter(pw: ZenneLiaWrapper) {
+    private fun setupAdapter(pw: PowerPollWrapper) {
 
         AppLog.debug("POLLADAPTER: setupAdapter!!")
         val pollOptionListener = object : PollOptionListener {
@@ -277,7 +277,7 @@ class ZenneLiaFragment : CountdownFragment() {
      * Returns the count down end time from domain data.
      */
     override fun getExpiryTime(): String? {
-        return feedItem.zenneLia?.openUntil?.date
+        return feedItem.powerPoll?.openUntil?.date
     }
 
     override fun getTimerView(): TimerView? {

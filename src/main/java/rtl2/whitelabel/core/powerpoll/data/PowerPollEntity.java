@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.zennelia.data;
+package rtl2.whitelabel.core.powerpoll.data;
 
 import androidx.annotation.Keep;
 import androidx.room.ColumnInfo;
@@ -14,8 +14,8 @@ import rtl2.whitelabel.core.interactive.actions.UserResponseAction;
  * The option the user chose for one question of a power poll; one row per answered question.
  */
 @Keep
-@Entity(tableName = ZenneLiaEntity.TABLE_NAME)
-public class ZenneLiaEntity implements UserResponseAction {
+@Entity(tableName = PowerPollEntity.TABLE_NAME)
+public class PowerPollEntity implements UserResponseAction {
     public static final String TABLE_NAME = "PowerPollHistory";
 
     @PrimaryKey(autoGenerate = true)

@@ -1,4 +1,4 @@
-package zennelia.data
+package powerpoll.data
 
 import rtl2.whitelabel.core.feed.data.innernewsitem.Poll
 import rtl2.whitelabel.core.feed.data.innernewsitem.PollResult
@@ -8,10 +8,10 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.PollResult
  * its options and percentages, and the button states. answeredResult holds the user's choice
  * (option id -1 for none) once the results may be shown.
  */
-data class ZenneLiaWrapper(
+data class PowerPollWrapper(
     val title: String?,
     val poll: Poll,
-    val buttons: ZenneLiaButtonsData
+    val buttons: PowerPollButtonsData
 ) {
     var answeredResult: PollResult? = null
 }

@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.zennelia.data
+package rtl2.whitelabel.core.powerpoll.data
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * questions is null if the server sends null, so check it before iterating.
  */
 @Keep
-data class ZenneLiaResults(
+data class PowerPollResults(
     @SerializedName("feedItemId") val feedItemId: Int? = 0,
-    @SerializedName("questions") val questions: List<ZenneLiaQuestion>? = ArrayList()
+    @SerializedName("questions") val questions: List<PowerPollQuestion>? = ArrayList()
 )

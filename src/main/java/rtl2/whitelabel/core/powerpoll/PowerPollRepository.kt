@@ -1,30 +1,30 @@
-package rtl2.whitelabel.core.zennelia
+package rtl2.whitelabel.core.powerpoll
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rtl2.whitelabel.core.common.ErrorResponse
 import rtl2.whitelabel.core.common.GenericResponse
 import rtl2.whitelabel.core.common.SuccessResponse
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaData
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaEntity
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaQuestion
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaResults
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaVote
-import rtl2.whitelabel.core.zennelia.db.ZenneLiaDao
-import rtl2.whitelabel.core.zennelia.net.ZenneLiaService
+import rtl2.whitelabel.core.powerpoll.data.PowerPollData
+import rtl2.whitelabel.core.powerpoll.data.PowerPollEntity
+import rtl2.whitelabel.core.powerpoll.data.PowerPollQuestion
+import rtl2.whitelabel.core.powerpoll.data.PowerPollResults
+import rtl2.whitelabel.core.powerpoll.data.PowerPollVote
+import rtl2.whitelabel.core.powerpoll.db.PowerPollDao
+import rtl2.whitelabel.core.powerpoll.net.PowerPollService
 
-object ZenneLiaRepository {
+object PowerPollRepository {
 
-    private val dao: ZenneLiaDao by lazy { createZenneLiaDao() }
-    private val service: ZenneLiaService by lazy { createZenneLiaService() }
+    private val dao: PowerPollDao by lazy { createPowerPollDao() }
+    private val service: PowerPollService by lazy { createPowerPollService() }
 
     /**
      * Sends only the three IDs stored in the entity.
      */
-    private suspend fun postZenneLiaResults(pollEntity: ZenneLiaEntity): GenericResponse<ZenneLiaQuestion?> {
+    private suspend fun postPowerPollResults(pollEntity: PowerPollEntity): GenericResponse<PowerPollQuestion?> {
         // Argument order is feed id, poll id, then answered option id.
-        val vote = ZenneLiaVote(pollEntity.getFeedId(), pollEntity.getPollId(), pollEntity.getPollAnsweredOptionId())
-        return service.postZenneLiaResults(vote)
+        val vote = PowerPollVote(pollEntity.getFeedId(), pollEntity.getPollId(), pollEntity.getPollAnsweredOptionId())
+        return service.postPowerPollResults(vote)
     }
 
     /**
@@ -71,11 +71,11 @@ object ZenneLiaRepository {
      * @param ids A list of Power Poll IDs, sent comma separated, e.g. "5763,5764"
      * @return GenericResponse that contains a list of Power Poll results, one entry per result
      */
-    suspend fun getMultipleZenneLiaResults(ids: List<Int>) = service.getZenneLiaResults(ids.joinToString(","))
+    suspend fun getMultiplePowerPollResults(ids: List<Int>) = service.getPowerPollResults(ids.joinToString(","))
 
-    suspend fun getSingleZenneLiaResult(feedItemId: Int): GenericResponse<ZenneLiaResults?> {
+    suspend fun getSinglePowerPollResult(feedItemId: Int): GenericResponse<PowerPollResults?> {
         // The single id is sent as a one-element list, e.g. "5763".
-        val response = getMultipleZenneLiaResults(arrayListOf(feedItemId))
+        val response = getMultiplePowerPollResults(arrayListOf(feedItemId))
         return if (response is SuccessResponse) {
             // An empty success list or null data passes through as null.
             SuccessResponse(data= response.data?.firstOrNull())
@@ -89,18 +89,18 @@ object ZenneLiaRepository {
      * Compares counts only. For example, 3 questions and 3 stored answers give true, whichever
      * polls those answers belong to.
      */
-    suspend fun isCompleted(feedItemId: Int, data: List<ZenneLiaData>): Boolean {
-        val zenneLiaHistory = loadHistory(feedItemId)
-        return zenneLiaHistory.size == data.size
+    suspend fun isCompleted(feedItemId: Int, data: List<PowerPollData>): Boolean {
+        val powerPollHistory = loadHistory(feedItemId)
+        return powerPollHistory.size == data.size
     }
 
-    suspend fun loadHistory(feedItemId: Int): List<ZenneLiaEntity> {
+    suspend fun loadHistory(feedItemId: Int): List<PowerPollEntity> {
         // A null result from the DAO is treated as no answers yet.
-        return withContext(Dispatchers.IO) { dao.getZenneLiaEntitiesOfItem(feedItemId) } ?: arrayListOf()
+        return withContext(Dispatchers.IO) { dao.getPowerPollEntitiesOfItem(feedItemId) } ?: arrayListOf()
     }
 
-    suspend fun postAnswer(feedItemId: Int, pollId: Int, answeredOptionId: Int): GenericResponse<ZenneLiaQuestion?> {
-        val entity = ZenneLiaEntity().apply {
+    suspend fun postAnswer(feedItemId: Int, pollId: Int, answeredOptionId: Int): GenericResponse<PowerPollQuestion?> {
+        val entity = PowerPollEntity().apply {
             setFeedId(feedItemId)
             setPollId(pollId)
             setPollAnsweredOptionId(answeredOptionId)
@@ -108,7 +108,7 @@ object ZenneLiaRepository {
         // The answer is saved locally before posting, so it stays recorded and counts toward
         // isCompleted even when the post fails.
         withContext(Dispatchers.IO) { dao.insert(entity) }
-        return postZenneLiaResults(entity)
+        return postPowerPollResults(entity)
     }
 
 }

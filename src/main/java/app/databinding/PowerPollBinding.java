@@ -17,7 +17,7 @@ import app.resources.ResourceIds;
 /**
  * Looks up the option list and the two buttons of the answer screen.
  */
-public final class ZenneLiaBinding implements ViewBinding {
+public final class PowerPollBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -30,7 +30,7 @@ public final class ZenneLiaBinding implements ViewBinding {
   @NonNull
   public final Button secondaryButton;
 
-  private ZenneLiaBinding(@NonNull LinearLayout root, @NonNull RecyclerView pollRecycler, @NonNull Button primaryButton, @NonNull Button secondaryButton) {
+  private PowerPollBinding(@NonNull LinearLayout root, @NonNull RecyclerView pollRecycler, @NonNull Button primaryButton, @NonNull Button secondaryButton) {
     this.root = root;
     this.pollRecycler = pollRecycler;
     this.primaryButton = primaryButton;
@@ -44,7 +44,7 @@ public final class ZenneLiaBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ZenneLiaBinding inflate(@NonNull LayoutInflater inflater,
+  public static PowerPollBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the call returns the new root and not parent.
     View root = inflater.inflate(LayoutIds.fragment_zennelia, parent, false);
@@ -55,7 +55,7 @@ public final class ZenneLiaBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ZenneLiaBinding bind(@NonNull View rootView) {
+  public static PowerPollBinding bind(@NonNull View rootView) {
     int id;
     id = ResourceIds.pollRecycler;
     RecyclerView pollRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -75,6 +75,6 @@ public final class ZenneLiaBinding implements ViewBinding {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new ZenneLiaBinding((LinearLayout) rootView, pollRecycler, primaryButton, secondaryButton);
+    return new PowerPollBinding((LinearLayout) rootView, pollRecycler, primaryButton, secondaryButton);
   }
 }

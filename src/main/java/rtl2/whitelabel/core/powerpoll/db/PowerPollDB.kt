@@ -1,28 +1,28 @@
-package rtl2.whitelabel.core.zennelia.db
+package rtl2.whitelabel.core.powerpoll.db
 
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import rtl2.whitelabel.core.coreApplication
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaEntity
+import rtl2.whitelabel.core.powerpoll.data.PowerPollEntity
 
 @Database(
-    entities = [ZenneLiaEntity::class],
+    entities = [PowerPollEntity::class],
     version = 1,
     exportSchema = false
 )
-abstract class ZenneLiaDB : RoomDatabase() {
-    abstract fun zenneLiaDao(): ZenneLiaDao
+abstract class PowerPollDB : RoomDatabase() {
+    abstract fun powerPollDao(): PowerPollDao
     companion object {
         /**
          * Built on first access and reused for the whole process, so all callers share one Room
-         * instance. Changing ZenneLiaEntity requires raising the version above 1.
+         * instance. Changing PowerPollEntity requires raising the version above 1.
          */
-        val INSTANCE: ZenneLiaDB by lazy {
+        val INSTANCE: PowerPollDB by lazy {
             Room
                 .databaseBuilder(
                     coreApplication.applicationContext,
-                    ZenneLiaDB::class.java,
+                    PowerPollDB::class.java,
                     "power_poll_table"
                 ).build()
         }

@@ -1,4 +1,4 @@
-package zennelia
+package powerpoll
 
 import androidx.lifecycle.MutableLiveData
 import app.resources.ResIds
@@ -10,8 +10,8 @@ import app.util.log.AppUtils
 import listing.CountdownViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import zennelia.data.ZenneLiaButtonsData
-import zennelia.data.ZenneLiaWrapper
+import powerpoll.data.PowerPollButtonsData
+import powerpoll.data.PowerPollWrapper
 import rtl2.whitelabel.AppController
 import rtl2.whitelabel.core.common.SuccessResponse
 import rtl2.whitelabel.core.feed.FeedRepository
@@ -22,10 +22,10 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.PollOption
 import rtl2.whitelabel.core.feed.data.innernewsitem.PollResult
 import rtl2.whitelabel.core.interactive.InteractiveItemsMapper
 import rtl2.whitelabel.core.interactive.actions.UserAction
-import rtl2.whitelabel.core.zennelia.ZenneLiaRepository
-import rtl2.whitelabel.core.zennelia.data.ZenneLia
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaEntity
-import rtl2.whitelabel.core.zennelia.data.ZenneLiaQuestion
+import rtl2.whitelabel.core.powerpoll.PowerPollRepository
+import rtl2.whitelabel.core.powerpoll.data.PowerPoll
+import rtl2.whitelabel.core.powerpoll.data.PowerPollEntity
+import rtl2.whitelabel.core.powerpoll.data.PowerPollQuestion
 import rtl2.whitelabel.core.scoring.ScoreRepository
 import rtl2.whitelabel.emitLD
 
@@ -33,35 +33,35 @@ import rtl2.whitelabel.emitLD
  * Responsible for sending back to view the chosen answer identifier..
  * It will also let the view toggle between each available question and it's options.
  */
-class ZenneLiaViewModel: CountdownViewModel() {
+class PowerPollViewModel: CountdownViewModel() {
 
-    private val pollResultData = AppUtils.newLiveData<ZenneLiaWrapper>()
+    private val pollResultData = AppUtils.newLiveData<PowerPollWrapper>()
     private val questionTitleData = AppUtils.newLiveData<Pair<String, Any?>>()
 
     private val feedItemData = AppUtils.newLiveData<FeedDataItem>()
-    private val zenneLiaData = AppUtils.newLiveData<ZenneLia>()
+    private val powerPollData = AppUtils.newLiveData<PowerPoll>()
     private val pollIndexData = AppUtils.newLiveData<Int>()
-    private val pollHistoryData = AppUtils.newLiveData<List<ZenneLiaEntity>>()
-    private val questionsData = AppUtils.newLiveData<MutableList<ZenneLiaQuestion>>()
+    private val pollHistoryData = AppUtils.newLiveData<List<PowerPollEntity>>()
+    private val questionsData = AppUtils.newLiveData<MutableList<PowerPollQuestion>>()
 
     private suspend fun computeButtonStates(
             currentIndex: Int,
             isAnswered: Boolean
-    ): ZenneLiaButtonsData {
+    ): PowerPollButtonsData {
 
-        var enableOrDisable = ZenneLiaButtonsData.ButtonState.DISABLED
+        var enableOrDisable = PowerPollButtonsData.ButtonState.DISABLED
         val overTime = isItemUnopened()
         val isAllAnswered = isPollCompleted()
         AppLog.debug("POWER-POLL STATES: overTIme: $overTime isAllAnswered: $isAllAnswered userAnswered: $isAnswered")
         // The next button is enabled for an unopened item, a completed poll or an answered
         // question. Otherwise it stays disabled.
         if (isItemUnopened()) {
-            enableOrDisable = ZenneLiaButtonsData.ButtonState.ENABLED
+            enableOrDisable = PowerPollButtonsData.ButtonState.ENABLED
         } else if (isPollCompleted() || isAnswered) {
-            enableOrDisable = ZenneLiaButtonsData.ButtonState.ENABLED
+            enableOrDisable = PowerPollButtonsData.ButtonState.ENABLED
         }
 
-        val nextButtonTitle = zenneLiaData.value?.data?.let { data ->
+        val nextButtonTitle = powerPollData.value?.data?.let { data ->
             if (currentIndex == data.lastIndex) {
                 getString2(ResIds.lastQuestionButtonText)
             } else {
@@ -71,13 +71,13 @@ class ZenneLiaViewModel: CountdownViewModel() {
 
         // The previous button is hidden on the first question.
         val prevButtonState = if (currentIndex > 0) {
-            ZenneLiaButtonsData.ButtonState.ENABLED
+            PowerPollButtonsData.ButtonState.ENABLED
         } else {
-            ZenneLiaButtonsData.ButtonState.HIDDEN
+            PowerPollButtonsData.ButtonState.HIDDEN
         }
 
         AppLog.debug("LOAD POLL BUTTONS STATES: $prevButtonState $enableOrDisable")
-        return ZenneLiaButtonsData(prevButtonState, enableOrDisable, nextButtonText = nextButtonTitle)
+        return PowerPollButtonsData(prevButtonState, enableOrDisable, nextButtonText = nextButtonTitle)
     }
 
     private suspend fun isPollCompleted(): Boolean {
@@ -85,9 +85,9 @@ class ZenneLiaViewModel: CountdownViewModel() {
         // A missing feed item, id, poll or question list counts as completed, which enables the
         // next button and shows results.
         val feedId = feedItem?.id ?: return true
-        val poll = zenneLiaData.value ?: return true
+        val poll = powerPollData.value ?: return true
         val data = poll.data ?: return true
-        return ZenneLiaRepository.isCompleted(feedId, data)
+        return PowerPollRepository.isCompleted(feedId, data)
     }
 
     private fun isItemUnopened(): Boolean {
@@ -102,7 +102,7 @@ class ZenneLiaViewModel: CountdownViewModel() {
      */
     private suspend fun showPollQuestion(
             index: Int,
-            poll: ZenneLia = zenneLiaData.value ?: throw IllegalAccessError("No power poll!!"),
+            poll: PowerPoll = powerPollData.value ?: throw IllegalAccessError("No power poll!!"),
             userAnswered: Boolean = false
     ) {
 
@@ -128,7 +128,7 @@ class ZenneLiaViewModel: CountdownViewModel() {
 
             val qTitle = pollData.question
             val buttons = computeButtonStates(index, isAnswered)
-            val wrapper = ZenneLiaWrapper(qTitle, questionData, buttons)
+            val wrapper = PowerPollWrapper(qTitle, questionData, buttons)
             val isAllAnswered = isPollCompleted()
 
             // The user's choice is attached when results may be shown. With no history entry at
@@ -144,9 +144,9 @@ class ZenneLiaViewModel: CountdownViewModel() {
         }
     }
 
-    private suspend fun loadPollHistory(itemId: Int, poll: ZenneLia, userAnswered: Boolean = false) {
+    private suspend fun loadPollHistory(itemId: Int, poll: PowerPoll, userAnswered: Boolean = false) {
 
-        val history = ZenneLiaRepository.loadHistory(itemId)
+        val history = PowerPollRepository.loadHistory(itemId)
         emitLD(pollHistoryData, history)
         // Empty history starts at 0. After an answer, or on an unfinished poll, it shows the last
         // answered entry (three entries give index 2). A completed poll starts again at 0.
@@ -170,7 +170,7 @@ class ZenneLiaViewModel: CountdownViewModel() {
         // The index lambda returns -1 when no index is set. Values at or past the question count
         // are also ignored.
         if (localPollIndex > -1) {
-            val surveyDataSize = zenneLiaData.value?.data?.size ?: 0
+            val surveyDataSize = powerPollData.value?.data?.size ?: 0
             if (localPollIndex < surveyDataSize) {
                 showPollQuestion(localPollIndex, userAnswered = userAnswered)
             }
@@ -179,7 +179,7 @@ class ZenneLiaViewModel: CountdownViewModel() {
 
     private suspend fun loadSingleResult(idNews: Int) {
 
-        val response = ZenneLiaRepository.getSingleZenneLiaResult(idNews)
+        val response = PowerPollRepository.getSinglePowerPollResult(idNews)
         if (response is SuccessResponse && response.data != null) {
             withContext(Dispatchers.Main) {
                 // The list is cleared and refilled in place, so the stored reference stays the
@@ -196,7 +196,7 @@ class ZenneLiaViewModel: CountdownViewModel() {
         }
     }
 
-    fun getPollResultDataValue(): MutableLiveData<ZenneLiaWrapper> {
+    fun getPollResultDataValue(): MutableLiveData<PowerPollWrapper> {
         return pollResultData
     }
 
@@ -208,13 +208,13 @@ class ZenneLiaViewModel: CountdownViewModel() {
         // The position is shown 1-based: index 2 of 5 questions gives 3 and 5. Unset values fall
         // back to 1 of 1.
         val index = pollIndexData.value?.inc() ?: 1
-        val total = zenneLiaData.value?.data?.size ?: 1
+        val total = powerPollData.value?.data?.size ?: 1
         return getFormattedString(ResIds.pollProgressFormat, index, total)
     }
 
     fun isLastPoll(): Boolean {
         // If both the index and the poll data are unset, null equals null and this returns true.
-        return pollIndexData.value == zenneLiaData.value?.data?.lastIndex
+        return pollIndexData.value == powerPollData.value?.data?.lastIndex
     }
 
     fun showNextPoll() {
@@ -227,12 +227,12 @@ class ZenneLiaViewModel: CountdownViewModel() {
 
     fun setFeedItem(feedItem: FeedDataItem) {
         launchSafely(this) {
-            val poll = feedItem.zenneLia ?: return@launchSafely
+            val poll = feedItem.powerPoll ?: return@launchSafely
             // Both values are set before the history loads, because the index choice and button
             // states read them.
             withContext(Dispatchers.Main) {
                 feedItemData.value = feedItem
-                zenneLiaData.value = poll
+                powerPollData.value = poll
             }
             // A missing id is passed as -1.
             loadPollHistory(feedItem.id ?: -1, poll)
@@ -253,8 +253,8 @@ class ZenneLiaViewModel: CountdownViewModel() {
             val feedItem = feedItemData.value ?: return@launchSafely
             val itemId = feedItem.id ?: return@launchSafely
             // The answer goes to the question currently on screen.
-            val zenneLia = pollResultData.value?.poll ?: return@launchSafely
-            val response = ZenneLiaRepository.postAnswer(itemId, zenneLia.id, pollOption.id)
+            val powerPoll = pollResultData.value?.poll ?: return@launchSafely
+            val response = PowerPollRepository.postAnswer(itemId, powerPoll.id, pollOption.id)
             if (response is SuccessResponse) {
                 withContext(Dispatchers.Main) {
                     response.data?.let {
@@ -269,7 +269,7 @@ class ZenneLiaViewModel: CountdownViewModel() {
             // Completion is checked after the answer is posted. The first history entry then
             // becomes the data source, and score and user action are sent once the poll is done.
             if (isPollCompleted()) {
-                val history = ZenneLiaRepository.loadHistory(itemId)
+                val history = PowerPollRepository.loadHistory(itemId)
                 if (history.isNotEmpty()) {
                     history.first().let {
                         val localFeedItem = feedItemData.value ?: return@launchSafely
@@ -286,10 +286,10 @@ class ZenneLiaViewModel: CountdownViewModel() {
                     }
                 }
             }
-            val loadedZenneLia = zenneLiaData.value ?: return@launchSafely
+            val loadedPowerPoll = powerPollData.value ?: return@launchSafely
             // Reloading with userAnswered set keeps the just-answered question on screen with its
             // results.
-            loadPollHistory(itemId, loadedZenneLia, true)
+            loadPollHistory(itemId, loadedPowerPoll, true)
         }
     }
 }

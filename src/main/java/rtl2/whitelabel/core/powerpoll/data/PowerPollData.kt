@@ -1,4 +1,4 @@
-package rtl2.whitelabel.core.zennelia.data
+package rtl2.whitelabel.core.powerpoll.data
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
@@ -9,7 +9,7 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.PollOption
  * becomes 0.
  */
 @Keep
-data class ZenneLiaData(
+data class PowerPollData(
     @SerializedName("question") val question: String? = null,
     @SerializedName("options") val options: List<PollOption>? = null,
     @SerializedName("id") val questionId: Int,
