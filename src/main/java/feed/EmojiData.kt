@@ -1,6 +1,6 @@
 package feed
 
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 
@@ -9,6 +9,6 @@ import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
  */
 class EmojiData(
     val feedDataItem: FeedDataItem,
-    val quaviTia: QuaviTiaModel?,
+    val emojiReactions: EmojiReactionsModel?,
     val listener: EmojiContainerView.ReactionClickListener?
 )

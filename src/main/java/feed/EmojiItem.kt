@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.adapter.Item
 import app.databinding.EmojiItemBinding
 import app.feed.emoji.EmojiContainerProvider
-import app.feed.emoji.QuaviTiaHelper
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import app.feed.emoji.EmojiReactionsHelper
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 
@@ -25,13 +25,13 @@ class EmojiItem(emojiData: EmojiData) :
          * new default instance on each provider call. Only the listener can be passed as null.
          */
         fun bindEmojis(emojiData: EmojiData?) {
-            QuaviTiaHelper.bindQuaviTia(object : EmojiContainerProvider {
+            EmojiReactionsHelper.bindEmojiReactions(object : EmojiContainerProvider {
                 override fun emojiContainer(): EmojiContainerView {
                     return (binding as EmojiItemBinding).llEmojisContanier
                 }
 
-                override fun quaviTiaModel(): QuaviTiaModel {
-                    return emojiData?.quaviTia ?: QuaviTiaModel()
+                override fun emojiReactionsModel(): EmojiReactionsModel {
+                    return emojiData?.emojiReactions ?: EmojiReactionsModel()
                 }
 
                 override fun feedDataItem(): FeedDataItem {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ItemAdapter
 import app.adapter.SpacingItemDecoration
 import app.databinding.FragmentFeedItemsBinding
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.feed3.FeedViewModel
 import app.pelverix.FeedVoting
 import app.navigation.NavigationEvent
@@ -70,10 +70,10 @@ class FeedItemsFragment : BaseFragment(), EmojiContainerView.ReactionClickListen
     private fun populateItems() {
         // Reactions are looked up by the current navigation event's title, which may be null.
         val title = activityViewModel.getNavigationEvents().value?.title
-        val quaviTia = QuaviTiaHelper.findQuaviTia(title)
+        val emojiReactions = EmojiReactionsHelper.findEmojiReactions(title)
         val items = QuizItemFactory.buildNewsItems(
             getFeedItem(),
-            quaviTia,
+            emojiReactions,
             this,
             object : GalleryItem.GalleryClickListener {
                 override fun onImageClick(galleryImage: GalleryImage?) {

@@ -14,7 +14,7 @@ import quiz.QuizItem
 import quiz.AnswerItem
 import quiz.ResultItem
 import rtl2.whitelabel.common.recyclerv2.PairItemDelegate
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.GalleryImage
 import rtl2.whitelabel.core.feed.data.innernewsitem.QuizData
@@ -69,14 +69,14 @@ object QuizItemFactory {
     @JvmStatic
     fun buildNewsItems(
         feedDataItem: FeedDataItem,
-        quaviTia: QuaviTiaModel?,
+        emojiReactions: EmojiReactionsModel?,
         reactionListener: EmojiContainerView.ReactionClickListener?,
         onItemClickListener: GalleryItem.GalleryClickListener
     ): List<Any> {
         val list = mutableListOf<Any>()
         // Order: header, optional reactions, date and text, gallery images, button footer.
         list += toHeaderItem(feedDataItem, showDivider = false, hideViewsAndCommentsCounters = true)
-        addReactions(list, feedDataItem, quaviTia, reactionListener)
+        addReactions(list, feedDataItem, emojiReactions, reactionListener)
         addHeader(list, feedDataItem)
         val galleryImages = feedDataItem.galleryImages
         // A null gallery adds no image rows. Each image's position is overwritten with its list
@@ -99,12 +99,12 @@ object QuizItemFactory {
     @JvmStatic
     fun buildSimpleItems(
         feedDataItem: FeedDataItem,
-        quaviTia: QuaviTiaModel?,
+        emojiReactions: EmojiReactionsModel?,
         reactionListener: EmojiContainerView.ReactionClickListener?
     ): List<Any> {
         val list = mutableListOf<Any>()
         list += toHeaderItem(feedDataItem, showDivider = false, hideViewsAndCommentsCounters = true)
-        addReactions(list, feedDataItem, quaviTia, reactionListener)
+        addReactions(list, feedDataItem, emojiReactions, reactionListener)
         addHeader(list, feedDataItem)
         list += toFooterItem(feedDataItem)
         return list
@@ -113,14 +113,14 @@ object QuizItemFactory {
     private fun addReactions(
         list: MutableList<Any>,
         article: FeedDataItem,
-        quaviTia: QuaviTiaModel?,
+        emojiReactions: EmojiReactionsModel?,
         reactionListener: EmojiContainerView.ReactionClickListener?
     ) {
         // Reaction rows appear only when reactionsDetails is exactly 1; any other value omits
         // them.
         if (article.reactionsDetails == 1) {
             list += IntegerItem(15)
-            list += toReactionItem(article, quaviTia, reactionListener)
+            list += toReactionItem(article, emojiReactions, reactionListener)
         }
     }
 
@@ -144,10 +144,10 @@ object QuizItemFactory {
 
     private fun toReactionItem(
         article: FeedDataItem,
-        quaviTia: QuaviTiaModel?,
+        emojiReactions: EmojiReactionsModel?,
         reactionListener: EmojiContainerView.ReactionClickListener?,
     ): Item {
-        return EmojiItem(EmojiData(article, quaviTia, reactionListener))
+        return EmojiItem(EmojiData(article, emojiReactions, reactionListener))
     }
 
     private fun toGalleryItem(galleryImage: GalleryImage, onItemClickListener: GalleryItem.GalleryClickListener) =

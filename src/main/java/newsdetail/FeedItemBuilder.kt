@@ -7,11 +7,11 @@ import app.feed.adapter.DateHeaderItem
 import app.feed.adapter.GalleryAdapter
 import app.feed.adapter.TextItem
 import app.feed.adapter.VideoItem
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.navigation.NavigationEvent
 import app.resources.ResIds
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.GalleryImage
 import rtl2.whitelabel.core.feed.data.innernewsitem.Video
@@ -68,7 +68,7 @@ object FeedItemBuilder {
         listener: EmojiContainerView.ReactionClickListener?
     ) {
         // moduleId picks the reaction set. The header is added even when the listener is null.
-        val model: QuaviTiaModel? = QuaviTiaHelper.findQuaviTia(moduleId)
+        val model: EmojiReactionsModel? = EmojiReactionsHelper.findEmojiReactions(moduleId)
         items.add(ArticleHeaderItem(feedDataItem, model, listener))
     }
 

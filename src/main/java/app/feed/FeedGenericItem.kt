@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.FeedGenericBinding
 import app.feed.emoji.EmojiContainerProvider
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.resources.StringIds
 import app.util.dpToPx
 import app.util.hide
@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 import androidx.viewbinding.ViewBinding
@@ -45,7 +45,7 @@ class FeedGenericItem(
         val htmlText: CharSequence?,
         val imageUrl: String?,
         val isOpened: Boolean?,
-        var quaviTiaModel: QuaviTiaModel?,
+        var emojiReactionsModel: EmojiReactionsModel?,
         var feedDataItem: FeedDataItem,
         var showPlayIcon: Boolean?
     )
@@ -100,15 +100,15 @@ class FeedGenericItem(
             // Reactions are used only when reactionsList equals 1. Any other value hides the emoji
             // container.
             if (data.feedDataItem.reactionsList == 1) {
-                data.quaviTiaModel?.let {
+                data.emojiReactionsModel?.let {
                     // The provider hands the helper this holder's container, the current reactions
                     // model and the feed item used for reaction clicks.
-                    QuaviTiaHelper.bindQuaviTia(object : EmojiContainerProvider {
+                    EmojiReactionsHelper.bindEmojiReactions(object : EmojiContainerProvider {
                         override fun emojiContainer(): EmojiContainerView {
                             return binding.llEmojisContanier
                         }
 
-                        override fun quaviTiaModel(): QuaviTiaModel {
+                        override fun emojiReactionsModel(): EmojiReactionsModel {
                             return it
                         }
 

@@ -233,7 +233,7 @@ object FeedItemBuilder {
 		// 1920 = 589.5, truncated to 589.
 		return ItemNewsData(
 			feedDataItem = builder.payload as FeedDataItem,
-			quaviTiaModel = builder.reactions,
+			emojiReactionsModel = builder.reactions,
 			person = null,
 			itemHeight = width,
 			actionListener = builder.listener
@@ -254,7 +254,7 @@ object FeedItemBuilder {
 			text = getItemText(feedDataItem).getHtmlText(),
 			imageUrl = feedDataItem.image,
 			feedDataItem = feedDataItem,
-			quaviTiaModel = builder.reactions
+			emojiReactionsModel = builder.reactions
 		), listener = builder.listener)
 	}
 
@@ -262,7 +262,7 @@ object FeedItemBuilder {
 		return PodcastItemDelegate(
 			PodcastItemData(
 			feedDataItem = builder.payload as FeedDataItem,
-			quaviTiaModel = builder.reactions
+			emojiReactionsModel = builder.reactions
 		), builder.listener)
 	}
 

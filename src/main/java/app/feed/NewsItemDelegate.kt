@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import app.databinding.NewsItemBinding2
 import app.feed.emoji.EmojiContainerProvider
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.feed.labels.FeedTypeLabels
 import app.util.hide
 import app.util.isNotNullOrEmpty
@@ -17,7 +17,7 @@ import chat.listeners.EmojiReactionListener
 import chat.listeners.applyFeedItem
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.tracking.TrackParamsProvider
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
@@ -36,7 +36,7 @@ class NewsItemDelegate(
         var text: CharSequence?,
         var imageUrl: String?,
         val feedDataItem: FeedDataItem,
-        val quaviTiaModel: QuaviTiaModel?
+        val emojiReactionsModel: EmojiReactionsModel?
     )
 
     override fun inflateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding =
@@ -79,12 +79,12 @@ class NewsItemDelegate(
             }
 
             // Reactions show only when reactionsList equals 1. A missing model is replaced by an
-            // empty QuaviTiaModel, so the container is still bound.
+            // empty EmojiReactionsModel, so the container is still bound.
             if(data.feedDataItem.reactionsList == 1) {
-                QuaviTiaHelper.bindQuaviTia(object : EmojiContainerProvider {
+                EmojiReactionsHelper.bindEmojiReactions(object : EmojiContainerProvider {
                     override fun emojiContainer(): EmojiContainerView = binding.emojisContainer
 
-                    override fun quaviTiaModel(): QuaviTiaModel = data.quaviTiaModel ?: QuaviTiaModel()
+                    override fun emojiReactionsModel(): EmojiReactionsModel = data.emojiReactionsModel ?: EmojiReactionsModel()
 
                     override fun feedDataItem(): FeedDataItem = data.feedDataItem
                 }, listener)

@@ -10,20 +10,20 @@ import app.databinding.PodcastItemBinding2
 import app.feed.binder.EmojiBinder
 import app.feed.binder.EmojiViewsProvider
 import app.feed.emoji.EmojiContainerProvider
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.util.hide
 import chat.listeners.EmojiReactionListener
 import chat.listeners.applyFeedItem
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.tracking.TrackParamsProvider
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 
 /**
  * Podcast row. Title, subtitle, image and date are filled by EmojiBinder, and reactions by
- * QuaviTiaHelper.
+ * EmojiReactionsHelper.
  */
 class PodcastItemDelegate(
     item: PodcastItemData,
@@ -57,12 +57,12 @@ class PodcastItemDelegate(
         }
 
         // Binds the given model into the podcast layout's emoji container.
-        private fun showReactions(model: QuaviTiaModel, feedDataItem: FeedDataItem) {
-            QuaviTiaHelper.bindQuaviTia(object : EmojiContainerProvider {
+        private fun showReactions(model: EmojiReactionsModel, feedDataItem: FeedDataItem) {
+            EmojiReactionsHelper.bindEmojiReactions(object : EmojiContainerProvider {
                 override fun emojiContainer(): EmojiContainerView =
                     (binding as PodcastItemBinding2).podcastLayout.llEmojisContanier
 
-                override fun quaviTiaModel(): QuaviTiaModel = model
+                override fun emojiReactionsModel(): EmojiReactionsModel = model
 
                 override fun feedDataItem(): FeedDataItem = feedDataItem
             }, listener)
@@ -88,7 +88,7 @@ class PodcastItemDelegate(
             // Reactions show only when reactionsList equals 1. A null model binds nothing and
             // hides the container, so it does not keep what it showed before.
             if(data.feedDataItem.reactionsList == 1) {
-                data.quaviTiaModel?.let {
+                data.emojiReactionsModel?.let {
                     showReactions(it, data.feedDataItem)
                 } ?: binding.podcastLayout.llEmojisContanier.hide()
             } else {

@@ -5,7 +5,7 @@ import chat.listeners.EmojiReactionListener;
 import kotlin.Unit;
 
 import rtl2.whitelabel.core.config.configinnerclasses.SegmentControlData;
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel;
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel;
 
 public final class ReactionBuilder {
 
@@ -14,7 +14,7 @@ public final class ReactionBuilder {
      */
     private Object payload = Unit.INSTANCE;
 
-    private QuaviTiaModel reactions;
+    private EmojiReactionsModel reactions;
 
     private EmojiReactionListener listener;
 
@@ -43,7 +43,7 @@ public final class ReactionBuilder {
         return this;
     }
 
-    public final ReactionBuilder setReactions(QuaviTiaModel reactions) {
+    public final ReactionBuilder setReactions(EmojiReactionsModel reactions) {
         this.reactions = reactions;
         return this;
     }
@@ -52,7 +52,7 @@ public final class ReactionBuilder {
         return this.payload;
     }
 
-    public final QuaviTiaModel getReactions() {
+    public final EmojiReactionsModel getReactions() {
         return this.reactions;
     }
 

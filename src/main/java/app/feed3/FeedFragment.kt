@@ -20,7 +20,7 @@ import ads2.Selectable
 import app.databinding.FeedBinding
 import app.feed.FeedItemBuilder
 import app.feed.ReactionBuilder
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.feed.persons.BaseAdFragment
 import app.feed.persons.PersonFilterViewModel
 import app.pelverix.FeedVoting
@@ -312,7 +312,7 @@ class FeedFragment : BaseAdFragment(), Selectable {
         val moduleConfig: Module? = config?.getModuleById(module.id)
         // A module missing from the config defaults to the boxed layout.
         val showBoxedLayout = moduleConfig?.showBoxedLayout() ?: true
-        val config2 = QuaviTiaHelper.findQuaviTia(module.id)
+        val config2 = EmojiReactionsHelper.findEmojiReactions(module.id)
         val builder = ReactionBuilder()
             .setPayload(ArrayList(payload))
             .setEnabled(showBoxedLayout)

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.databinding.CoordinatorBinding
 import app.feed.FeedItemBuilder
 import app.feed.ReactionBuilder
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.feed.items2.ProfileFilterTrackEvent
 import app.feed.persons.BaseAdFragment
 import app.feed.persons.PersonFilterViewModel
@@ -44,7 +44,7 @@ import rtl2.whitelabel.common.recyclerv2.NoOpListUpdateCallback
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.core.feed.FeedRepository
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 import rtl2.whitelabel.utils.GlideHelper
@@ -245,7 +245,7 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
     override fun setupViews() {
         feedViewModel.feedItems.observe(this, { dataItems ->
             setRefreshing(false)
-            val reactionsModel = QuaviTiaHelper.findQuaviTia(module.id)
+            val reactionsModel = EmojiReactionsHelper.findEmojiReactions(module.id)
             // imageHeight is cached on its first read, so it is read inside this post rather than
             // directly in the observer; a list width of 0 at that first read would stay 0 for the
             // fragment's life.
@@ -280,7 +280,7 @@ class PersonFeedFragment : BaseAdFragment(), EmojiContainerView.ReactionClickLis
 
     private fun buildFeedItems(
         dataItems: List<FeedDataItem>,
-        reactionsModel: QuaviTiaModel?,
+        reactionsModel: EmojiReactionsModel?,
     ): ArrayList<RecyclerItem> {
         val config = ReactionBuilder()
             .setPayload(ArrayList(dataItems))

@@ -23,7 +23,7 @@ import app.webview.WebViewFragment
 import app.consent.ConsentFragment
 import app.clips.VideoModuleFragment
 import ads.events.AdPlayerFragment
-import quavitia.QuaviTiaFragment
+import emojireactions.EmojiReactionsFragment
 import feed.news.NewsFragment
 import infopanel.InfoFragment
 import newsdetail.NewsDetailFragment
@@ -163,7 +163,7 @@ object NavigationRouter {
             }
             PageType.NEWS_TEXT_IMAGE -> {
                 gaidBannerVisibility.invoke(true)
-                addFragmentAction.invoke(QuaviTiaFragment.newInstance(payload as FeedDataItem))
+                addFragmentAction.invoke(EmojiReactionsFragment.newInstance(payload as FeedDataItem))
             }
             PageType.NEWS_GALLERY -> {
                 gaidBannerVisibility.invoke(true)

@@ -36,7 +36,7 @@ object NewsItemFactory {
 		val newsItem = data.getPayload() as FeedDataItem
 		return ItemNewsData(
 				feedDataItem = newsItem,
-				quaviTiaModel = data.getReactions(),
+				emojiReactionsModel = data.getReactions(),
 				person = person,
 				itemHeight = itemHeight,
 				actionListener = data.getListener()

@@ -3,7 +3,7 @@ package app.newsfeed
 import rtl2.whitelabel.R
 import app.databinding.FragmentNewsBinding
 import welnelin.WelneLin
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.feed.person.PersonOverviewFragment
 import app.feed.persons.BaseAdFragment
 import app.feed.persons.PersonFilterViewModel
@@ -90,10 +90,10 @@ class NewsFeedFragment: BaseAdFragment(), Selectable, CoroutineScope {
     private lateinit var binding: FragmentNewsBinding
     private val adapter = NewsFeedAdapter()
 
-    private fun getQuaviTia() = QuaviTiaHelper.findQuaviTia(module.id)
+    private fun getEmojiReactions() = EmojiReactionsHelper.findEmojiReactions(module.id)
 
     private fun buildFeedItems(listOfItems: List<FeedDataItem>): List<RecyclerItem> {
-        val reactions = getQuaviTia()
+        val reactions = getEmojiReactions()
         return NewsItemFactory.buildNewsItems(ReactionBuilder()
                 .setPayload(NewsPageData(listOfItems, feedViewModel.getEpgLinkData(), feedViewModel.person))
                 .setMaxCount(itemWidth)

@@ -14,7 +14,7 @@ import app.databinding.RecyclerRefreshBinding2
 import app.feed.EPGItemData
 import app.feed.FeedItemBuilder
 import app.feed.ReactionBuilder
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.feed.persons.BaseAdFragment
 import app.feed.persons.PersonFilterViewModel
 import app.feed2.StartPageData
@@ -148,7 +148,7 @@ class StartPageFragment : BaseAdFragment(), Selectable {
     }
 
     private fun buildItems(items: List<FeedTeaserRow>, currentEpisode: Episode?): List<RecyclerItem> {
-        val reactions = QuaviTiaHelper.findQuaviTia(module.id)
+        val reactions = EmojiReactionsHelper.findEmojiReactions(module.id)
         return TeaserRollBuilder.buildRowList(
             ReactionBuilder()
                 .setPayload(

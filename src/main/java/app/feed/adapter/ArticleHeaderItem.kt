@@ -7,11 +7,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.databinding.ArticleHeaderBinding
 import app.feed.emoji.EmojiContainerProvider
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.util.ViewUtils
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 import androidx.viewbinding.ViewBinding
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding
  */
 class ArticleHeaderItem(
     feedItem: FeedDataItem,
-    model: QuaviTiaModel?,
+    model: EmojiReactionsModel?,
     reactionClickListener: EmojiContainerView.ReactionClickListener?,
 ) : RecyclerItem(
     ArticleHeaderData(
@@ -33,7 +33,7 @@ class ArticleHeaderItem(
 
     data class ArticleHeaderData(
         val feedItem: FeedDataItem,
-        val quaviTiaModel: QuaviTiaModel?,
+        val emojiReactionsModel: EmojiReactionsModel?,
         val reactionClickListener: EmojiContainerView.ReactionClickListener?,
     )
 
@@ -68,16 +68,16 @@ class ArticleHeaderItem(
             if (data.feedItem.reactionsDetails == 1) { //show only when enabled
                 // When reactions are enabled but there is no model, the container is neither bound
                 // nor hidden.
-                if (data.quaviTiaModel != null) {
+                if (data.emojiReactionsModel != null) {
                     // Copied to a local so the provider can return a non-null model.
-                    val model = data.quaviTiaModel
-                    QuaviTiaHelper.bindQuaviTia(
+                    val model = data.emojiReactionsModel
+                    EmojiReactionsHelper.bindEmojiReactions(
                         object : EmojiContainerProvider {
                             override fun emojiContainer(): EmojiContainerView {
                                 return binding.llEmojisContanier
                             }
 
-                            override fun quaviTiaModel(): QuaviTiaModel {
+                            override fun emojiReactionsModel(): EmojiReactionsModel {
                                 return model
                             }
 

@@ -1,7 +1,7 @@
 package app.home.items
 
 import chat.listeners.EmojiReactionListener
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 
@@ -10,7 +10,7 @@ import rtl2.whitelabel.core.feed.data.innernewsitem.Person
  */
 data class ItemNewsData(
     var feedDataItem: FeedDataItem,
-    val quaviTiaModel: QuaviTiaModel? = null,
+    val emojiReactionsModel: EmojiReactionsModel? = null,
     var person: Person? = null,
     var itemHeight: Int? = 0,
     val actionListener:EmojiReactionListener?=null

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import app.databinding.NewsItemBinding4
 import app.feed.emoji.EmojiContainerProvider
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.feed4.FeedHeaderBinder
 import chat.listeners.applyFeedItem
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.FeedType
 import rtl2.whitelabel.core.feed.data.innernewsitem.Person
@@ -95,15 +95,15 @@ open class NewsItemViewFactory(private val feedDataItem: ItemNewsData) : Recycle
         /**
          * A null model hides the emoji row.
          */
-        private fun bindEmojis(model: QuaviTiaModel?) {
+        private fun bindEmojis(model: EmojiReactionsModel?) {
             model?.let {
-                QuaviTiaHelper.bindQuaviTia(
+                EmojiReactionsHelper.bindEmojiReactions(
                     object : EmojiContainerProvider {
                         override fun feedDataItem(): FeedDataItem {
                             // Uses an empty FeedDataItem when nothing is bound yet.
                             return data?.feedDataItem ?: FeedDataItem()
                         }
-                        override fun quaviTiaModel(): QuaviTiaModel {
+                        override fun emojiReactionsModel(): EmojiReactionsModel {
                             return model
                         }
                         override fun emojiContainer(): EmojiContainerView {
@@ -124,7 +124,7 @@ open class NewsItemViewFactory(private val feedDataItem: ItemNewsData) : Recycle
         override fun bind4(data: ItemNewsData) {
             super.bind4(data)
             hideSecondaryViews()
-            bindEmojis(data.quaviTiaModel)
+            bindEmojis(data.emojiReactionsModel)
             val root = binding.newsHeader.root
             FeedHeaderBinder.bindHeader(root, data.feedDataItem, data.person)
             FeedHeaderBinder.bindFooter(

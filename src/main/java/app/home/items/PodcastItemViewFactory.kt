@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import app.databinding.PodcastItemBinding
 import app.feed.emoji.EmojiContainerProvider
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import app.feed4.FeedHeaderBinder
 import chat.listeners.applyFeedItem
 import app.feed.binder.EmojiBinder
 import app.feed.binder.EmojiViewsProvider
 import rtl2.whitelabel.common.recyclerv2.BaseViewHolder
 import rtl2.whitelabel.common.recyclerv2.RecyclerItem
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.innernewsitem.Person
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
@@ -67,16 +67,16 @@ class PodcastItemViewFactory(itemNewsData: ItemNewsData) :
             }
         }
 
-        private fun bindEmojis(model: QuaviTiaModel?) {
+        private fun bindEmojis(model: EmojiReactionsModel?) {
             // A null model hides the emoji row inside the podcast layout.
             model?.let {
-                QuaviTiaHelper.bindQuaviTia(
+                EmojiReactionsHelper.bindEmojiReactions(
                     object : EmojiContainerProvider {
                         override fun feedDataItem(): FeedDataItem {
                             // Uses an empty FeedDataItem when nothing is bound yet.
                             return data?.feedDataItem ?: FeedDataItem()
                         }
-                        override fun quaviTiaModel(): QuaviTiaModel {
+                        override fun emojiReactionsModel(): EmojiReactionsModel {
                             return model
                         }
                         override fun emojiContainer(): EmojiContainerView {
@@ -98,7 +98,7 @@ class PodcastItemViewFactory(itemNewsData: ItemNewsData) :
             super.bind4(data)
             val root = binding.newsHeader.root
             FeedHeaderBinder.bindHeader(root, data.feedDataItem, data.person)
-            bindEmojis(data.quaviTiaModel)
+            bindEmojis(data.emojiReactionsModel)
             EmojiBinder.bindPodcastInfo(
                 data.feedDataItem, object : EmojiViewsProvider {
                     // Podcast items in the feed are always shown enabled, never highlighted.

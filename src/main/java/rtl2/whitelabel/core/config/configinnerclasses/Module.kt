@@ -8,7 +8,7 @@ import rtl2.whitelabel.core.config.ConfigsRepository
 import rtl2.whitelabel.core.config.ModuleTypes
 import rtl2.whitelabel.core.config.ads.AdsConfig
 import rtl2.whitelabel.core.feed.IFeedURLs
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.teams.data.Team
 import rtl2.whitelabel.core.tutorial.data.Page
 
@@ -34,7 +34,8 @@ data class Module(
     override var feedFilterSpecificUrl: String?= null,
     var url: String? = null,
     var filterTitle: String?= null,
-    var quaviTia: QuaviTiaModel? = null,
+    @SerializedName("quaviTia")
+    var emojiReactions: EmojiReactionsModel? = null,
     var filterImages: List<String>? = null,
     var miniEpgTvNowUrl: String?= null,
     private val intervalRefresh: Long? = null,

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rtl2.whitelabel.AppController
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.core.feed.data.FeedDataItem
 import rtl2.whitelabel.core.feed.data.FeedReactionsModel
 
@@ -36,7 +36,7 @@ class EmojiContainerView @JvmOverloads constructor(
     private val layouts = arrayOfNulls<View>(4)
     private val imageViews = arrayOfNulls<ImageView>(4)
     private val textViews = arrayOfNulls<AppCompatTextView>(4)
-    private var reactionsModel: QuaviTiaModel? = null
+    private var reactionsModel: EmojiReactionsModel? = null
     var reactionClickListener: ReactionClickListener? = null
     private var disposable: Disposable? = null
 
@@ -151,7 +151,7 @@ class EmojiContainerView @JvmOverloads constructor(
         }
     }
 
-    private fun loadEmojiImages(emojis: List<QuaviTiaModel.EmojisModel>?, useLocalImages: Boolean) {
+    private fun loadEmojiImages(emojis: List<EmojiReactionsModel.EmojisModel>?, useLocalImages: Boolean) {
         emojis?.let {
             // At most four emojis are expected, one per fixed slot; imageViews has only four
             // entries.
@@ -274,12 +274,12 @@ class EmojiContainerView @JvmOverloads constructor(
     }
 
     fun bind(
-        quaviTiaModel: QuaviTiaModel,
+        emojiReactionsModel: EmojiReactionsModel,
         feedDataItem: FeedDataItem
     ) {
         // Kept so a theme change can reload the images without a new bind.
-        reactionsModel = quaviTiaModel
-        loadEmojiImages(quaviTiaModel.emojis, false)
+        reactionsModel = emojiReactionsModel
+        loadEmojiImages(emojiReactionsModel.emojis, false)
         setEmojiValues(feedDataItem.reactionModel?.reactions)
         // Listeners capture this feedDataItem, so rebinding for another item must replace them.
         setEmojiOnClickReactions(feedDataItem)

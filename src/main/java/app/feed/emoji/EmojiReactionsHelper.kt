@@ -4,15 +4,15 @@ import app.newsfeed.ReactionsStore
 import app.util.ViewUtils
 import rtl2.whitelabel.core.config.ConfigModel
 import rtl2.whitelabel.core.config.ConfigsRepository
-import rtl2.whitelabel.core.feed.data.QuaviTiaModel
+import rtl2.whitelabel.core.feed.data.EmojiReactionsModel
 import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
 
-object QuaviTiaHelper {
+object EmojiReactionsHelper {
 
-    fun bindQuaviTia(emojiControllerInterface: EmojiContainerProvider,
+    fun bindEmojiReactions(emojiControllerInterface: EmojiContainerProvider,
                            listener: EmojiContainerView.ReactionClickListener?) {
         val item = emojiControllerInterface.feedDataItem()
-        val reactionsModel = emojiControllerInterface.quaviTiaModel()
+        val reactionsModel = emojiControllerInterface.emojiReactionsModel()
         val view = emojiControllerInterface.emojiContainer()
         // When disabled, the view is hidden and its existing click listener is left as it was.
         if (reactionsModel.isEnabled) {
@@ -35,11 +35,11 @@ object QuaviTiaHelper {
     }
 
     /**
-     * Falls back to the first module in the config that defines quaviTia when this module
+     * Falls back to the first module in the config that defines emojiReactions when this module
      * has none or the id matches nothing. Returns null when there is no config.
      */
-    fun findQuaviTia(moduleId: String?, configModel: ConfigModel? = ConfigsRepository.getConfig().value): QuaviTiaModel? {
-        return configModel?.getModuleById(moduleId)?.quaviTia ?:
-        configModel?.modules?.firstOrNull { it.quaviTia != null }?.quaviTia
+    fun findEmojiReactions(moduleId: String?, configModel: ConfigModel? = ConfigsRepository.getConfig().value): EmojiReactionsModel? {
+        return configModel?.getModuleById(moduleId)?.emojiReactions ?:
+        configModel?.modules?.firstOrNull { it.emojiReactions != null }?.emojiReactions
     }
 }

@@ -1,4 +1,4 @@
-package quavitia
+package emojireactions
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
 import app.databinding.FragmentNewsDetailBinding
-import app.feed.emoji.QuaviTiaHelper
+import app.feed.emoji.EmojiReactionsHelper
 import feed2.QuizItemFactory
 import app.feed3.FeedViewModel
 import app.pelverix.FeedVoting
@@ -20,7 +20,7 @@ import rtl2.whitelabel.modules.news.feed.adapter.holders.EmojiContainerView
  * Shows one feed item with its emoji reaction rows. Reaction taps are forwarded to FeedVoting
  * through the fragment's view model.
  */
-class QuaviTiaFragment : BaseFragment(), EmojiContainerView.ReactionClickListener {
+class EmojiReactionsFragment : BaseFragment(), EmojiContainerView.ReactionClickListener {
 
     private lateinit var binding: FragmentNewsDetailBinding
 
@@ -67,13 +67,13 @@ class QuaviTiaFragment : BaseFragment(), EmojiContainerView.ReactionClickListene
         binding.recyclerView.layoutManager = llm
 
         // The page title comes from the currently selected navigation event. It is null when
-        // nothing is selected, and that null goes straight into findQuaviTia.
+        // nothing is selected, and that null goes straight into findEmojiReactions.
         val event = activityViewModel.getNavigationEvents().value
         val pageTitle = event?.title
 
-        val emoReWrapper = QuaviTiaHelper.findQuaviTia(pageTitle)
+        val emoReWrapper = EmojiReactionsHelper.findEmojiReactions(pageTitle)
         val items = QuizItemFactory.buildSimpleItems(
-            feedDataItem = feedItem, quaviTia = emoReWrapper, reactionListener = this
+            feedDataItem = feedItem, emojiReactions = emoReWrapper, reactionListener = this
         )
 
         adapter.setItems(items)
@@ -89,8 +89,8 @@ class QuaviTiaFragment : BaseFragment(), EmojiContainerView.ReactionClickListene
 
     companion object {
 
-        fun newInstance(payload: FeedDataItem): QuaviTiaFragment {
-            return QuaviTiaFragment().apply {
+        fun newInstance(payload: FeedDataItem): EmojiReactionsFragment {
+            return EmojiReactionsFragment().apply {
                 arguments = buildArguments(payload)
             }
         }

@@ -6,7 +6,7 @@ import rtl2.whitelabel.core.Cache
 import rtl2.whitelabel.core.utils.ifIsNotEmptyOrNullThen
 
 @Keep
-class QuaviTiaModel {
+class EmojiReactionsModel {
 
     @SerializedName("enabled")
     var isEnabled = false
