@@ -197,8 +197,8 @@ public class ChatFragment extends BaseAdFragment {
     private void onToggleClicked(View view) {
         boolean scrolling = !viewModel.getScrolling();
         viewModel.setScrolling(scrolling);
-        refreshBlockState();
         pauseController.setPaused(scrolling);
+        refreshBlockState();
     }
 
     private void refreshBlockState() {

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.Start.Companion.tap
@@ -61,6 +62,10 @@ class ChatTest : ChatStandInTest() {
         chat.findViewById<View>(R.id.subtitleText)!!.performClick()
         waitFor("the activity") { find(chat.findViewById<View>(R.id.activities)!!, "Gefällt deine Nachricht: Hallo aus dem Test") }
         assertTrue(find(chat.findViewById<View>(R.id.activities)!!, "Sam") != null)
+
+        // The pause toggle pauses the chat: the pause tip shows.
+        chat.findViewById<View>(R.id.avatar)!!.performClick()
+        assertEquals("Der Chat ist gerade pausiert.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
