@@ -140,7 +140,7 @@ open class RollNewsTeaser(
          * Subclasses remap these to other layouts. A null view makes the bind steps above skip it.
          */
         protected open val titleView: AppCompatTextView
-            get() = (binding as ItemCardBinding).date
+            get() = (binding as ItemCardBinding).title
 
         protected open val imageView: ImageView
             get() = (binding as ItemCardBinding).image
@@ -149,7 +149,7 @@ open class RollNewsTeaser(
             get() = (binding as ItemCardBinding).subtitle
 
         protected open val publishDateView: AppCompatTextView?
-            get() = (binding as ItemCardBinding).title
+            get() = (binding as ItemCardBinding).date
 
         protected open val tagView: AppCompatTextView?
             get() = (binding as ItemCardBinding).label

@@ -43,6 +43,7 @@ class StartPageAndMenuTest : StandInTest() {
         val row = views(screen.window.decorView).filterIsInstance<RecyclerView>()
             .first { it.isShown && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
         val title = views(row).filterIsInstance<TextView>().first { it.text.toString() == "Die neue Staffel startet" }
+        assertEquals(R.id.title, title.id)
         val at = IntArray(2).also { title.getLocationInWindow(it) }
         assertTrue("${row.height} ${title.width}x${title.height}", row.height > title.height && title.height > 0 && title.width > 0)
         assertTrue("${at[0]}", at[0] < row.width)
