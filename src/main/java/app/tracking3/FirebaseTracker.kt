@@ -129,6 +129,7 @@ class FirebaseTracker(applicationContext: Context) : Tracker, CoroutineScope {
                         }
                     }
                 }
+                event?.stringParams?.forEach { (key, value) -> firebaseBundle.putString(key, value) }
 
                 // event is non-null here, because this block only runs when event?.params
                 // returned a value.

@@ -24,7 +24,7 @@ abstract class BaseTrackingEvent : TrackingEvent {
      * A later call with the same name replaces both the index and the value.
      */
     override val params: MutableMap<String, Pair<Int, String>> = HashMap()
-    private val stringParams: MutableMap<String, String> = HashMap()
+    override val stringParams: MutableMap<String, String> = HashMap()
     override val numericParams: MutableMap<Int, Float> = HashMap()
 
     /**

@@ -19,6 +19,12 @@ interface TrackingEvent {
     val numericParams: Map<Int, Float>
 
     /**
+     * Plain string parameters by name, sent as they are by the trackers that take named values.
+     */
+    val stringParams: Map<String, String>
+        get() = emptyMap()
+
+    /**
      * The tracker classes that receive this event; null for every tracker.
      */
     val wrappedClasses: List<Class<*>>?

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import app.navigation.NavigationStack
+import app.tracking.TrackingSync
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -28,12 +29,14 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
+import org.robolectric.shadows.ShadowLog
 import rtl.whitelabel.notifications.GmsNotificationService
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.core.config.configinnerclasses.Module
 import rtl2.whitelabel.core.pushsettings.storage.PushSettingsStorage
+import rtl2.whitelabel.core.utils.PreferencesManager
 import rtl2.whitelabel.main.MainActivity
 import rtl2.whitelabel.notifications.NotificationsJobService
 import rtl2.whitelabel.splash.SplashActivity
@@ -84,6 +87,9 @@ class PushTest : StandInTest() {
     @Config(instrumentedPackages = ["push.settings"])
     fun pushSettingToggleChangesItsTopic() {
         val screen = Start.launch("app://push_settings")
+        // The user has agreed to tracking.
+        PreferencesManager.consentShown = true
+        TrackingSync.instance.isEnabled(true)
         val toggle = rowOf(screen.window.decorView, "Highlights")!!.findViewById<CompoundButton>(R.id.switchRowToggle)!!
         assertTrue(toggle.isChecked)
 
@@ -98,6 +104,8 @@ class PushTest : StandInTest() {
         val operations = screen.getSharedPreferences("com.google.android.gms.appid", 0)
             .getString("topic_operation_queue", "")!!.split(",")
         assertEquals("U!all", operations.last { it.endsWith("!all") })
+        // The change is tracked with its named values.
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("push_subscribe_actor") && "status=unsubscribed" in it.msg })
     }
 
     @Test
