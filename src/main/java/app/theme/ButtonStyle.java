@@ -17,17 +17,17 @@ public final class ButtonStyle implements app.theme2.ButtonStyle {
     
     @Override
     public boolean isEnabled() {
-        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultVisible(this);
-    }
-    
-    @Override
-    public boolean isVisible() {
         return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultEnabled(this);
     }
     
     @Override
+    public boolean isVisible() {
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultVisible(this);
+    }
+    
+    @Override
     public float getCornerRadius() {
-        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultAlpha(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultCornerRadius(this);
     }
     
     @Override
@@ -57,7 +57,7 @@ public final class ButtonStyle implements app.theme2.ButtonStyle {
     
     @Override
     public float getAlpha() {
-        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultCornerRadius(this);
+        return app.theme2.ButtonStyle.ButtonStyleDefaults.defaultAlpha(this);
     }
     
     @Override
