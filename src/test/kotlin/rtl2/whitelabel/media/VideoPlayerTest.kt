@@ -13,6 +13,7 @@ import app.clips.EpisodesFragment
 import app.dialogs.ErrorDialogFragment
 import app.config.AppConfig
 import app.resources.StringIds
+import app.util.withQueryParam
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.PeriodType
@@ -22,6 +23,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
 import config.FeaturesConfig
 import io.ixvalor.androidads.adslots.interstitial.InterstitialAdSlot
+import java.net.URI
 import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -103,6 +105,8 @@ class VideoPlayerTest : StandInTest() {
         val part = "https://media.example/clip.m3u8?id=e-1&start=0&end=3600"
         val screens = follow(40_000) { playing(it, part) }
         assertTrue("${screens.map { it.javaClass.simpleName }} ${streams(screens)} ${MediaRoutes.requests()}", playing(screens, part))
+        // A stream address whose query holds escaped characters keeps them when a part's start is added.
+        assertEquals("https://media.example/clip.m3u8?token=a%2Bb%26c&start=0", URI("https://media.example/clip.m3u8?token=a%2Bb%26c").withQueryParam("start", "0").toString())
     }
 
     @Test
