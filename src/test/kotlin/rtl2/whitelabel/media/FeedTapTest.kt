@@ -68,6 +68,17 @@ class FeedTapTest : StandInTest() {
         service.onStartCommand(null, 0, 2)
         idle(1_000)
         assertEquals(1, MediaRoutes.requests().count { it == "/media.example/silence.mp3?episode=701" })
+
+        // Another episode tapped while one plays takes its place as the mini-player's episode.
+        fun tap(id: Int) = FeedItemMapper.map(item("""{"id": $id, "title": "Folge $id", "type": {"slug": "podcast", "name": "Podcast"},
+            "podcast": {"title": "Der Podcast", "stream_url": "https://media.example/silence.mp3?episode=$id"}}"""))
+        tap(702)
+        idle(300)
+        Robolectric.buildService(AudioPlayerService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
+        repeat(15) { if (!AudioPlayerDispatcher.isPlaying) idle(100) }
+        tap(703)
+        idle(300)
+        assertEquals("Folge 703", AudioPlayerDispatcher.podcastSubject.value?.title)
     }
 
     @Test

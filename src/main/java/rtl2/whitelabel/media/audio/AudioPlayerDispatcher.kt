@@ -157,8 +157,9 @@ object AudioPlayerDispatcher {
                 TrackingSync.track(PodcastEvent(it, duration))
             }
             // emptyPodcast is a sentinel compared by equality; subscribers filter it out so
-            // clearing the panel never starts playback.
-            this.podcastSubject.onNext(emptyPodcast)
+            // clearing the panel never starts playback. A podcast that replaced the ended one
+            // stays.
+            if (podcastSubject.value?.streamUrl == AudioPlayerService.currentPodcast?.streamUrl) this.podcastSubject.onNext(emptyPodcast)
             // The field is set directly, so nothing is emitted on panelStateSubject and no fold
             // event is tracked here.
             this.panelState = PanelState.COLLAPSED
