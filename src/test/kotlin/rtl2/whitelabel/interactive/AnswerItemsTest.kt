@@ -4,6 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.config.AppConfig
+import config.FeaturesConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import quiz.QuizItem
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
+import rtl2.whitelabel.core.CoreController
 import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.interactive.Screens.feedRow
 import rtl2.whitelabel.Start.Companion.front
@@ -171,6 +174,26 @@ class AnswerItemsTest : StandInTest() {
         val order = server("GET", "/social-interaction.example/ranking/9105").asJsonObject["ranking"].asJsonArray.map { it.asInt }
         assertEquals(listOf(1, 3, 2), order)
         assertEquals(listOf("Anna", "Cleo", "Ben"), texts(screen.get().window.decorView).filter { it in setOf("Anna", "Ben", "Cleo") })
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["interactive.rankingrow"])
+    fun rankingAnsweredOnTheNewsPageShowsItsFirstAndLastPlaceInTheRow() {
+        CoreController.featuresConfig = object : FeaturesConfig {
+            override fun getAppName(): String = AppConfig.INSTANCE.appName
+            override fun getAdType() = AppConfig.INSTANCE.adType
+            override fun isNewsPageEnabled() = true
+        }
+        val feed = Start.launch("app://all_news")
+        feedRow(feed, "Ranking").performClick()
+        val screen = front(feed)
+        listOf("Mia & Leon", "Ada & Tom", "Eva & Ben").forEach { tap(screen, it); idle(1_000) }
+        idle(2_000)
+        screen.onBackPressed()
+        idle(1_000)
+
+        val row = feedRow(feed, "Ranking")
+        assertEquals(listOf("Mia & Leon", "Platz 1", "Eva & Ben", "Letzter Platz"), texts(row).takeLast(4))
     }
 
     @Test

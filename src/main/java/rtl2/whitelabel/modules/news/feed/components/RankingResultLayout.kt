@@ -72,15 +72,15 @@ class RankingResultLayout @JvmOverloads constructor(
         if (rankingOption == null) {
             return
         }
-        rankView.findViewById<AppCompatTextView>(Ids.tv_gender_title)?.apply {
+        rankView.findViewById<AppCompatTextView>(Ids.imageTextTitle)?.apply {
             text = rankingOption.text
         }
 
-        rankView.findViewById<ImageView>(Ids.img_avatar)?.apply {
+        rankView.findViewById<ImageView>(Ids.imageTextIcon)?.apply {
             Glide.with(this).load(rankingOption.image).into(this)
         }
 
-        val tvTitle = rankView.findViewById<AppCompatTextView>(Ids.img_avatar)?.apply {
+        val tvTitle = rankView.findViewById<AppCompatTextView>(Ids.imageTextSubtitle)?.apply {
             text = getFormattedString(Strings.ranking_place_format, place)
         }
 
