@@ -96,11 +96,11 @@ public class VotingView extends View {
             gradientPaint.setShader(createGradient());
         }
 
-        // Draw order matters: the gradient fill, then the full arc in the progress colour, then
-        // white over the first sweepAngle degrees.
+        // Draw order matters: the gradient fill, then the full arc in white, then the progress
+        // colour over the first sweepAngle degrees.
         canvas.drawArc(arcBounds, 135, 270, false, gradientPaint);
-        canvas.drawArc(arcBounds, 135, 270, false, progressPaint);
-        canvas.drawArc(arcBounds, 135, sweepAngle, false, trackPaint);
+        canvas.drawArc(arcBounds, 135, 270, false, trackPaint);
+        canvas.drawArc(arcBounds, 135, sweepAngle, false, progressPaint);
 
         if(!votingActive) {
             // When voting is inactive, the wider indicator arc covers the whole arc.
