@@ -10,9 +10,10 @@ import java.net.URLEncoder
  */
 @Throws(URISyntaxException::class)
 inline fun URI.withQueryParam(name: String, value: String): URI {
+  val param = "$name=${URLEncoder.encode(value, "UTF-8")}"
   val newQuery = when (val query = rawQuery) {
-    null -> "$name=${URLEncoder.encode(value, "UTF-8")}"
-    else -> query + "&" + "$name=${URLEncoder.encode(value, "UTF-8")}"
+    null -> param
+    else -> query + "&" + param
   }
 
   return URI((scheme?.let { "$it:" } ?: "") + rawSchemeSpecificPart.substringBefore('?') + "?" + newQuery + (rawFragment?.let { "#$it" } ?: ""))

@@ -11,9 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import app.config.AppConfig
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import config.FeaturesConfig
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import rtl2.whitelabel.core.CoreController
 import stubs.server.StandInServer
 
 /**
@@ -127,6 +130,15 @@ class Start {
             val config = JsonParser.parseString(StandInServer.configFile()).asJsonObject
             config.change()
             StandInServer.setConfig(config.toString())
+        }
+
+        /** Turns on the news page (the NEWS module's feed) in the features config. */
+        fun enableNewsPage() {
+            CoreController.featuresConfig = object : FeaturesConfig {
+                override fun getAppName(): String = AppConfig.INSTANCE.appName
+                override fun getAdType() = AppConfig.INSTANCE.adType
+                override fun isNewsPageEnabled() = true
+            }
         }
 
         /** Lets the main looper's clock and the app's network threads move on. */

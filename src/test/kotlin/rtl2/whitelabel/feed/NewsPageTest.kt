@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.EpgItem
 import app.home.items.ItemNewsData
 import app.home.items.NewsFeedAdapter
-import app.config.AppConfig
-import config.FeaturesConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +17,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import rtl2.whitelabel.Start
 import rtl2.whitelabel.StandInTest
-import rtl2.whitelabel.core.CoreController
 import stubs.server.FeedRoutes
 
 /**
@@ -33,11 +30,7 @@ class NewsPageTest : StandInTest() {
     @Test
     @Config(instrumentedPackages = ["feed.newspage.build"])
     fun newsPageShowsTheServedFeed() {
-        CoreController.featuresConfig = object : FeaturesConfig {
-            override fun getAppName(): String = AppConfig.INSTANCE.appName
-            override fun getAdType() = AppConfig.INSTANCE.adType
-            override fun isNewsPageEnabled() = true
-        }
+        Start.enableNewsPage()
 
         val screen = Start.launch("app://all_news")
 

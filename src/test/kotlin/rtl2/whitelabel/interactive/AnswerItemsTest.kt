@@ -4,8 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.config.AppConfig
-import config.FeaturesConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +17,6 @@ import quiz.QuizItem
 import rtl2.whitelabel.BaseActivity
 import rtl2.whitelabel.R
 import rtl2.whitelabel.Start
-import rtl2.whitelabel.core.CoreController
 import rtl2.whitelabel.StandInTest
 import rtl2.whitelabel.interactive.Screens.feedRow
 import rtl2.whitelabel.Start.Companion.front
@@ -179,11 +176,7 @@ class AnswerItemsTest : StandInTest() {
     @Test
     @Config(instrumentedPackages = ["interactive.rankingrow"])
     fun rankingAnsweredOnTheNewsPageShowsItsFirstAndLastPlaceInTheRow() {
-        CoreController.featuresConfig = object : FeaturesConfig {
-            override fun getAppName(): String = AppConfig.INSTANCE.appName
-            override fun getAdType() = AppConfig.INSTANCE.adType
-            override fun isNewsPageEnabled() = true
-        }
+        Start.enableNewsPage()
         val feed = Start.launch("app://all_news")
         feedRow(feed, "Ranking").performClick()
         val screen = front(feed)
